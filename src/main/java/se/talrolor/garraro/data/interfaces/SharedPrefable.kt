@@ -1,0 +1,8 @@
+package se.talrolor.garraro.data.interfaces
+
+/**
+ * Value form written to shared preferences.
+ */
+interface SharedPrefable {
+    val sharedPrefValue: String
+}

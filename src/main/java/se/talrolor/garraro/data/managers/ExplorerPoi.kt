@@ -1,0 +1,12 @@
+package se.talrolor.garraro.data.managers
+
+import se.talrolor.garraro.data.model.Coordinate
+
+data class ExplorerPoi(val id: String, val location: Coordinate, val type: ExplorerType) {
+
+    /**
+     * Prefixing with the type keeps marker ids distinct between POI types that share an id.
+     */
+    fun getMarkerId(): String = type.idPrefix + id
+
+}

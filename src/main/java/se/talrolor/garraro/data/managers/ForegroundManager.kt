@@ -1,0 +1,8 @@
+package se.talrolor.garraro.data.managers
+
+object ForegroundManager {
+    /**
+     * Plain unsynchronised flag, so readers on other threads may see a stale value.
+     */
+    var isInForeground = false
+}

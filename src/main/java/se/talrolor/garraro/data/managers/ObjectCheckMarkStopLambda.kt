@@ -1,0 +1,25 @@
+package se.talrolor.garraro.data.managers
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression
+import se.talrolor.garraro.data.model.HazardAnnotationState
+import se.talrolor.garraro.data.model.HazardType
+
+/**
+ * One stop of the object state match: a check-mark annotation maps to the check-mark object icon.
+ */
+internal class ObjectCheckMarkStopLambda(
+    private val manager: HazardsMapManager,
+) : (Expression.ExpressionBuilder) -> Unit {
+    override fun invoke(builder: Expression.ExpressionBuilder) {
+        builder.apply {
+            // This label must stay distinct from the question-mark label in the same match.
+            literal(HazardAnnotationState.CHECK_MARK.propertyValue)
+            literal(
+                manager.getFullHazardIconName(
+                    HazardType.OBJECT,
+                    HazardAnnotationState.CHECK_MARK,
+                ),
+            )
+        }
+    }
+}

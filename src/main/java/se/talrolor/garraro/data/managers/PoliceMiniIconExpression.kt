@@ -1,0 +1,17 @@
+package se.talrolor.garraro.data.managers
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression.ExpressionBuilder
+
+import se.talrolor.garraro.data.model.HazardType
+
+/**
+ * Adds one label-output pair of the mini icon match expression, for police hazards.
+ */
+internal class PoliceMiniIconExpression(private val manager: HazardsMapManager) :
+    (ExpressionBuilder) -> Unit {
+    override fun invoke(builder: ExpressionBuilder) {
+        builder.literal(HazardType.POLICE.propertyValue)
+        builder.literal(manager.getHazardMiniIconName(HazardType.POLICE))
+    }
+
+}

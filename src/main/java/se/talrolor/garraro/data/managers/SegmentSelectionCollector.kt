@@ -1,0 +1,25 @@
+package se.talrolor.garraro.data.managers
+
+import kotlinx.coroutines.flow.FlowCollector
+import se.talrolor.garraro.data.model.Segment
+
+/**
+ * Reacts to selection changes on the map.
+ */
+internal class SegmentSelectionCollector(
+    private val manager: SegmentsMapManager,
+) : FlowCollector<Segment?> {
+    override suspend fun emit(value: Segment?) {
+        // With an animation running or a cleared selection, deselect first; the new segment is
+        // selected, with a fly, only after deselection completes.
+        if (manager.animatedSegmentId != null || value == null) {
+            manager.deselectSelectedSegment(fly = value != null) {
+                if (value != null) {
+                    manager.selectSegment(value.id, fly = true)
+                }
+            }
+        } else {
+            manager.selectSegment(value.id)
+        }
+    }
+}

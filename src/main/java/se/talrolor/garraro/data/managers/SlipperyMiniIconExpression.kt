@@ -1,0 +1,17 @@
+package se.talrolor.garraro.data.managers
+
+import com.mapbox.maps.extension.style.expressions.generated.Expression.ExpressionBuilder
+
+import se.talrolor.garraro.data.model.HazardType
+
+/**
+ * Adds one label-output pair of the mini icon match expression, for slippery hazards.
+ */
+internal class SlipperyMiniIconExpression(private val manager: HazardsMapManager) :
+    (ExpressionBuilder) -> Unit {
+    override fun invoke(builder: ExpressionBuilder) {
+        builder.literal(HazardType.SLIPPERY.propertyValue)
+        builder.literal(manager.getHazardMiniIconName(HazardType.SLIPPERY))
+    }
+
+}

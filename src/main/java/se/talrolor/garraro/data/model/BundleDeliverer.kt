@@ -1,0 +1,10 @@
+package se.talrolor.garraro.data.model
+
+import android.os.Bundle
+
+/**
+ * Supplies a Bundle on request to whoever holds this.
+ */
+interface BundleDeliverer {
+    fun getBundle(): Bundle
+}

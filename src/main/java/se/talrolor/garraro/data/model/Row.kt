@@ -1,0 +1,10 @@
+package se.talrolor.garraro.data.model
+
+/**
+ * One list entry; type decides whether friendsModel or header is meant to be set.
+ */
+data class Row(
+    var type: RowType,
+    var friendsModel: FriendsModel?,
+    var header: Int?,
+)

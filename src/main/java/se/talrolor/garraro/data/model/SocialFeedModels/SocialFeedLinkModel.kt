@@ -1,0 +1,30 @@
+package se.talrolor.garraro.data.model.SocialFeedModels
+
+data class SocialFeedLinkModel(var title: String? = null, var description: String? = null, var image: String? = null, var url: String? = null, var source: String? = null, var duration: Long? = null, var youtubeId: String? = null) {
+
+    constructor(data: HashMap<String, Any?>) : this() {
+        this.title = data[SocialFeedLinkFields.TITLE.getFieldName()] as? String
+        this.description = data[SocialFeedLinkFields.DESCRIPTION.getFieldName()] as? String
+        this.image =  data[SocialFeedLinkFields.IMAGE.getFieldName()] as? String
+        this.url =  data[SocialFeedLinkFields.URL.getFieldName()] as? String
+        this.source =  data[SocialFeedLinkFields.SOURCE.getFieldName()] as? String
+        // Only a `Long` is accepted. Any other number type, such as a `Double`, gives null.
+        this.duration =  data[SocialFeedLinkFields.DURATION.getFieldName()] as? Long
+        this.youtubeId =  data[SocialFeedLinkFields.YOUTUBE_ID.getFieldName()] as? String
+    }
+
+    /**
+     * Null properties are kept as null entries, unlike the media maps, which drop them.
+     */
+    fun getData(): HashMap<String, Any?> {
+        return hashMapOf(
+            SocialFeedLinkFields.TITLE.field to title,
+            SocialFeedLinkFields.DESCRIPTION.field to description,
+            SocialFeedLinkFields.IMAGE.field to image,
+            SocialFeedLinkFields.URL.field to url,
+            SocialFeedLinkFields.SOURCE.field to source,
+            SocialFeedLinkFields.DURATION.field to duration,
+            SocialFeedLinkFields.YOUTUBE_ID.field to youtubeId
+        )
+    }
+}

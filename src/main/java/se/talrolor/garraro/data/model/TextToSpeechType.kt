@@ -1,0 +1,8 @@
+package se.talrolor.garraro.data.model
+
+/**
+ * Category of a spoken announcement.
+ */
+enum class TextToSpeechType {
+    NAVIGATION, HAZARD
+}

@@ -1,0 +1,6 @@
+package se.talrolor.garraro.data.utils
+
+/**
+ * Picks between the confirmed and reported wording in hazardUpdatedAgoText.
+ */
+enum class UpdatedHazardAgoType { CONFIRMED, REPORTED }

@@ -1,0 +1,128 @@
+package se.talrolor.garraro.databinding;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import se.talrolor.garraro.R;
+
+/**
+ * Base binding for the default_button_new_2 layout; its variables match DefaultButtonBinding.
+ */
+public abstract class DefaultButtonNew2Binding extends ViewDataBinding {
+  @NonNull
+  public final Button button;
+
+  /**
+   * Declared bindable; whether it reaches the view depends on the implementation class.
+   */
+  @Bindable
+  protected Color mBackgroundColor;
+
+  @Bindable
+  protected String mTitle;
+
+  @Bindable
+  protected View.OnClickListener mOnClick;
+
+  /**
+   * Enabled and disabled are separate nullable flags; how they combine is set by the
+   * implementation.
+   */
+  @Bindable
+  protected Boolean mEnabled;
+
+  @Bindable
+  protected Boolean mDisabled;
+
+  protected DefaultButtonNew2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button button) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.button = button;
+  }
+
+  public abstract void setBackgroundColor(@Nullable Color backgroundColor);
+
+  @Nullable
+  public Color getBackgroundColor() {
+    return mBackgroundColor;
+  }
+
+  public abstract void setTitle(@Nullable String title);
+
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public abstract void setOnClick(@Nullable View.OnClickListener onClick);
+
+  @Nullable
+  public View.OnClickListener getOnClick() {
+    return mOnClick;
+  }
+
+  public abstract void setEnabled(@Nullable Boolean enabled);
+
+  @Nullable
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
+
+  public abstract void setDisabled(@Nullable Boolean disabled);
+
+  @Nullable
+  public Boolean getDisabled() {
+    return mDisabled;
+  }
+
+  /**
+   * Uses the default binding component; the four-argument form takes an explicit one.
+   */
+  @NonNull
+  public static DefaultButtonNew2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DefaultButtonNew2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return ViewDataBinding.<DefaultButtonNew2Binding>inflateInternal(inflater, R.layout.default_button_new_2, root, attachToRoot, bindingComponent);
+  }
+
+  @NonNull
+  public static DefaultButtonNew2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DefaultButtonNew2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // Inflates without a parent and never attaches, so the caller must add the root view itself.
+    return ViewDataBinding.<DefaultButtonNew2Binding>inflateInternal(inflater, R.layout.default_button_new_2, null, false, bindingComponent);
+  }
+
+  @NonNull
+  public static DefaultButtonNew2Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static DefaultButtonNew2Binding bind(@NonNull View view,
+      @Nullable Object bindingComponent) {
+    // The cast holds only when the view was inflated from default_button_new_2.
+    return (DefaultButtonNew2Binding)bind(bindingComponent, view, R.layout.default_button_new_2);
+  }
+}

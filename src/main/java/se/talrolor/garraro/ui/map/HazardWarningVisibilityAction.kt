@@ -1,0 +1,23 @@
+package se.talrolor.garraro.ui.map
+
+import android.view.View
+import android.widget.LinearLayout
+import se.talrolor.garraro.data.model.Hazard
+import se.talrolor.garraro.data.model.HazardType
+
+/**
+ * The layout is visible only when svedeaUIEnabled is set and the hazard is gravel; every other
+ * case hides it.
+ */
+internal class HazardWarningVisibilityAction(
+    private val fragment: MapFragment,
+    private val hazard: Hazard,
+) : (LinearLayout) -> Unit {
+    override fun invoke(layout: LinearLayout) {
+        if (fragment.viewModel.svedeaUIEnabled && hazard.type == HazardType.GRAVEL) {
+            layout.visibility = View.VISIBLE
+        } else {
+            layout.visibility = View.GONE
+        }
+    }
+}

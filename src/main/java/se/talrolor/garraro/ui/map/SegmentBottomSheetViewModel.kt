@@ -1,0 +1,31 @@
+package se.talrolor.garraro.ui.map
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import javax.inject.Inject
+import se.talrolor.garraro.data.extensions.toCoordinateString
+import se.talrolor.garraro.data.local.WaypointModel
+import se.talrolor.garraro.data.managers.TripPlannerManager
+import se.talrolor.garraro.data.model.Segment
+import se.talrolor.garraro.data.repositories.SegmentsRepository
+
+/**
+ * Exposes the segment picked elsewhere and lets the sheet clear it or route through its center.
+ */
+class SegmentBottomSheetViewModel @Inject constructor(
+    private val segmentsRepository: SegmentsRepository,
+    private val tripPlannerManager: TripPlannerManager,
+) : ViewModel() {
+    val selectedSegment: LiveData<Segment?> = segmentsRepository.getSelectedSegment().asLiveData()
+
+    fun clearSelectedSegment() { segmentsRepository.selected = null }
+
+    fun addSegmentCenterAsStop() {
+        // Does nothing when no segment is selected or it has no visual center. The stop's label is
+        // the center's coordinate string.
+        selectedSegment.value?.visualCenter?.let {
+            tripPlannerManager.addStop(WaypointModel(it.toCoordinateString(), it))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package se.talrolor.garraro.ui.onboarding
+
+/**
+ * Returns its argument unchanged, for any Int.
+ */
+private object IntIdentityA : Function1<Int, Int> {
+    override fun invoke(p1: Int): Int {
+        return p1
+    }
+}

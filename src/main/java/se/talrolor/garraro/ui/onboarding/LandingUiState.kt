@@ -1,0 +1,11 @@
+package se.talrolor.garraro.ui.onboarding
+
+/**
+ * Screen state with every form hidden and nothing loading by default.
+ */
+data class LandingUiState(
+    val loadingState: LandingLoadingState = LandingLoadingState.Idle,
+    val isLogInVisible: Boolean = false,
+    val isCreateAccountVisible: Boolean = false,
+    val isResetPassWordVisible: Boolean = false
+)

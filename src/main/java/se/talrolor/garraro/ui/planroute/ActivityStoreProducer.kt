@@ -1,0 +1,14 @@
+package se.talrolor.garraro.ui.planroute
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityStoreProducer(
+    private val fragment: Fragment,
+): () -> ViewModelStore {
+
+    /**
+     * Uses the activity's store, so the view model outlives this fragment.
+     */
+    override fun invoke() = fragment.requireActivity().viewModelStore
+}

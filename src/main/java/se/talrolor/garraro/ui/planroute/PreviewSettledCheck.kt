@@ -1,0 +1,12 @@
+package se.talrolor.garraro.ui.planroute
+
+import se.talrolor.garraro.data.managers.TripPlannerManager.RoutePreviewState
+
+private class PreviewSettledCheck : suspend (routeState: RoutePreviewState) -> Boolean {
+    /**
+     * Settled means the preview has finished loading, whether it succeeded or failed.
+     */
+    override suspend fun invoke(routeState: RoutePreviewState): Boolean =
+        routeState is RoutePreviewState.Success ||
+            routeState is RoutePreviewState.Error
+}

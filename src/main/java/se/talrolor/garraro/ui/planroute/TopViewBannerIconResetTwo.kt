@@ -1,0 +1,13 @@
+package se.talrolor.garraro.ui.planroute
+
+import android.widget.ImageView
+import se.talrolor.garraro.R
+
+/**
+ * Restores the default banner icon.
+ */
+object TopViewBannerIconResetTwo : (ImageView) -> Unit {
+  override fun invoke(ImageView: ImageView) {
+    ImageView.setImageResource(R.drawable.garraro)
+  }
+}

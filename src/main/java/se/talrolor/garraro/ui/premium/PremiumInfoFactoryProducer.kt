@@ -1,0 +1,17 @@
+package se.talrolor.garraro.ui.premium
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+/**
+ * Uses the activity's default factory, matching the activity-scoped store.
+ */
+class PremiumInfoFactoryProducer(
+    private val fragment: Fragment
+) : () -> ViewModelProvider.Factory {
+
+    override fun invoke(): ViewModelProvider.Factory {
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+
+}

@@ -1,0 +1,30 @@
+package se.talrolor.garraro.ui.routes;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless factory for the key string. One shared instance is reused.
+ */
+public final class FilterRoutesViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static FilterRoutesViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Rejects a null return from the module with an exception.
+    return Preconditions.checkNotNullFromProvides(FilterRoutesViewModel_HiltModules.KeyModule.provide());
+  }
+
+  /**
+   * Lazy holder for the shared factory instance.
+   */
+  private static final class InstanceHolder {
+    private static final FilterRoutesViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new FilterRoutesViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,21 @@
+package se.talrolor.garraro.ui.routes
+
+import android.view.View
+import kotlin.jvm.internal.Lambda
+import se.talrolor.garraro.ui.common.LoadingActivityCommunicator
+
+class OpenMapOnClick(private val fragment: PlannedRouteDetailFragment) :
+    Lambda<Unit>(1), ((View) -> Unit) {
+
+    override fun invoke(v: View) {
+        // While the route is still loading, the map is not opened; the flag records the request
+        // for later.
+        if (fragment.isLoadingRoute) {
+            (fragment.activityCommunicator as LoadingActivityCommunicator).setLoading(true)
+            fragment.hasOpenedMap = true
+        } else {
+            fragment.openBiggerMap()
+        }
+
+    }
+}

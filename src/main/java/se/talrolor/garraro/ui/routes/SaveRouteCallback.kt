@@ -1,0 +1,76 @@
+package se.talrolor.garraro.ui.routes
+
+import com.google.firebase.Timestamp
+import se.talrolor.garraro.R
+import se.talrolor.garraro.data.Analytics.MixpanelService
+import se.talrolor.garraro.data.model.Event
+import se.talrolor.garraro.data.model.EventParameterKey
+import se.talrolor.garraro.data.model.EventParameters
+import se.talrolor.garraro.data.model.Route
+import se.talrolor.garraro.data.model.getMemberSinceValue
+import se.talrolor.garraro.data.model.getRouteDistanceValue
+import se.talrolor.garraro.data.services.EventService
+import se.talrolor.garraro.ui.common.GarraroAlert
+
+/**
+ * Completion handler for saving a route: p1 is success, p2 is an optional numeric detail passed on
+ * to the saved-route handler or the error log.
+ */
+internal class SaveRouteCallback   // function2
+    (
+    private val memberSince: Timestamp?,
+    private val fragment: SaveRouteFragment,
+    private val publicValue: Int,
+    private val trimmedRoute: Route,
+    private val showInAppReview: Boolean
+) : Function2<Boolean, Long?, Unit> {
+    override fun invoke(p1: Boolean, p2: Long?) {
+        if (p1) {
+            // The first-route event is only logged when a member-since timestamp was supplied; a
+            // null skips analytics but still finishes the save.
+            if (memberSince != null) {
+                val beenMemberFor = getMemberSinceValue(memberSince)
+                val totalDistance: String = getRouteDistanceValue(fragment.route.distance)
+                val parameters =
+                    EventParameters(
+                        hashMapOf(
+                            EventParameterKey.beenMemberFor to beenMemberFor,
+                            EventParameterKey.totalDistance to totalDistance,
+                            EventParameterKey.isPublic to publicValue
+                        )
+                    )
+                EventService.logEvent(
+                    Event.firstRouteSaved,
+                    parameters
+                )
+            }
+            // The result is posted to the UI thread; if the fragment has no activity, onRouteSaved
+            // is never called.
+            fragment.activity?.runOnUiThread {
+                fragment.onRouteSaved(
+                    trimmedRoute,
+                    showInAppReview,
+                    p2
+                )
+            }
+        } else {
+            // On failure, loading is cleared first so the spinner does not stay behind the alert.
+            fragment.activityCommunicator.setLoading(loading = false)
+            // Missing route id is logged as an empty string and a missing p2 as zero rather than
+            // failing.
+            MixpanelService.Event.RouteUpload.errorSavingRouteInfoToFile(
+                fragment.context,
+                fragment.routeId ?: "",
+                p2 ?: 0L
+            )
+            // requireActivity throws if the fragment has been detached by the time this runs.
+            GarraroAlert.Builder(fragment.requireActivity())
+                .setIcon(icon = R.drawable.error_triangle)
+                .setTitle(title = fragment.getString(R.string.error_saving_route))
+                .setDescription(description = fragment.getString(R.string.error_saving_route_alert_description))
+                .setPrimaryButton()
+                .build()
+                .show()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package se.talrolor.garraro.ui.routes
+
+import androidx.lifecycle.MediatorLiveData
+
+/**
+ * Whatever query arrives, including null, marks the mediator as changed.
+ */
+private class SearchQueryHandler(private val liveData: MediatorLiveData<Boolean>) :
+    (String?) -> Unit {
+    override fun invoke(p1: String?) {
+        liveData.value = true
+    }
+
+}

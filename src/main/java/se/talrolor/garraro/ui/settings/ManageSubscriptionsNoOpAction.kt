@@ -1,0 +1,10 @@
+package se.talrolor.garraro.ui.settings
+
+/**
+ * Used where a subscription action is required but nothing should happen.
+ */
+private object ManageSubscriptionsNoOpAction : () -> Unit {
+    override fun invoke() {
+        // Intentionally does nothing
+    }
+}

@@ -1,0 +1,17 @@
+package se.talrolor.garraro.ui.settings
+
+import se.talrolor.garraro.ui.common.ActivityCommunicator
+
+/**
+ * Opens the subscription management link only when the hosting activity implements
+ * ActivityCommunicator.
+ */
+private class OpenManageSubscriptionsLinkAction(
+    private val fragment: SettingsActivity.HeaderFragment
+) : () -> Unit {
+    override fun invoke() {
+        (fragment.activity as? ActivityCommunicator)?.openDefaultBrowser(
+            fragment.remoteConfigManager.managePaddleSubscriptionLink()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package se.talrolor.garraro.ui.settings
+
+private class OpenResetStatisticsAction(
+    private val fragment: SettingsActivity.HeaderFragment
+) : () -> Unit {
+    /**
+     * Delegates to the fragment's reset flow.
+     */
+    override fun invoke() {
+        fragment.resetStatistics()
+    }
+}

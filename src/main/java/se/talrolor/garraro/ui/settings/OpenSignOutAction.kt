@@ -1,0 +1,12 @@
+package se.talrolor.garraro.ui.settings
+
+private class OpenSignOutAction(
+    private val fragment: SettingsActivity.HeaderFragment
+) : () -> Unit {
+    /**
+     * Delegates sign-out to the fragment.
+     */
+    override fun invoke() {
+        fragment.signOut()
+    }
+}

@@ -1,0 +1,1 @@
+package se.talrolor.garraro.ui.sos
