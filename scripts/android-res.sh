@@ -33,7 +33,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --output-text-symbols "$T"
 python3 "$B/scripts/patch-rtxt.py" "$T/R.txt" "$T/removed-styleable-attrs.txt" "$ALL"
 rm -rf "$OUT"; mkdir -p "$OUT"   # R.java for app + libs all written from the (patched) R.txt
-python3 "$B/scripts/gen-lib-r.py" "$T/R.txt" "$OUT" "se.talrolor.garraro=$T/R.txt" "${LIBR[@]}"
+# the app's own com.mapbox.navigation.ui.maneuver files name that package's R (its MapboxStyle* styles and colours)
+grep -E ' (style MapboxStyle\w+|color colorPrimary\w*) ' "$T/R.txt" > "$T/mapbox-maneuver-R.txt"
+python3 "$B/scripts/gen-lib-r.py" "$T/R.txt" "$OUT" "se.talrolor.garraro=$T/R.txt" "com.mapbox.navigation.ui.maneuver=$T/mapbox-maneuver-R.txt" "${LIBR[@]}"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<P
 android_merged_manifest=$B/src/main/AndroidManifest.xml
 android_merged_resources=$B/src/main/res

@@ -17,7 +17,7 @@ import se.talrolor.garraro.data.Analytics.AppsFlyerService
 import se.talrolor.garraro.data.services.RevenueCatService
 
 @HiltAndroidApp
-class GlobalApplication : Application(), Configuration.Provider {
+class GlobalApplication : Hilt_GlobalApplication(), Configuration.Provider {
 
     @Inject
     lateinit var workerFactory: HiltWorkerFactory

@@ -300,7 +300,7 @@ class SegmentsApi(basePath: kotlin.String = defaultBasePath) : ApiClient(basePat
      */
     @Suppress("UNCHECKED_CAST")
     @Throws(IllegalStateException::class, IOException::class, ClientException::class, ServerException::class, UnsupportedOperationException::class)
-    suspend fun fetchSegments(bboxNorthEastLon: kotlin.Double, bboxNorthEastLat: kotlin.Double, bboxSouthWestLon: kotlin.Double, bboxSouthWestLat: kotlin.Double, offset: kotlin.Int?, limit: kotlin.Int?) : List<Segment> =
+    suspend fun fetchSegments(bboxNorthEastLon: kotlin.Double, bboxNorthEastLat: kotlin.Double, bboxSouthWestLon: kotlin.Double, bboxSouthWestLat: kotlin.Double, offset: kotlin.Int? = null, limit: kotlin.Int? = null) : List<Segment> =
         withContext(Dispatchers.IO) {
             val localVariableResponse = fetchSegmentsWithHttpInfo(bboxNorthEastLon = bboxNorthEastLon, bboxNorthEastLat = bboxNorthEastLat, bboxSouthWestLon = bboxSouthWestLon, bboxSouthWestLat = bboxSouthWestLat, offset = offset, limit = limit)
             @Suppress("IMPLICIT_CAST_TO_ANY")

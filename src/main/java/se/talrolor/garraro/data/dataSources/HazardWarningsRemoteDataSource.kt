@@ -81,7 +81,7 @@ class HazardWarningsRemoteDataSource @Inject constructor(
         authToken: String,
         type: HazardType,
         coordinate: Coordinate,
-        description: String,
+        description: String?,
         userInfo: HazardUserInfo,
         heading: Float?
     ): HazardResponse {
@@ -251,8 +251,8 @@ class HazardWarningsRemoteDataSource @Inject constructor(
         val enabledTypesModel = (enabledTypes.map { it.toApiType() } + listOf(app.garraro.hazards.models.HazardType.Undefined))
         return try {
             val body = HazardsAroundLineRequestBody(
-                routeLine = routeLine,
-                distance = distance,
+                polyline = routeLine,
+                radius = distance,
                 types = enabledTypesModel
             )
             val response = apiClient.getHazardsAroundLine(body, X_RESPONSE_VERSION)
@@ -299,7 +299,7 @@ class HazardWarningsRemoteDataSource @Inject constructor(
         return try {
             val body = HazardsAroundPosistionRequestBody(
                 coordinate = coordinate.toHazardCoordinate(),
-                distance = distance,
+                radius = distance,
                 types = enabledTypesModel
             )
             val response = apiClient.getHazardsAroundPosistion(body, X_RESPONSE_VERSION)

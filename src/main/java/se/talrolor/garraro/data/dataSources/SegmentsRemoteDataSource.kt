@@ -31,10 +31,10 @@ class SegmentsRemoteDataSource @Inject constructor(
             SegmentsApi(
                 basePath = firebaseRemoteConfigManager.segmentsApiUrl(),
             ).fetchSegments(
-                boundingBoxNorthEastLongitude = boundingBoxNorthEast.longitude,
-                boundingBoxNorthEastLatitude = boundingBoxNorthEast.latitude,
-                boundingBoxSouthWestLongitude = boundingBoxSouthWest.longitude,
-                boundingBoxSouthWestLatitude = boundingBoxSouthWest.latitude,
+                bboxNorthEastLon = boundingBoxNorthEast.longitude,
+                bboxNorthEastLat = boundingBoxNorthEast.latitude,
+                bboxSouthWestLon = boundingBoxSouthWest.longitude,
+                bboxSouthWestLat = boundingBoxSouthWest.latitude,
             ).mapNotNull { Segment.parseApiSegment(it) }
 
         } catch (e: Exception) {

@@ -37,9 +37,9 @@ interface HazardWarningsApi {
          */
         fun toApiUserInfo(): UserInfo {
             return UserInfo(
-                user_id = userId,
-                user_position = userPosition.toHazardCoordinate(),
-                current_speed = currentSpeed
+                userId = userId,
+                userCoordinate = userPosition.toHazardCoordinate(),
+                userSpeed = currentSpeed
             )
         }
     }
@@ -53,13 +53,13 @@ interface HazardWarningsApi {
         hazardId: String,
         hazardFetchType: HazardFetchType,
         userInfo: HazardUserInfo
-    ): Hazard
+    ): Hazard?
 
     suspend fun rejectHazard(
         authToken: String,
         hazardId: String,
         userInfo: HazardUserInfo
-    ): Hazard
+    ): Hazard?
 
     /**
      * Carries a moved coordinate, so defining a hazard can also relocate it.
@@ -69,7 +69,7 @@ interface HazardWarningsApi {
         hazardId: String,
         type: HazardType,
         description: String,
-        movedCoordinate: Coordinate,
+        movedCoordinate: Coordinate?,
         userInfo: HazardUserInfo
     ): HazardResponse
 

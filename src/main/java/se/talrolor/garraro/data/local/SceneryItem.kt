@@ -31,3 +31,9 @@ data class SceneryItem (
         return if (isChosen) chosenIcon else notChosenIcon
     }
 }
+
+/**
+ * The scenery choices in display order. Not beside sceneries: the getter of that property already
+ * has this name on the JVM.
+ */
+fun getSceneries(): ArrayList<SceneryItem> = sceneries

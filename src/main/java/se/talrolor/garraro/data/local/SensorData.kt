@@ -13,3 +13,13 @@ const val GRAVITY: Double = 9.82
 fun filterGravity(value: Double): Double {
     return value / GRAVITY
 }
+
+/**
+ * One three-axis sensor reading; absoluteValue is the length of the vector.
+ */
+data class SensorData(val x: Double, val y: Double, val z: Double) {
+    constructor(x: Float, y: Float, z: Float) : this(x.toDouble(), y.toDouble(), z.toDouble())
+
+    val absoluteValue: Double
+        get() = kotlin.math.sqrt(x * x + y * y + z * z)
+}

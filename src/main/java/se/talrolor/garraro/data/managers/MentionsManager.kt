@@ -46,7 +46,7 @@ class MentionsManager(
                 }
             })
             .queryListener(object : QueryListener {
-                override fun onQueryReceived(query: String?) {
+                override fun onQueryReceived(query: String) {
                     searchAvailableUsers(query = query)
                 }
             })

@@ -12,7 +12,7 @@ internal class ObjectHazardIconStop(private val holder: HazardsMapManager) :
     override fun invoke(expressionBuilder: ExpressionBuilder) {
         expressionBuilder.literal(HazardType.OBJECT.propertyValue)
         expressionBuilder.match(
-            ObjectStateMatch(holder),
+            ObjectMatchLambda(holder),
         )
     }
 }

@@ -9,8 +9,8 @@ internal object SelectedLineGapWidthInterpolation : (Expression.InterpolatorBuil
     override fun invoke(interpolate: Expression.InterpolatorBuilder) {
         interpolate.linear()
         interpolate.zoom()
-        interpolate.stop(SelectedLineGapStopOne)
-        interpolate.stop(SelectedLineGapStopTwo)
-        interpolate.stop(SelectedLineGapStopThree)
+        interpolate.stop(SelectedLineGapStop1)
+        interpolate.stop(SelectedLineGapStop2)
+        interpolate.stop(SelectedLineGapStop3)
     }
 }

@@ -40,8 +40,8 @@ interface ActivityCommunicator: LoadingActivityCommunicator {
     fun showErrorPopup(message: String)
 
     override fun showSuccessAnimation(
-        text: String,
-        onAnimationEnd:() -> Unit
+        text: String?,
+        onAnimationEnd: (() -> Unit)?
     )
 
     /**

@@ -106,7 +106,7 @@ fun PhoneNumberTextField(
         )
 
         LabelTextField(
-            text = phoneNumber,
+            value = phoneNumber,
             label = stringResource(R.string.Phone_Number),
             onValueChange = {
                 val filteredNumber = visualTransformation.preFilter(it)

@@ -12,3 +12,8 @@ class InvalidUserSignOutCallback(
         activity.signOut(SignOutType.INVALID_USER)
     }
 }
+
+/**
+ * The signed-out alert signs out the same way as an invalid user.
+ */
+typealias SignedOutAction = InvalidUserSignOutCallback

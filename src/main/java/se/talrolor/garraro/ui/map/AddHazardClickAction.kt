@@ -10,3 +10,8 @@ internal class AddHazardClickAction(private val fragment: MapFragment) : (View) 
         fragment.viewModel.addHazard(AddHazardResultAction(fragment))
     }
 }
+
+/**
+ * The add-hazard button shown while tracking runs the same quick-add flow.
+ */
+internal typealias AddHazardTrackingClickAction = AddHazardClickAction

@@ -14,10 +14,15 @@ internal class HazardWarningVisibilityAction(
     private val hazard: Hazard,
 ) : (LinearLayout) -> Unit {
     override fun invoke(layout: LinearLayout) {
-        if (fragment.viewModel.svedeaUIEnabled && hazard.type == HazardType.GRAVEL) {
+        if (fragment.viewModel.getSvedeaUIEnabled() && hazard.type == HazardType.GRAVEL) {
             layout.visibility = View.VISIBLE
         } else {
             layout.visibility = View.GONE
         }
     }
 }
+
+/**
+ * The Svedea partner row of the hazard warning follows the same gravel-only rule.
+ */
+internal typealias HazardSvedeaAction = HazardWarningVisibilityAction

@@ -12,3 +12,8 @@ internal object HideHazardWarningAction : (LinearLayout) -> Unit {
         layout.setOnClickListener(null)
     }
 }
+
+/**
+ * Hides the hazard warning banner when no warning is showing.
+ */
+internal typealias HazardWarningHidden = HideHazardWarningAction

@@ -25,3 +25,8 @@ private fun MapFragment.handleUiState(state: UiState, scope: CoroutineScope) {
         applyUiStateOnMain(state)
     }
 }
+
+internal fun uiStateCollector(fragment: MapFragment, scope: CoroutineScope): suspend (UiState) -> Unit =
+    { fragment.handleUiState(it, scope) }
+
+private suspend fun MapFragment.applyUiStateOnMain(state: UiState) = SetupExplorerPerimetersDelayed(this, state)

@@ -75,7 +75,7 @@ import se.talrolor.garraro.ui.hazards.HazardTypeSettingsFragment
 class MapSettingsFragment : Hilt_MapSettingsFragment() {
 
     private lateinit var binding: MapSettingsFragmentBinding
-    private val viewModel: MapSettingsViewModel by viewModels()
+    internal val viewModel: MapSettingsViewModel by viewModels()
 
     private lateinit var activityCommunicator: ActivityCommunicator
     private lateinit var mapCommunicator: MapCommunicator
@@ -386,11 +386,11 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
                 .width(102.dp)
                 .clickable(
                     onClick = {
-                        mapDetailClickAction(
+                        MapDetailToggle(
                             mapDetail,
-                            viewModel,
+                            this@MapSettingsFragment,
                             isVisible
-                        )
+                        )()
                     }
                 ),
             verticalArrangement = Arrangement.Top,

@@ -32,9 +32,10 @@ import se.talrolor.garraro.data.utils.getSizeInDp
 import se.talrolor.garraro.databinding.SegmentBottomSheetBinding
 import se.talrolor.garraro.ui.common.CurrentUserViewModel
 import se.talrolor.garraro.ui.common.MapCommunicator
+import se.talrolor.garraro.ui.main.BottomSheetFragment
 
 @AndroidEntryPoint
-class SegmentBottomSheetFragment : BaseBottomSheetFragment() {
+class SegmentBottomSheetFragment : Hilt_SegmentBottomSheetFragment() {
     private lateinit var binding: SegmentBottomSheetBinding
     private val viewModel: SegmentBottomSheetViewModel by viewModels()
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()

@@ -17,3 +17,8 @@ internal class ShowHazardWarningAction(
         layout.setSafeOnClickListener(HazardWarningDismissClick(fragment, hazard))
     }
 }
+
+/**
+ * The hazard warning banner layout shows through this action.
+ */
+internal typealias HazardWarningLayoutAction = ShowHazardWarningAction

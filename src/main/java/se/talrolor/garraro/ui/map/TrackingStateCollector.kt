@@ -30,3 +30,6 @@ internal suspend fun TrackingStateCollector(fragment: MapFragment, state: Tracki
         }
     }
 }
+
+internal fun trackingStateCollector(fragment: MapFragment): suspend (TrackingState) -> Unit =
+    { TrackingStateCollector(fragment, it) }

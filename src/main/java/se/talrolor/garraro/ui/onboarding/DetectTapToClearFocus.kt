@@ -6,7 +6,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 
 private class DetectTapToClearFocus(
     private val focusManager: FocusManager
-) : suspend PointerInputScope.() -> Unit {
+) : suspend (PointerInputScope) -> Unit {
     /**
      * Any tap that reaches this pointer scope drops the current focus, which dismisses the
      * keyboard.

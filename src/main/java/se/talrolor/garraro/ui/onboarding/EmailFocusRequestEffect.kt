@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 private class EmailFocusRequestEffect(
     private val withSocialLogin: Boolean,
     private val emailFocusRequester: FocusRequester
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (withSocialLogin) return
         // Waits 300 ms before requesting focus, so the field is composed and attached first.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 private class GoogleSignInEffect(
     private val fragment: LandingFragment,
     private val googleLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs Google sign-in through the given launcher once the effect is launched.
      */

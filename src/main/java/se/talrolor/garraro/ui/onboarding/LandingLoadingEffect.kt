@@ -8,7 +8,7 @@ import se.talrolor.garraro.data.Analytics.MixpanelService
  * Maps the landing loading state to the activity's spinner and, after a successful sign-in, to
  * navigation. Every activity call is skipped when the host is not a StartingActivity.
  */
-private class LandingLoadingEffect(
+internal class LandingLoadingEffect(
     private val uiState: State<LandingUiState>,
     private val fragment: LandingFragment
 ) {

@@ -17,13 +17,13 @@ sealed interface LandingLoadingState {
 
     data class AuthFailure(
         val isSignUp: Boolean,
-        val exception: Exception
+        val e: Exception
     ) : LandingLoadingState
 
     data object ResetPasswordLoading : LandingLoadingState
     data object ResetPasswordSuccess : LandingLoadingState
     data class ResetPasswordFailure(
-        val exception: Exception
+        val e: Exception
     ) : LandingLoadingState
 
     val isLoading: Boolean

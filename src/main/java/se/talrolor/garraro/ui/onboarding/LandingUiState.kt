@@ -5,7 +5,7 @@ package se.talrolor.garraro.ui.onboarding
  */
 data class LandingUiState(
     val loadingState: LandingLoadingState = LandingLoadingState.Idle,
-    val isLogInVisible: Boolean = false,
+    val isLoginVisible: Boolean = false,
     val isCreateAccountVisible: Boolean = false,
-    val isResetPassWordVisible: Boolean = false
+    val isResetPasswordVisible: Boolean = false
 )

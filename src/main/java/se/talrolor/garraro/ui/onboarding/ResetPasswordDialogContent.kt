@@ -10,6 +10,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.draw.clip
@@ -35,6 +36,7 @@ import se.talrolor.garraro.ui.components.heading04TextStyle
  * Stateless dialog body: the caller owns the email text and both actions, so the field only shows
  * resetPasswordEmail and reports edits through onResetPasswordEmailChanged.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun ResetPasswordDialogContent(
     resetPasswordEmail: String,
@@ -90,14 +92,14 @@ fun ResetPasswordDialogContent(
             // Equal weights split the row width evenly between Cancel and Reset.
             SecondaryButton(
                 onClick = onDismiss,
-                type = ButtonType.NoIcon(R.string.Cancel),
+                buttonType = ButtonType.NoIcon(R.string.Cancel),
                 modifier = Modifier.weight(1F),
-                colorStyle = ForcedSecondaryColorStyle.DARK,
+                forcedStyle = ForcedSecondaryColorStyle.DARK,
             )
 
             PrimaryButton(
                 onClick = onActionPressed,
-                type = ButtonType.NoIcon(R.string.Reset),
+                buttonType = ButtonType.NoIcon(R.string.Reset),
                 modifier = Modifier.weight(1F),
             )
         }

@@ -63,7 +63,7 @@ import se.talrolor.garraro.ui.common.webview.WebViewFragment
 import se.talrolor.garraro.ui.main.MainActivity
 
 @AndroidEntryPoint
-class StartingActivity : AppCompatActivity(), LoadingActivityCommunicator {
+class StartingActivity : Hilt_StartingActivity(), LoadingActivityCommunicator {
     @Inject
     lateinit var sharedPrefManager: SharedPrefManager
 

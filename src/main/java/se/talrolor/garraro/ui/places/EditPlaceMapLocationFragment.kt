@@ -43,7 +43,7 @@ import se.talrolor.garraro.ui.components.PrimaryButton
 import se.talrolor.garraro.ui.components.TopNavigationBar
 
 @AndroidEntryPoint
-class EditPlaceMapLocationFragment : Fragment() {
+class EditPlaceMapLocationFragment : Hilt_EditPlaceMapLocationFragment() {
     private val viewModel by viewModels<EditPlaceMapLocationViewModel>()
 
     private lateinit var mapCommunicator: MapCommunicator

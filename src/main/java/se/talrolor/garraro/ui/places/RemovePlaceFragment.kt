@@ -165,7 +165,7 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
                     .padding(horizontal = 16.dp, vertical = 8.dp)
                     .height(120.dp)
                     .fillMaxWidth(),
-                placeholderText = "${stringResource(id = R.string.additional_information)}...",
+                placeholder = "${stringResource(id = R.string.additional_information)}...",
                 singleLine = false,
             )
 

@@ -283,7 +283,7 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
         // Keyed on the submission state, so the observer restarts each time that state changes
         // rather than once per composition.
         LaunchedEffect(state.value.submissionState) {
-            observeSubmission(state, this@SuggestPlaceFragment)
+            handleSubmissionState(state, this@SuggestPlaceFragment)
         }
 
         Column(modifier = Modifier.fillMaxWidth().background(colorResource(R.color.colorBackgroundDark))) {
@@ -317,7 +317,7 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .pointerInput(Unit) { clearFocusOnTouch(focusManager) }
+                .pointerInput(Unit) { detectTapClearFocus(focusManager) }
                 .verticalScroll(scrollState)
         ) {
             TopInfo()
@@ -350,7 +350,7 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
             AdditionalDetailsForm(viewModel.description, viewModel.website)
             PhotosSection(
                 photos = viewModel.photos,
-                onPhotoAdded = { scrollOnNewPhotos(scrollState) }
+                onPhotoAdded = { scrollToEnd(scrollState) }
             )
             BottomButtons(state.submissionState, state.submitEnabled, state.isEditing)
         }
@@ -412,9 +412,9 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
                 )
             }
             LabelTextField(
-                text = placeName,
+                value = placeName,
                 label = stringResource(R.string.place_name_required),
-                onTextChange = { viewModel.updatePlaceName(it) },
+                onValueChange = { viewModel.updatePlaceName(it) },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = stringResource(R.string.place_name_button_placeholder)
             )
@@ -427,9 +427,9 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
                 placeholder = stringResource(R.string.category_button_placeholder)
             )
             LabelTextField(
-                text = address,
+                value = address,
                 label = stringResource(R.string.address_required),
-                onTextChange = { viewModel.updateAddress(it) },
+                onValueChange = { viewModel.updateAddress(it) },
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = stringResource(R.string.address_button_placeholder)
             )
@@ -553,10 +553,10 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
                 )
             }
             LabelTextField(
-                text = website,
+                value = website,
                 label = stringResource(R.string.website),
                 placeholder = stringResource(R.string.website_button_placeholder),
-                onTextChange = { viewModel.updateWebsite(it) },
+                onValueChange = { viewModel.updateWebsite(it) },
                 modifier = Modifier.fillMaxWidth()
             )
         }
@@ -627,7 +627,7 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
                 .fillMaxWidth(),
             contentPadding = PaddingValues(horizontal = 16.dp),
             horizontalArrangement = Arrangement.spacedBy(6.dp),
-            content = photosRowContent(photos, this@SuggestPlaceFragment)
+            content = PhotosLazyRowContent(photos, this@SuggestPlaceFragment)
         )
     }
 

@@ -34,7 +34,7 @@ import se.talrolor.garraro.ui.common.MapCommunicator
 import se.talrolor.garraro.ui.places.SuggestPlaceFragment
 
 @AndroidEntryPoint
-class DroppedPinFragment : Fragment(), BackPressHandler {
+class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
 
     companion object {
 

@@ -12,7 +12,7 @@ class HazardWarningVisibilityBinder(
     override fun invoke(it: LinearLayout) {
         // Only gravel hazards are shown, and only while svedeaUIEnabled is true; everything else
         // is hidden.
-        if (fragment.navigationViewModel.svedeaUIEnabled && hazard.type == HazardType.GRAVEL) {
+        if (fragment.navigationViewModel.getSvedeaUIEnabled() && hazard.type == HazardType.GRAVEL) {
             it.visibility = View.VISIBLE
         } else {
             it.visibility = View.GONE

@@ -61,7 +61,7 @@ class NavigationFragmentLocationObserver(private val fragment: NavigationFragmen
       )
     }
     // Portrait and landscape views are both updated so rotating shows current values.
-    OrientationUtils.setOnBoth(speedLimitLpContainers.first, speedLimitLpContainers.second, SpeedLimitContainerSetter(fragment, speedLimit))
-    OrientationUtils.setOnBoth(speedLimitLpTexts.first, speedLimitLpTexts.second, SpeedLimitTextSetter(fragment, speedLimit))
+    OrientationUtils.setOnBoth(speedLimitLpContainers.first, speedLimitLpContainers.second, SpeedLimitVisibilityUpdater(fragment, speedLimit))
+    OrientationUtils.setOnBoth(speedLimitLpTexts.first, speedLimitLpTexts.second, SpeedLimitTextUpdater(fragment, speedLimit))
   }
 }

@@ -111,7 +111,7 @@ class NavigationViewModel @Inject constructor
     val altitude: MediatorLiveData<Double> = MediatorLiveData<Double>().apply {
         // The coordinate stream is used only as a tick. The altitude itself is read from
         // TrackingServiceManager.latestLocation, and it becomes null when there is no location.
-        addSource(coordinates) { this.value = TrackingServiceManager.latestLocation?.altitude }
+        addSource(coordinates) { this.value = TrackingServiceManager.getLatestLocation()?.altitude }
     }
 
     val hazards: LiveData<List<Hazard>> = hazardWarningsRepository.visibleHazards.asLiveData()
@@ -158,20 +158,20 @@ class NavigationViewModel @Inject constructor
 
     val routeSettings: StateFlow<RouteSettings> = navigationManager.routeSettings
     val routePreviewState: StateFlow<TripPlannerManager.RoutePreviewState> = navigationManager.routePreviewState
-    val currentRoute: Flow<DirectionsRoute> = navigationManager.currentRouteFlow
+    val currentRoute: Flow<DirectionsRoute?> = navigationManager.currentRouteFlow
 
     private val speedNavigationInfo =
-        NavigationInfo(speed, null, { getPresentableSpeed(it) }, { getPresentableSpeedUnit(it) }, R.string.Speed)
+        NavigationInfo(speed, null, { getPresentableSpeed(it!!) }, { it!!.getPresentableSpeedUnit() }, R.string.Speed)
     // The order of this list is the index space used by the info card index helpers and by
     // infoCardIndexes. Speed is kept in its own field so it can be removed and reinserted at
     // position 1.
     private val availableNavigationInfo: ArrayList<NavigationInfo<*>> = arrayListOf(
         NavigationInfo(durationRemaining, { getPresentableDurationRemaining() }, null, null, R.string.remaining),
         speedNavigationInfo,
-        NavigationInfo(distanceRemaining, null, { getPresentableDistanceRemaining(it) }, { getPresentableDistanceUnit(it) }, R.string.remaining),
-        NavigationInfo(altitude, null, { getPresentableAltitude(it) }, { getPresentableShortDistanceUnit(it) }, R.string.Altitude),
+        NavigationInfo(distanceRemaining, null, { getPresentableDistanceRemaining(it!!) }, { it!!.getPresentableDistanceUnit() }, R.string.remaining),
+        NavigationInfo(altitude, null, { getPresentableAltitude(it!!) }, { it!!.getPresentableShortDistanceUnit() }, R.string.Altitude),
         NavigationInfo(upcomingBanner, null, null, null, R.string.Next),
-        NavigationInfo(TrackingService.metersTraveled, null, { getPresentableDistance(it) }, { getPresentableDistanceUnit(it) }, R.string.driven),
+        NavigationInfo(TrackingService.metersTraveled, null, { getPresentableDistance(it!!) }, { it!!.getPresentableDistanceUnit() }, R.string.driven),
         NavigationInfo(timeElapsed, { getPresentableTime() }, null, null, R.string.driven)
     )
 
@@ -195,29 +195,29 @@ class NavigationViewModel @Inject constructor
 
     fun getPresentableDistance(distanceUnit: DistanceUnit): String {
         // The non-null assertion needs metersTraveled to hold a value before this is called.
-        return convertLengthUnit(distanceUnit, TrackingService.metersTraveled.value!!).toFormattedDataString()
+        return toFormattedDataString(distanceUnit.convertLengthUnit(TrackingService.metersTraveled.value!!))
     }
 
     internal fun getPresentableSpeed(distanceUnit: DistanceUnit): String {
-        return convertSpeedUnit(distanceUnit, TrackingService.currentSpeed.value ?: 0.0).toDecimals(0)
+        return toDecimals(distanceUnit.convertSpeedUnit(TrackingService.currentSpeed.value ?: 0.0), 0)
     }
 
     internal fun getPresentableTime(): String {
         // The "!!" is safe only because these LiveData fields start at 0.0 and are only set to
         // non-null values. Keep that true before adding any null updates.
-        return _timeElapsed.value!!.secondsToElapsedTimeString()
+        return secondsToElapsedTimeString(_timeElapsed.value!!)
     }
 
     internal fun getPresentableAltitude(distanceUnit: DistanceUnit): String {
-        return convertShortLengthUnit(distanceUnit, altitude.value ?: 0.0).toFormattedDataString()
+        return toFormattedDataString(distanceUnit.convertShortLengthUnit(altitude.value ?: 0.0))
     }
 
     internal fun getPresentableDistanceRemaining(distanceUnit: DistanceUnit): String {
-        return convertLengthUnit(distanceUnit, _distanceRemaining.value!!).toFormattedDataString()
+        return toFormattedDataString(distanceUnit.convertLengthUnit(_distanceRemaining.value!!))
     }
 
     internal fun getPresentableDurationRemaining(): String {
-        return _durationRemaining.value!!.secondsToElapsedTimeString()
+        return secondsToElapsedTimeString(_durationRemaining.value!!)
     }
 
     fun updateUpcomingBanner(newPrimaryManeuver: PrimaryManeuver?) {
@@ -338,14 +338,14 @@ class NavigationViewModel @Inject constructor
     fun addHazard(shouldShowDefineCallback: (shouldShowDefineHazardDialog: Boolean) -> Unit) {
         UserCameraManager.latestLocation?.let {
             val coordinate = Coordinate(it)
-            val bearing = TrackingServiceManager.lastLocationBearing
+            val bearing = TrackingServiceManager.getLastLocationBearing()
             // While stationary, the rider is sent to the define dialog and nothing is added here.
             // While moving, an undefined hazard is added at once with the last bearing. Without a
             // camera location, the callback is never invoked.
             if (RiderStateMachine.currentState.value == RiderState.STATIONARY) {
                 shouldShowDefineCallback(true)
             } else {
-                hazardWarningsRepository.addHazard(HazardType.UNDEFINED, coordinate, bearing = bearing)
+                hazardWarningsRepository.addHazard(HazardType.UNDEFINED, coordinate, heading = bearing)
                 shouldShowDefineCallback(false)
             }
         }
@@ -382,7 +382,7 @@ class NavigationViewModel @Inject constructor
     }
 
     fun getSecondsLeft(): Int {
-        return autoRecenterTimerManager.secondsLeft
+        return autoRecenterTimerManager.getSecondsLeft()
     }
 
     fun updateIsAnimatingMapCoveringUI(isAnimating: Boolean) {

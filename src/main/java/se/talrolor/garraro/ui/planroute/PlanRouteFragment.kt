@@ -47,13 +47,13 @@ import se.talrolor.garraro.ui.routes.RoutesViewModel
 @AndroidEntryPoint
 class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
     SearchPlaceFragment.OnWaypointSelectedListener {
-    private val viewModel by viewModels<PlanRouteViewModel>()
+    internal val viewModel by viewModels<PlanRouteViewModel>()
 
     private val routesViewModel by activityViewModels<RoutesViewModel>()
 
     private lateinit var binding: PlanRouteFragmentBinding
 
-    private lateinit var activityCommunicator: TabActivityCommunicator
+    internal lateinit var activityCommunicator: TabActivityCommunicator
     private lateinit var mapCommunicator: MapCommunicator
     private lateinit var adapter: PlanRouteAdapter
     private lateinit var touchHelper: ItemTouchHelper
@@ -149,7 +149,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         // otherwise these casts throw.
         activityCommunicator = activity as TabActivityCommunicator
         mapCommunicator = activity as MapCommunicator
-        mapRootFragment = activityCommunicator.currentRootFragment
+        mapRootFragment = activityCommunicator.getCurrentRootFragment()
 
         setupPreviewButton()
         setupToolbar()

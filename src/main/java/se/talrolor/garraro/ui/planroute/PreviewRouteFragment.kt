@@ -72,7 +72,7 @@ import se.talrolor.garraro.ui.routes.RouteDetailMode
 import se.talrolor.garraro.ui.safetytracking.SafetyTrackingFragment
 
 @AndroidEntryPoint
-class PreviewRouteFragment : BaseMapComponentsFragment() {
+class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
 
     private lateinit var binding: PreviewRouteFragmentBinding
     private lateinit var tabActivityCommunicator: TabActivityCommunicator

@@ -2,7 +2,7 @@ package se.talrolor.garraro.ui.planroute
 
 import se.talrolor.garraro.data.managers.TripPlannerManager.RoutePreviewState
 
-private class PreviewSettledCheck : suspend (routeState: RoutePreviewState) -> Boolean {
+internal class PreviewSettledCheck : suspend (RoutePreviewState) -> Boolean {
     /**
      * Settled means the preview has finished loading, whether it succeeded or failed.
      */
@@ -10,3 +10,8 @@ private class PreviewSettledCheck : suspend (routeState: RoutePreviewState) -> B
         routeState is RoutePreviewState.Success ||
             routeState is RoutePreviewState.Error
 }
+
+/**
+ * A preview counts as ready for saving once it has settled.
+ */
+internal typealias RoutePreviewReadyPredicate = PreviewSettledCheck

@@ -30,12 +30,12 @@ class RecenterButtonStateObserver(
                 landscapeAnimator.element?.cancel()
                 portraitAnimator.element = fragment.binding.recenterButton.root.fadeOutWithAnimator(
                     visibility = View.GONE,
-                    endAction = (RecenterPortraitHiddenEnd(fragment))
+                    action = (RecenterPortraitHiddenEnd(fragment))
                 )
                 landscapeAnimator.element =
                     fragment.binding.recenterButtonLandscape.root.fadeOutWithAnimator(
                         visibility = View.GONE,
-                        endAction = (RecenterLandscapeHiddenEnd(fragment))
+                        action = (RecenterLandscapeHiddenEnd(fragment))
                     )
             }
 
@@ -50,16 +50,16 @@ class RecenterButtonStateObserver(
                 landscapeAnimator.element =
                     fragment.binding.recenterButtonLandscape.root.fadeInWithAnimator()
                 // The border fades out, and only then is its animation stopped.
-                fragment.binding.recenterButton.animatedBorder.fadeOutAnimation(endAction = (StopPortraitBorderAnimation(fragment)))
+                fragment.binding.recenterButton.animatedBorder.fadeOutAnimation(action = (StopPortraitBorderAnimation(fragment)))
                 fragment.binding.recenterButtonLandscape.animatedBorder.fadeOutAnimation(
-                    endAction = (StopLandscapeBorderAnimation(fragment))
+                    action = (StopLandscapeBorderAnimation(fragment))
                 )
             }
 
             RecenterButtonUIState.ANIMATING -> {
                 // secondsLeft is in seconds and startAnimation takes milliseconds. For example, 5
                 // seconds left gives 5000.
-                val seconds = fragment.navigationViewModel.secondsLeft * 1000
+                val seconds = fragment.navigationViewModel.getSecondsLeft() * 1000L
                 fragment.binding.recenterButton.animatedBorder.fadeInAnimation()
                 fragment.binding.recenterButton.animatedBorder.startAnimation(seconds)
                 fragment.binding.recenterButtonLandscape.animatedBorder.fadeInAnimation()

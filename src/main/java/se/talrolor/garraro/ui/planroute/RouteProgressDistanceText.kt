@@ -8,6 +8,6 @@ import se.talrolor.garraro.data.utils.getStyledSpannedWithDistanceUnitIncluded
  */
 class RouteProgressDistanceText(private val fragment: NavigationFragment, private val distance: Double) : (TextView) -> Unit {
   override fun invoke(tv: TextView) {
-    tv.text = getStyledSpannedWithDistanceUnitIncluded(fragment.activity, fragment.currentUserViewModel.distanceUnit, distance)
+    tv.text = fragment.distanceUnit.getStyledSpannedWithDistanceUnitIncluded(fragment.activity, distance)
   }
 }

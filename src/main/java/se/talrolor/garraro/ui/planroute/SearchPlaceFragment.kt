@@ -41,7 +41,7 @@ import se.talrolor.garraro.ui.routes.PlacesSearchResultRecyclerViewAdapter
 import se.talrolor.garraro.ui.routes.RecentSearchResultHandler
 
 @AndroidEntryPoint
-class SearchPlaceFragment : Fragment() {
+class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
 
     private lateinit var binding: SearchPlaceFragmentBinding
 

@@ -11,6 +11,6 @@ class SpeedLimitTextUpdater(
     override fun invoke(it: TextView) {
         // The limit is passed in km/h and converted to fragment.distanceUnit; the result is shown
         // as-is, even when the value is null.
-        it.text = convertKPHSpeedUnit(fragment.distanceUnit, speedLimitValue).toString()
+        it.text = fragment.distanceUnit.convertKPHSpeedUnit(speedLimitValue).toString()
     }
 }

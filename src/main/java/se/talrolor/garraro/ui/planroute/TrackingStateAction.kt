@@ -8,7 +8,7 @@ class TrackingStateAction(
     override suspend fun invoke(state: TrackingState) {
         // Recentering runs on the calling coroutine; only the tracking UI update is moved to the
         // UI thread.
-        if (state.isTracking) {
+        if (state.isTracking()) {
             fragment.recenterUser()
         }
 

@@ -679,7 +679,7 @@ class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener
         activityCommunicator = activity as? ActivityCommunicator
         // Requires the host activity to be an ActivityCommunicator with a popup; otherwise
         // attaching throws.
-        popup = activityCommunicator?.popup!!
+        popup = activityCommunicator?.getPopup()!!
     }
 
     override fun onDestroyView() {

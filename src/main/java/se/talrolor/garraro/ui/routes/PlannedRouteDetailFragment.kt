@@ -328,7 +328,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
         fragment: PlannedRouteDetailFragment,
         updated: Boolean = true
     ) {
-        fragment.activityCommunicator.popup.showTwoChoiceDialog(
+        fragment.activityCommunicator.getPopup().showTwoChoiceDialog(
             fragment.getString(R.string.Are_you_sure),
             fragment.getString(R.string.route_has_changed_description),
             fragment.getString(R.string.Save),

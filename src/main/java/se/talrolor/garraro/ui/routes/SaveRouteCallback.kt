@@ -55,7 +55,7 @@ internal class SaveRouteCallback   // function2
             }
         } else {
             // On failure, loading is cleared first so the spinner does not stay behind the alert.
-            fragment.activityCommunicator.setLoading(loading = false)
+            fragment.activityCommunicator.setLoading(false)
             // Missing route id is logged as an empty string and a missing p2 as zero rather than
             // failing.
             MixpanelService.Event.RouteUpload.errorSavingRouteInfoToFile(

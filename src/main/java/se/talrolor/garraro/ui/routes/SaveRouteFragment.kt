@@ -125,7 +125,7 @@ import se.talrolor.garraro.ui.map.RouteImageListAdapter
 class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
     @Inject
     lateinit var sharedPrefManager: SharedPrefManager
-    private lateinit var activityCommunicator: TabActivityCommunicator
+    internal lateinit var activityCommunicator: TabActivityCommunicator
     private lateinit var sceneryAdapter: SceneryAdapter
     private lateinit var binding: RouteDetailFragmentBinding
     private var route: Route? = null

@@ -15,7 +15,7 @@ class UpdateRouteCallback(private val routeImages: ArrayList<RouteImage>, privat
      * Only images flagged as deleted are touched, each removed from storage (when its ref is a
      * StorageReference) and from the route record.
      */
-    override fun onSuccess(routeId: String) {
+    override fun onSuccess(routeId: String?) {
         routeImages.forEach { routeImage ->
             if (routeImage.isDeleted) {
                 val item = routeImage.mediaRef
@@ -39,7 +39,7 @@ class UpdateRouteCallback(private val routeImages: ArrayList<RouteImage>, privat
         (fragment.activityCommunicator as LoadingActivityCommunicator).setLoading(isLoading)
     }
 
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
         // A null exception or missing message yields an empty popup text.
         fragment.activityCommunicator.showErrorPopup(e?.localizedMessage?: "")
     }

@@ -3,7 +3,7 @@ package se.talrolor.garraro.ui.settings
 /**
  * Runs the wrapped action directly on invoke, with no prompt of its own.
  */
-private class AskConfirmationAction(
+internal class AskConfirmationAction(
     private val action: () -> Unit
 ) : () -> Unit {
     override fun invoke() {

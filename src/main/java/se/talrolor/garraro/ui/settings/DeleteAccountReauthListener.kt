@@ -20,9 +20,9 @@ class DeleteAccountReauthListener(
             .setTitle(fragment.getString(R.string.delete_account_alert_title))
             .setDescription(fragment.getString(R.string.delete_account_alert_description))
             .setPrimaryButton(
-                label = fragment.getString(R.string.delete_account),
-                backgroundColor = R.color.error_color,
-                onButtonTap = { fragment.deleteAccount() }
+                title = fragment.getString(R.string.delete_account),
+                textColor = R.color.error_color,
+                onClick = { fragment.deleteAccount() }
             )
             .setSecondaryButton()
             .build()

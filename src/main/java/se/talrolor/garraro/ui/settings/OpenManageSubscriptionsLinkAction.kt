@@ -6,7 +6,7 @@ import se.talrolor.garraro.ui.common.ActivityCommunicator
  * Opens the subscription management link only when the hosting activity implements
  * ActivityCommunicator.
  */
-private class OpenManageSubscriptionsLinkAction(
+internal class OpenManageSubscriptionsLinkAction(
     private val fragment: SettingsActivity.HeaderFragment
 ) : () -> Unit {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package se.talrolor.garraro.ui.settings
 
-private class OpenResetStatisticsAction(
+internal class OpenResetStatisticsAction(
     private val fragment: SettingsActivity.HeaderFragment
 ) : () -> Unit {
     /**

@@ -1,6 +1,6 @@
 package se.talrolor.garraro.ui.settings
 
-private class OpenSignOutAction(
+internal class OpenSignOutAction(
     private val fragment: SettingsActivity.HeaderFragment
 ) : () -> Unit {
     /**

@@ -3,7 +3,7 @@ package se.talrolor.garraro.ui.settings
 import se.talrolor.garraro.data.model.Event
 import se.talrolor.garraro.data.services.EventService
 
-private class ResetStatisticsAction(
+internal class ResetStatisticsAction(
     private val fragment: SettingsActivity.HeaderFragment
 ) : () -> Unit {
     /**

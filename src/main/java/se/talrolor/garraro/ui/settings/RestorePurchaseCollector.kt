@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.managers.PurchaseManager
 
-private class RestorePurchaseCollector(
+internal class RestorePurchaseCollector(
     private val settingsActivity: SettingsActivity,
     private val fragment: SettingsActivity.HeaderFragment,
     private val scope: CoroutineScope

@@ -2,7 +2,7 @@ package se.talrolor.garraro.ui.settings
 
 import kotlinx.coroutines.CoroutineScope
 
-private class RestorePurchaseWatcher(
+internal class RestorePurchaseWatcher(
     private val fragment: SettingsActivity.HeaderFragment,
     private val settingsActivity: SettingsActivity
 ) {

@@ -114,6 +114,16 @@ import se.talrolor.garraro.ui.premium.PremiumViewModel
 import se.talrolor.garraro.ui.sos.SosFragment
 import se.talrolor.garraro.ui.viewmodels.SharedContactsViewModel
 
+private const val TITLE_TAG: String = "settingsActivityTitle"
+private const val MC_TAG: String = "MC"
+private const val PROFILE: String = "Profile"
+private const val PICK_CONTACT = 55
+/**
+ * Request codes for contact picking and the read-contacts permission; they must stay distinct so
+ * results can be told apart.
+ */
+private const val PERMISSIONS_REQUEST_READ_CONTACTS = 3000
+
 @AndroidEntryPoint
 class SettingsActivity : Hilt_SettingsActivity(),
    PreferenceFragmentCompat.OnPreferenceStartFragmentCallback, HasUpdateCallback,
@@ -795,7 +805,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
    }
 
    override fun toggleSubscribe(shouldSubscribe: Boolean, friendItem: FriendsModel): Boolean {
-      onPremiumAction(toggleSubscribeAction(friendItem, shouldSubscribe))
+      onPremiumAction(ToggleSubscribeAction(friendItem, shouldSubscribe))
       // Always false, regardless of the outcome of the action.
       return false
    }
@@ -926,7 +936,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
       @Inject
       lateinit var remoteConfigManager: FirebaseRemoteConfigManager
 
-      private val currentUserViewModel: CurrentUserViewModel by viewModels()
+      internal val currentUserViewModel: CurrentUserViewModel by viewModels()
       private lateinit var popup: PopupDialog
       private var distancePreference: Preference? = null
       private var darkModePreference: SwitchPreference? = null
@@ -1059,7 +1069,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
          activity?.let {
             val deleteAccount = DeleteAccountBottomSheetDialogFragment()
 
-            deleteAccount.setupListener(reauthenticateAction(it, this))
+            deleteAccount.setupListener(DeleteAccountReauthListener(it, this))
             deleteAccount.show(it.supportFragmentManager, deleteAccount.tag)
          }
       }
@@ -1105,7 +1115,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                .setPrimaryButton(
                   getString(R.string.Sign_out),
                   R.color.colorAlarm,
-                  signOutConfirmAction(this)
+                  OpenSignOutAction(this)
                )
                .setSecondaryButton()
                .build()
@@ -1128,7 +1138,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                .setPrimaryButton(
                   getString(R.string.Reset),
                   R.color.colorAlarm,
-                  resetStatisticsConfirmAction(this)
+                  OpenResetStatisticsAction(this)
                )
                .setSecondaryButton()
                .build()
@@ -1143,7 +1153,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
          // reset.
          askConfirmation {
             (activity as? SettingsActivity)?.setLoading(true)
-            CloudFunctionsManager.resetStatistics(resetStatisticsAction(this))
+            CloudFunctionsManager.resetStatistics(ResetStatisticsAction(this))
          }
       }
 
@@ -1155,7 +1165,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                .setPrimaryButton(
                   getString(R.string.Confirm),
                   R.color.colorAlarm,
-                  askConfirmationAction(callback)
+                  AskConfirmationAction(callback)
                )
                .setSecondaryButton()
                .build()
@@ -1435,7 +1445,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                         .setDescription(getString(R.string.manage_subscription_at_website_prompt_description))
                         .setPrimaryButton(
                            getString(R.string.Continue),
-                           onClick = manageSubscriptionsWebsiteAction(this)
+                           onClick = OpenManageSubscriptionsLinkAction(this)
                         )
                         .setSecondaryButton()
                         .build()
@@ -1463,7 +1473,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                // The restore handler is launched on a background dispatcher before the restore
                // begins, so it is ready to receive the result.
                CoroutineScope(Dispatchers.Default).launch {
-                  restorePurchaseAction(this@HeaderFragment, it)
+                  RestorePurchaseWatcher(this@HeaderFragment, it)(this)
                }
                purchaseManager.startRestorePurchase()
             }

@@ -6,7 +6,7 @@ import se.talrolor.garraro.data.model.Event
 import se.talrolor.garraro.data.model.FriendsModel
 import se.talrolor.garraro.data.services.EventService
 
-private class ToggleSubscribeAction(
+internal class ToggleSubscribeAction(
     private val friendItem: FriendsModel,
     private val shouldSubscribe: Boolean
 ) : () -> Unit {
@@ -17,7 +17,7 @@ private class ToggleSubscribeAction(
         val otherUser = friendItem.getOtherUser(myId)
         // The local flag is set before the manager call so the model matches the requested state.
         friendItem.isSafetyTrackingSubscriber = shouldSubscribe
-        SafetyTrackingManager.shouldSubscribeToSafetyTracking(otherUser, isSubscribed = shouldSubscribe)
+        SafetyTrackingManager.shouldSubscribeToSafetyTracking(otherUser, shouldSubscribe = shouldSubscribe)
         // Both branches cover every Boolean, so exactly one event is always logged.
         when {
             shouldSubscribe -> EventService.logEvent(Event.safetyTrackingUserSwitchToggleOn)

@@ -23,7 +23,7 @@ import se.talrolor.garraro.ui.common.ItemMoveCallback
 class CreateSocialFeedPostMediaAdapter(val viewModel: CreateSocialFeedPostViewModel) :
     ListAdapter<SocialFeedMediaModel, CreateSocialFeedPostMediaAdapter.MediaHolder>(
         MediaDiffCallback()
-    ), ItemMoveCallback.ItemTouchHelperContract {
+    ), ItemMoveCallback.ItemTouchHelperContract<CreateSocialFeedPostMediaAdapter.MediaHolder> {
 
     inner class MediaHolder(binding: CreatePostMediaHolderBinding) :
         RecyclerView.ViewHolder(binding.root) {

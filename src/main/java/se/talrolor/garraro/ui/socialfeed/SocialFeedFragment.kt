@@ -273,8 +273,8 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
         binding.socialFeedToolbar.toolbarCreatePostBtnContainer.setOnClickListener {
             activityCommunicator.navigateFullscreen(
                 SocialFeedCreatePostFragment.newInstance(
-                    preFilledText = null,
-                    isAlert = false,
+                    postId = null,
+                    isEditing = false,
                     sourceListType = SocialFeedListType.NONE,
                     startIn = CreatePostStartIn.TEXT
                 ),

@@ -324,8 +324,8 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
         binding.contentDescription.setTextMaxLength(
             calculateTextMaxLength(post.isTextOnly, post.content.description ?: "")
         )
-        binding.contentDescription.onTextClicked = this
-        binding.contentDescription.content = contentDescription
+        binding.contentDescription.setOnTextClicked(this)
+        binding.contentDescription.setContent(contentDescription)
     }
 
     private fun SpannableStringBuilder.createMentionsSpans(post: FeedPostModel): SpannableStringBuilder {
@@ -401,7 +401,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
                             .setPrimaryButton(
                                 getString(R.string.Delete),
                                 R.color.colorAlarm,
-                                deleteConfirmCallback(this, post)
+                                DeletePostAction(this, post)
                             )
                             .setSecondaryButton()
                             .build()
@@ -427,9 +427,9 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
             popupMenu.show()
         }
 
-        binding.linkContainer.setSafeOnClickListener(linkClickListener(post, this))
-        binding.userName.setSafeOnClickListener(userNameClickListener(post, this))
-        binding.profileImageContainer.setSafeOnClickListener(profileImageClickListener(post, this))
+        binding.linkContainer.setSafeOnClickListener(PostContentClickListener(post, this))
+        binding.userName.setSafeOnClickListener(PostAuthorProfileClickListener(post, this))
+        binding.profileImageContainer.setSafeOnClickListener(PostAuthorProfileClickListener2(post, this))
         binding.thumbIconContainer.setSafeOnClickListener {
             if (currentUserViewModel.blockedUsers.contains(post.userId)) {
                 GarraroAlert.showErrorAlert(
@@ -551,7 +551,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
             this
         )
         scrollToComment()
-        ItemTouchHelper(swipeHandler(this, requireContext())).attachToRecyclerView(binding.commentsList)
+        ItemTouchHelper(CommentSwipeHandler(this, requireContext())).attachToRecyclerView(binding.commentsList)
         setupInput()
     }
 

@@ -202,12 +202,12 @@ open class SosFragment : Fragment() {
             // Name input
             LabelTextField(
                 value = firstName,
-                placeholder = stringResource(id = R.string.First_Name),
-                onTextChange = {
+                label = stringResource(id = R.string.First_Name),
+                onValueChange = {
                     firstName = it
                     viewModel.setFirstName(it)
                 },
-                hintText = "John",
+                placeholder = "John",
                 errorText = if (viewModel.showTextFieldErrors && firstName.isEmpty()) {
                     getString(R.string.required)
                 } else null
@@ -215,12 +215,12 @@ open class SosFragment : Fragment() {
 
             LabelTextField(
                 value = lastName,
-                placeholder = stringResource(id = R.string.Last_Name),
-                onTextChange = {
+                label = stringResource(id = R.string.Last_Name),
+                onValueChange = {
                     lastName = it
                     viewModel.setLastName(it)
                 },
-                hintText = "Doe",
+                placeholder = "Doe",
                 errorText = if (viewModel.showTextFieldErrors && lastName.isEmpty()) {
                     getString(R.string.required)
                 } else null

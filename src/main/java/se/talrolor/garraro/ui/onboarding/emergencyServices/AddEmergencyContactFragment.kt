@@ -214,10 +214,10 @@ class AddEmergencyContactFragment : Fragment() {
             val name = rememberSaveable(startingName) { mutableStateOf(startingName ?: "") }
             LabelTextField(
                 value = name.value,
-                labelText = getString(R.string.Name),
-                onValueChanged = { name.value = it; viewModel.setName(it) },
+                label = getString(R.string.Name),
+                onValueChange = { name.value = it; viewModel.setName(it) },
                 placeholder = "Jane Doe",
-                error = if (name.value.isEmpty() && viewModel.showError) stringResource(id = R.string.required) else null
+                errorText = if (name.value.isEmpty() && viewModel.showError) stringResource(id = R.string.required) else null
             )
         }
     }

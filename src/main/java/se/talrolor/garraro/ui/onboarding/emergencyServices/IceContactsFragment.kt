@@ -23,7 +23,7 @@ import se.talrolor.garraro.ui.settings.SettingsActivity
 import se.talrolor.garraro.ui.viewmodels.SharedContactsViewModel
 
 @AndroidEntryPoint
-open class IceContactsFragment : Fragment() {
+open class IceContactsFragment : Hilt_IceContactsFragment() {
 
     /**
      * Assigned in onAttach; any use before attach, such as the toolbar back click, depends on

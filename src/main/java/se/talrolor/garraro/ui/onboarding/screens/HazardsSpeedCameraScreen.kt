@@ -25,9 +25,9 @@ fun HazardsSpeedCameraScreen(onContinueOnboarding: () -> Unit) {
     OnboardingValuePropScreen(
         backgroundImage = painterResource(R.drawable.hazard_speed_camera_block_background),
         title = stringResource(R.string.onboarding_hazards_screen_title),
-        descriptionUnderLine = stringResource(R.string.onboarding_hazards_screen_description),
+        description = stringResource(R.string.onboarding_hazards_screen_description),
         descriptionItalic = "*" + stringResource(R.string.onboarding_hazards_screen_asterisk),
-        onContinueClick = onContinueOnboarding
+        onContinueOnboarding = onContinueOnboarding
     )
 }
 

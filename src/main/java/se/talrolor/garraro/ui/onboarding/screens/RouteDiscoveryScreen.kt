@@ -24,7 +24,7 @@ fun RouteDiscoveryScreen(onContinueOnboarding: () -> Unit) {
 
     // Content comes entirely from resources; the continue callback is passed through untouched.
     OnboardingValuePropScreen(
-        painter = painterResource(id = R.drawable.route_discovery_block_background),
+        backgroundImage = painterResource(id = R.drawable.route_discovery_block_background),
         title = stringResource(id = R.string.value_proposition_roads_title),
         description = stringResource(id = R.string.value_proposition_roads_description),
         onContinueOnboarding = onContinueOnboarding,

@@ -24,7 +24,7 @@ fun SegmentPlacesScreen(onContinueOnboarding: () -> Unit) {
 
     // Content comes entirely from resources; the continue callback is passed through untouched.
     OnboardingValuePropScreen(
-        painter = painterResource(id = R.drawable.segment_places_block_background),
+        backgroundImage = painterResource(id = R.drawable.segment_places_block_background),
         title = stringResource(id = R.string.onboarding_segment_places_screen_title),
         description = stringResource(id = R.string.onboarding_segment_places_screen_description),
         onContinueOnboarding = onContinueOnboarding,

@@ -26,7 +26,7 @@ fun TrackingStatsScreen(onContinueOnboarding: () -> Unit) {
         painterResource(R.drawable.tracking_stats_block_background),
         stringResource(R.string.onboarding_tracking_stats_screen_title),
         stringResource(R.string.onboarding_tracking_stats_screen_description),
-        onContinue = onContinueOnboarding
+        onContinueOnboarding = onContinueOnboarding
     )
 }
 

@@ -110,7 +110,7 @@ fun UserInfoNameScreen(
             LabelTextField(
                 value = viewModel.firstName,
                 label = stringResource(R.string.First_Name) + "*",
-                onValueChanged = { viewModel.updateFirstName(it) },
+                onValueChange = { viewModel.updateFirstName(it) },
                 modifier = Modifier
                     .focusRequester(firstNameFocusRequester)
                     .autofill(autofillTypes = listOf(AutofillType.PersonFirstName)) {
@@ -119,11 +119,11 @@ fun UserInfoNameScreen(
                         viewModel.updateFirstName(it)
                     },
                 labelPrefix = stringResource(R.string.First_Name),
-                keyboardOptionsSignUp = KeyboardOptions(
+                keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     imeAction = ImeAction.Next
                 ),
-                keyboardActionsSignUp = KeyboardActions(
+                keyboardActions = KeyboardActions(
                     onAny = { lastNameFocusRequester.requestFocus() }
                 ),
                 lightMode = LightMode.DARK
@@ -134,18 +134,18 @@ fun UserInfoNameScreen(
             LabelTextField(
                 value = viewModel.lastName,
                 label = stringResource(R.string.Last_Name),
-                onValueChanged = { viewModel.updateLastName(it) },
+                onValueChange = { viewModel.updateLastName(it) },
                 modifier = Modifier
                     .focusRequester(lastNameFocusRequester)
                     .autofill(autofillTypes = listOf(AutofillType.PersonLastName)) {
                         viewModel.updateLastName(it)
                     },
                 labelPrefix = stringResource(R.string.Last_Name),
-                keyboardOptionsSignUp = KeyboardOptions(
+                keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Words,
                     imeAction = ImeAction.Done
                 ),
-                keyboardActionsSignUp = KeyboardActions(
+                keyboardActions = KeyboardActions(
                     onAny = { manager.clearFocus() }
                 ),
                 lightMode = LightMode.DARK

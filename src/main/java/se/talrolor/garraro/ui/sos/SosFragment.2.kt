@@ -1,1 +1,0 @@
-package se.talrolor.garraro.ui.sos

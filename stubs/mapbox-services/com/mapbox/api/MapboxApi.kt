@@ -1,0 +1,36 @@
+// Stand-in for the HTTP client under mapbox-java's Directions and Geocoding services (the served 5.8.0
+// mapbox-sdk-services does not fit the 6.x calls and is not used). Mapbox's servers can't be reached from here: every
+// request fails with an IOException through the app's callback, unless the system property mapbox.api.baseUrl names a
+// server that answers the same paths (a local back end), which then gets the request with its query.
+package com.mapbox.api
+
+import com.mapbox.api.directions.v5.models.DirectionsResponse
+import com.mapbox.api.geocoding.v5.models.GeocodingResponse
+import java.io.IOException
+import okhttp3.OkHttpClient
+import retrofit2.Call
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
+
+internal interface MapboxApi {
+    @GET
+    fun directions(@Url path: String, @QueryMap query: Map<String, String>): Call<DirectionsResponse>
+
+    @GET
+    fun geocoding(@Url path: String, @QueryMap query: Map<String, String>): Call<GeocodingResponse>
+
+    companion object {
+        fun service(): MapboxApi {
+            val baseUrl = System.getProperty("mapbox.api.baseUrl")
+            val client = OkHttpClient.Builder().addInterceptor { chain ->
+                if (baseUrl == null) throw IOException("Mapbox's servers are not reachable (set mapbox.api.baseUrl for a local one)")
+                chain.proceed(chain.request())
+            }.build()
+            return Retrofit.Builder().baseUrl(baseUrl ?: "https://api.mapbox.com/").client(client)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(MapboxApi::class.java)
+        }
+    }
+}
