@@ -3,9 +3,6 @@
 package com.mapbox.bindgen
 
 class Expected<E, V> internal constructor(val error: E?, val value: V?) {
-    val isValue: Boolean get() = value != null
-    val isError: Boolean get() = error != null
-
     fun <R> fold(errorFun: (E) -> R, valueFun: (V) -> R): R = if (value != null) valueFun(value) else errorFun(error!!)
 }
 

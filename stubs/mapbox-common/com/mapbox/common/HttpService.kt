@@ -4,9 +4,9 @@ package com.mapbox.common
 
 class HttpRequest(val url: String, val headers: HashMap<String, String> = HashMap())
 
-class HttpResponse(val request: HttpRequest, val code: Int)
+class HttpResponse internal constructor(val request: HttpRequest)
 
-class DownloadOptions(val request: HttpRequest, val localPath: String)
+class DownloadOptions internal constructor(val request: HttpRequest)
 
 interface HttpServiceInterceptorInterface {
     fun onRequest(request: HttpRequest): HttpRequest

@@ -32,8 +32,10 @@ fun showKeyboard(view: View) {
 /**
  * True when this context's configuration is in night (dark) mode.
  */
-fun Context.isUsingNightMode(): Boolean =
-    (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+fun Context.isUsingNightMode(): Boolean = isUsingNightMode(this)
+
+fun isUsingNightMode(context: Context): Boolean =
+    (context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
 
 /**
  * A short buzz, e.g. to go with a field that shakes on invalid input.

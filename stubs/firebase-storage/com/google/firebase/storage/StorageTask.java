@@ -19,6 +19,9 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     }
 
     @Override public boolean isComplete() { return task.isComplete(); }
+    public boolean isInProgress() { return !task.isComplete(); }
+    /** Work here finishes at once, so there is never anything left to cancel. */
+    public boolean cancel() { return false; }
     @Override public boolean isSuccessful() { return task.isSuccessful(); }
     @Override public boolean isCanceled() { return task.isCanceled(); }
     @Override public ResultT getResult() { return task.getResult(); }

@@ -1,6 +1,6 @@
 // Stand-in for the annotation plugin of the Mapbox Maps SDK v10 (not served). An annotation manager keeps its
-// annotations as the features of its own GeoJSON source, drawn (in name) by its own layer in the map's style, below
-// the configured layer, so layer moves and rendered-feature queries see them as on a real map.
+// annotations as the features of its own GeoJSON source, with its own layer in the map's style below the configured
+// layer (nothing is drawn), so layer moves and rendered-feature queries see them as on a real map.
 package com.mapbox.maps.plugin.annotation
 
 import com.google.gson.JsonArray

@@ -68,7 +68,7 @@ object MixpanelService {
              * this instance reports the elapsed time.
              */
             fun startTimer(ctx: Context?, event: MixpanelEvent) {
-                val mixpanel = MixpanelAPI.getInstance(ctx, token)
+                val mixpanel = MixpanelAPI.getInstance(ctx, token, false)
                 mixpanel?.timeEvent(event.key)
             }
 
@@ -76,7 +76,7 @@ object MixpanelService {
              * Drops every running timer, so events tracked after this call carry no duration.
              */
             fun clearAllTimers(ctx: Context?) {
-                val mixpanel = MixpanelAPI.getInstance(ctx, token)
+                val mixpanel = MixpanelAPI.getInstance(ctx, token, false)
                 mixpanel?.clearTimedEvents()
             }
 
@@ -107,7 +107,7 @@ object MixpanelService {
                     // Dispatchers.Default, so this event can reach the SDKs after events tracked
                     // later on the calling thread.
                     CoroutineScope(Dispatchers.Default).launch {
-                        val mixpanel = MixpanelAPI.getInstance(ctx, token)
+                        val mixpanel = MixpanelAPI.getInstance(ctx, token, false)
                         // An empty property map is sent as null, so an event with no properties
                         // and no known location carries no property map at all.
                         mixpanel?.trackMap(event.key, updatedProps.ifEmpty { null })
@@ -116,7 +116,7 @@ object MixpanelService {
                 } else {
                     // The other branch sends to Mixpanel and Adjust at once, on the calling
                     // thread.
-                    val mixpanel = MixpanelAPI.getInstance(ctx, token)
+                    val mixpanel = MixpanelAPI.getInstance(ctx, token, false)
                     mixpanel?.trackMap(event.key, updatedProps.ifEmpty { null })
                     // Adjust receives only the event key; none of the properties are sent with it.
                     Adjust.trackEvent(AdjustEvent(event.key))
@@ -233,7 +233,7 @@ object MixpanelService {
             fun friendRequestBlocked(ctx: Context?) {
                 // This event skips trackEvent, so it is sent to Mixpanel with no properties, no
                 // location, no Adjust event and no super-property check.
-                val mixpanel = MixpanelAPI.getInstance(ctx, token)
+                val mixpanel = MixpanelAPI.getInstance(ctx, token, false)
                 mixpanel?.track(MixpanelEvent.FRIEND_REQUEST_BLOCKED.key)
             }
 
@@ -1994,9 +1994,9 @@ object MixpanelService {
     val token: String = releaseToken
 
     fun start(ctx: Context) {
-        MixpanelAPI.getInstance(ctx, token)?.setUseIpAddressForGeolocation(true)
+        MixpanelAPI.getInstance(ctx, token, false)?.setUseIpAddressForGeolocation(true)
 
-        MixpanelAPI.getInstance(ctx, token)?.people?.setMap(
+        MixpanelAPI.getInstance(ctx, token, false)?.people?.setMap(
             mapOf(
                 MixpanelProfileProperty.COUNTRY_DEVICE_ID.key to Locale.getDefault().country,
                 MixpanelProfileProperty.LANGUAGE_DEVICE_ID.key to Locale.getDefault().language,
@@ -2010,9 +2010,9 @@ object MixpanelService {
     ) {
         // The same id is applied to events and to the people profile, then stored as a profile
         // property too.
-        MixpanelAPI.getInstance(ctx, token)?.identify(userId)
-        MixpanelAPI.getInstance(ctx, token)?.people?.identify(userId)
-        MixpanelAPI.getInstance(ctx, token)?.people?.setMap(
+        MixpanelAPI.getInstance(ctx, token, false)?.identify(userId)
+        MixpanelAPI.getInstance(ctx, token, false)?.people?.identify(userId)
+        MixpanelAPI.getInstance(ctx, token, false)?.people?.setMap(
             mapOf(
                 MixpanelProfileProperty.USER_ID.key to userId,
             ),
@@ -2025,12 +2025,12 @@ object MixpanelService {
 
         // Super properties are cleared before reset so the next signed-in user does not inherit
         // the previous account's values.
-        MixpanelAPI.getInstance(ctx, token).clearSuperProperties()
-        MixpanelAPI.getInstance(ctx, token)?.reset()
+        MixpanelAPI.getInstance(ctx, token, false).clearSuperProperties()
+        MixpanelAPI.getInstance(ctx, token, false)?.reset()
     }
 
     fun destroy(ctx: Context) {
-        MixpanelAPI.getInstance(ctx, token)?.flush()
+        MixpanelAPI.getInstance(ctx, token, false)?.flush()
     }
 
     private fun setNewSuperProperties(
@@ -2066,7 +2066,7 @@ object MixpanelService {
                 // not clear an earlier registered value.
                 properties.forEach { (key, value) -> put(key, value) }
             }
-        MixpanelAPI.getInstance(ctx, token).registerSuperProperties(jsonObject)
+        MixpanelAPI.getInstance(ctx, token, false).registerSuperProperties(jsonObject)
     }
 
     // --- Screen Tracking ---
@@ -2172,7 +2172,7 @@ object MixpanelService {
              * If getInstance returns null, the safe calls skip the send and nothing is recorded.
              */
             fun updateGarraroDevice(ctx: Context?, device: String) {
-                MixpanelAPI.getInstance(ctx, token)
+                MixpanelAPI.getInstance(ctx, token, false)
                     ?.people
                     ?.setMap(
                         mapOf(MixpanelProfileProperty.DEVICE.key to device)
@@ -2205,7 +2205,7 @@ object MixpanelService {
              * one call and a city from another.
              */
             fun updateHomeLocation(ctx: Context?, country: String, region: String, city: String) {
-                MixpanelAPI.getInstance(ctx, token)
+                MixpanelAPI.getInstance(ctx, token, false)
                     ?.people
                     ?.setMap(
                         mapOf(
@@ -2256,7 +2256,7 @@ object MixpanelService {
              * Adds exactly one per call, so two calls raise the stored count by 2.0.
              */
             fun incrementPlannedRoutesShared(ctx: Context?) {
-                MixpanelAPI.getInstance(ctx, token)
+                MixpanelAPI.getInstance(ctx, token, false)
                     ?.people
                     ?.increment(MixpanelProfileProperty.NR_OF_PLANNED_ROUTES_SHARED.key,1.0)
             }
@@ -2267,7 +2267,7 @@ object MixpanelService {
              * This overwrites the stored flag with the latest state rather than counting calls.
              */
             fun updateExplorerModeEnabled(ctx: Context?, isEnabled: Boolean) {
-                MixpanelAPI.getInstance(ctx, token)
+                MixpanelAPI.getInstance(ctx, token, false)
                     ?.people
                     ?.set(MixpanelProfileProperty.EXPLORER_MODE_ENABLED.key, isEnabled)
             }
@@ -2454,7 +2454,7 @@ object MixpanelService {
             fun autoPausedEnabled(ctx: Context?, enabled: Boolean) {
                 // The safe calls mean a null instance or people object silently drops the update
                 // instead of failing.
-                MixpanelAPI.getInstance(ctx, token)?.people?.setMap(
+                MixpanelAPI.getInstance(ctx, token, false)?.people?.setMap(
                     mapOf(MixpanelProfileProperty.AUTO_PAUSED_ENABLED.key to enabled)
                 )
             }
@@ -2466,7 +2466,7 @@ object MixpanelService {
              * profile.
              */
             fun updateEntryPoint(ctx: Context?, entryPoint: EntryPoint) {
-                MixpanelAPI.getInstance(ctx, token)?.people?.setMap(
+                MixpanelAPI.getInstance(ctx, token, false)?.people?.setMap(
                     mapOf(MixpanelProfileProperty.SUBSCRIPTION_ENTRY_POINT.key to entryPoint.value)
                 )
             }
@@ -2476,7 +2476,7 @@ object MixpanelService {
              * any earlier feedback on the profile.
              */
             fun updateCancelFeedback(ctx: Context?, reasons: List<CancellationReasonType>) {
-                MixpanelAPI.getInstance(ctx, token)?.people?.setMap(
+                MixpanelAPI.getInstance(ctx, token, false)?.people?.setMap(
                     mapOf(MixpanelProfileProperty.SUBSCRIPTION_CANCEL_FEEDBACK.key to
                             reasons.map { it.type })
                 )
@@ -2492,7 +2492,7 @@ object MixpanelService {
             // Gets the shared Mixpanel client for the token. If getInstance returns null, or its
             // people handle is null, the update is dropped without error, so profile writes are
             // best-effort only.
-            val people = MixpanelAPI.getInstance(ctx, token)?.people ?: return
+            val people = MixpanelAPI.getInstance(ctx, token, false)?.people ?: return
             when (this) {
                 is Credentials.UserInfo -> {
                     // Ignore the generic "firebase" provider and any provider that can't be mapped

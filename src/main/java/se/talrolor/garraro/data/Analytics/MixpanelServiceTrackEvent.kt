@@ -13,7 +13,7 @@ suspend fun MixpanelEvent.trackEvent(ctx: Context, props: Map<String, Any> = emp
     MixpanelService.updateSuperProperties(ctx)
     // An empty map is sent as null, so Mixpanel gets an event with no custom properties. Adjust
     // gets only the event name.
-    MixpanelAPI.getInstance(ctx, MixpanelService.token)?.trackMap(this.key, props.ifEmpty (
+    MixpanelAPI.getInstance(ctx, MixpanelService.token, false)?.trackMap(this.key, props.ifEmpty (
         {null}
     ))
     val event = AdjustEvent(this.key)

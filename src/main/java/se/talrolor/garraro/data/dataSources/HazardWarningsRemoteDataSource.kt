@@ -19,6 +19,9 @@ import java.util.UUID
 import javax.inject.Inject
 
 import se.talrolor.garraro.data.interfaces.HazardWarningsApi
+import se.talrolor.garraro.data.interfaces.HazardWarningsApi.HazardResponse
+import se.talrolor.garraro.data.interfaces.HazardWarningsApi.HazardUserInfo
+import se.talrolor.garraro.data.interfaces.HazardWarningsApi.HazardsResponse
 import se.talrolor.garraro.data.managers.FirebaseRemoteConfigManager
 import se.talrolor.garraro.data.model.Coordinate
 import se.talrolor.garraro.data.model.Hazard

@@ -12,5 +12,5 @@ interface CustomPlacesApi {
         boundingBoxSouthWest: Coordinate,
         offset: Int? = null,
         limit: Int? = null
-    ): List<Place>
+    ): List<Place>?
 }

@@ -12,5 +12,5 @@ interface CustomSegmentsApi {
         boundingBoxSouthWest: Coordinate,
         offset: Int? = null,
         limit: Int? = null
-    ): List<Segment>
+    ): List<Segment>?
 }

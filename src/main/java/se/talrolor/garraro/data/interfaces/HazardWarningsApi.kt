@@ -28,8 +28,8 @@ interface HazardWarningsApi {
 
     data class HazardUserInfo(
         val userId: String,
-        val userPosition: Coordinate,
-        val currentSpeed: Int
+        val coordinate: Coordinate,
+        val speed: Int
     ) {
         /**
          * Maps to the generated API model's snake_case fields, converting the position to a hazard
@@ -38,8 +38,8 @@ interface HazardWarningsApi {
         fun toApiUserInfo(): UserInfo {
             return UserInfo(
                 userId = userId,
-                userCoordinate = userPosition.toHazardCoordinate(),
-                userSpeed = currentSpeed
+                userCoordinate = coordinate.toHazardCoordinate(),
+                userSpeed = speed
             )
         }
     }

@@ -10,14 +10,14 @@ import se.talrolor.garraro.data.model.MCModel
  * null for holders without them.
  */
 interface HoldsMCImage {
-    val MCImagePath: MutableLiveData<String>
+    val MCImagePath: MutableLiveData<String?>
     val MCImageByteArray: MutableLiveData<ByteArray?>
 
     fun resetMCImagePath()
     fun handlePickimage(fragmentTag: String)
 
     fun resetPartImagePath() {}
-    fun getPartImagePath(): MutableLiveData<String>? = null
+    fun getPartImagePath(): MutableLiveData<String?>? = null
     fun getPartImageByteArray(): MutableLiveData<ByteArray?>? = null
     fun getVehicles(): LiveData<ArrayList<MCModel>>? = null
 }

@@ -10,7 +10,7 @@ const val GRAVITY: Double = 9.82
  * @param value the value we want to convert
  * @return the value divided by gravity
  */
-fun filterGravity(value: Double): Double {
+fun filterGravity(value: Float): Double {
     return value / GRAVITY
 }
 

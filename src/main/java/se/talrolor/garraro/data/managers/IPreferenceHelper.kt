@@ -184,7 +184,7 @@ interface IPreferenceHelper {
     //region User profile
     fun setOnboardingUserData(data: OnboardingUserData)
 
-    fun getOnboardingUserData(): OnboardingUserData
+    fun getOnboardingUserData(): OnboardingUserData?
     //endregion
 
     //region Route configuration

@@ -5,6 +5,6 @@ package se.talrolor.garraro.data.managers
  */
 interface UpdateCallback {
     fun onSuccess(id: String? = null)
-    fun onError(exception: Exception)
+    fun onError(exception: Exception?)
     fun onLoading(state: Boolean)
 }

@@ -127,7 +127,7 @@ data class ActivityModel(
             // safetyTrackingId is required and the cast throws if it is missing. region and
             // hasCrashed may be absent.
             ActivityType.RIDE_STARTED_WITH_SAFETY_TRACKING -> RouteStartedWithSafetyTrackingDetails(
-                safetyTrackingId = hmDetails["safetyTrackingId"] as String,
+                trackingId = hmDetails["safetyTrackingId"] as String,
                 region = hmDetails["region"] as? String,
                 hasCrashed = hmDetails["hasCrashed"] as? Boolean,
             )

@@ -16,7 +16,7 @@ enum class ActivityModelFields(val field: String) : FieldEnum {
     DETAILS("details"),
     VERSION("version");
 
-    override fun getFieldName(): String {
-        return field
+    override val fieldName: String get() {
+        return this.field
     }
 }

@@ -28,7 +28,7 @@ data class ChatMessage (
                     key == ChatMessageField.USER_ID.field -> newMessage.userId = value as? String
                     // A missing or non-map media value passes null to the converter; the result is
                     // whatever it returns for null.
-                    key == ChatMessageField.MEDIA.field -> newMessage.media = MediaModel.convertToModel(value as? HashMap<String, Any?>)
+                    key == ChatMessageField.MEDIA.field -> newMessage.media = MediaModel.convertToModel(value as? HashMap<String, Any>)
                     // A disclaimer object is built even from a null or mistyped map, so non-null
                     // here does not mean it has content.
                     key == ChatMessageField.DISCLAIMER.field -> newMessage.disclaimer = Disclaimer(value as? HashMap<String, Any?>)

@@ -15,7 +15,7 @@ enum class CommentField (val field: String) : FieldEnum {
     VERSION("version"),
     USER("user");
 
-    override fun getFieldName(): String {
+    override val fieldName: String get() {
         return this.field
     }
 }

@@ -40,7 +40,7 @@ data class CommentModel(
         created = data[CommentField.CREATED.fieldName] as? Timestamp,
         userId = data[CommentField.USER_ID.fieldName] as? String,
         userName = data[CommentField.USER_NAME.fieldName] as? String ?: "",
-        media = MediaModel.convertToModel(data[CommentField.MEDIA.fieldName] as? HashMap<String, Any?>),
+        media = MediaModel.convertToModel(data[CommentField.MEDIA.fieldName] as? HashMap<String, Any>),
         // Mentions that cannot be parsed are skipped; an empty result keeps the default list
         mentions = (data[CommentField.MENTIONS.fieldName] as? ArrayList<HashMap<String, Any?>>)?.mapNotNull {
             // Mentions that fail to convert are dropped.
@@ -88,9 +88,9 @@ data class CommentModel(
                 friend.mentionData
             },
             // Disclaimer data without null values
-            CommentField.DISCLAIMER.field to disclaimer.data.apply { values.removeAll(setOf(null)) },
+            CommentField.DISCLAIMER.field to disclaimer.getData().apply { values.removeAll(setOf(null)) },
             CommentField.VERSION.fieldName to 2,
-            CommentField.USER.fieldName to publicUser?.getData()
+            CommentField.USER.fieldName to publicUser?.data
         )
 
     fun deepCopy(): CommentModel {

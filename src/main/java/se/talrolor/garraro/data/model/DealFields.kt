@@ -16,7 +16,7 @@ enum class DealFields(val field: String) : FieldEnum {
     NAME("name"),
     URL("url");
 
-    override fun getFieldName(): String {
-        return field
+    override val fieldName: String get() {
+        return this.field
     }
 }

@@ -7,7 +7,7 @@ data class Disclaimer(
     var title: String? = null,
     var description: String? = null,
 ) {
-    constructor(data: HashMap<String, Any>?) : this() {
+    constructor(data: HashMap<String, Any?>?) : this() {
         // Locale language code, lowercased, e.g. "sv"; title and description fall back to the "en"
         // entry when that language is absent.
         val language = Locale.getDefault().language.lowercase(Locale.getDefault())

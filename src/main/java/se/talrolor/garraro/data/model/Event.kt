@@ -140,5 +140,8 @@ enum class Event(val eventName: String) {
     postDeleted("post_deleted"),
     postEdited("post_edited"),
     postCreated("post_created"),
-    activityClicked("activity_clicked")
+    activityClicked("activity_clicked"),
+    fastRoadTypeIconClicked("fast_road_type_icon_clicked"),
+    avoidHighwayRoadTypeIconClicked("avoid_highway_road_type_icon_clicked"),
+    twistyRoadTypeIconClicked("twisty_road_type_icon_clicked")
 }

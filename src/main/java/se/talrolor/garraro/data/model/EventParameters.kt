@@ -123,7 +123,7 @@ fun getPremiumMemberSinceValue(memberSince: Timestamp): String {
  * "km_100-199".
  */
 fun getRouteDistanceValue(distance: Double): String {
-    val routeDistance = convertLengthUnit(targetUnit = DistanceUnit.KILOMETER, distance)
+    val routeDistance = convertLengthUnit(distanceUnit = DistanceUnit.KILOMETER, distance)
     return when {
         routeDistance < 10 -> "km_0-9"
         routeDistance >= 10 && routeDistance < 100 -> "km_10-99"
@@ -179,7 +179,7 @@ fun getNumericeDurationValue(duration: Double): Double = duration / SECONDS_PER_
  * Converts the speed using the kilometer unit, with no bucketing.
  */
 fun getAverageSpeedValue(speed: Double): Double =
-        convertSpeedUnit(targetUnit = DistanceUnit.KILOMETER, speed)
+        convertSpeedUnit(distanceUnit = DistanceUnit.KILOMETER, speed)
 
 
 /**
@@ -214,7 +214,7 @@ fun getSceneryValues(routeSceneries: ArrayList<String>): HashMap<EventParameterK
 /**
  * Any query other than DISCOVER or FAVORITES is reported as "My_routes".
  */
-fun getRouteListType(routesQuery: RoutesQuery): String {
+fun getRouteListType(routesQuery: RoutesQuery?): String {
     return when (routesQuery) {
         RoutesQuery.DISCOVER -> "Explore"
         RoutesQuery.FAVORITES -> "Favorites"

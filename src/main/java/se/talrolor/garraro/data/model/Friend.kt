@@ -31,7 +31,7 @@ data class Friend(
         )
 
     companion object {
-        fun convertToModelFromMentionData(data: HashMap<String, Any> ?) : Friend? {
+        fun convertToModelFromMentionData(data: HashMap<String, Any?> ?) : Friend? {
             data?.let {
                 val userId = data[FriendField.USER_ID.fieldName] as String
                 val username = data[FriendField.USER_NAME.fieldName] as String

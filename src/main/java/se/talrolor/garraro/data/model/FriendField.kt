@@ -15,5 +15,5 @@ enum class FriendField(val field : String) : FieldEnum {
     TYPE("type");
 
     override val fieldName : String
-        get() = field
+        get() = this.field
 }

@@ -65,6 +65,6 @@ class FriendModel (
         VERSION("version");
 
         override val fieldName: String
-        get() = field
+        get() = this.field
     }
 }

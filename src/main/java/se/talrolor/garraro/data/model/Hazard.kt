@@ -65,7 +65,7 @@ data class Hazard(
         MixPanelEventProperty.LAT.value to coordinate.latitude,
         MixPanelEventProperty.LON.value to coordinate.longitude,
         MixPanelEventProperty.HAZARD_ID.value to id,
-        MixPanelEventProperty.HAZARD_TYPE.value to type.mixpanelType,
+        MixPanelEventProperty.HAZARD_TYPE.value to type.getMixpanelType(),
     )
 
     companion object {

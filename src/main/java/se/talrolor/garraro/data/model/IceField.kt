@@ -8,7 +8,7 @@ enum class IceField(val field: String) : FieldEnum {
     NAME("name"),
     PHONE_NUMBER("phoneNumber");
 
-    override fun getFieldName(): String {
-        return field
+    override val fieldName: String get() {
+        return this.field
     }
 }

@@ -12,7 +12,7 @@ class ImagesMediaModel constructor(
         HEIGHT("height"),
         IMAGES("images");
 
-        override fun getFieldName(): String {
+        override val fieldName: String get() {
             return this.value
         }
     }
@@ -29,13 +29,13 @@ class ImagesMediaModel constructor(
          * dimension throws here.
          */
         constructor(data: HashMap<String, Any>): this() {
-            id = data[Field.ID.getFieldName()] as String
-            if (data[Field.HEIGHT.getFieldName()] is Double) {
-                height = data[Field.HEIGHT.getFieldName()] as Double
-                width = data[Field.WIDTH.getFieldName()] as Double
+            id = data[Field.ID.fieldName] as String
+            if (data[Field.HEIGHT.fieldName] is Double) {
+                height = data[Field.HEIGHT.fieldName] as Double
+                width = data[Field.WIDTH.fieldName] as Double
             } else {
-                height = (data[Field.HEIGHT.getFieldName()] as Long).toDouble()
-                width = (data[Field.WIDTH.getFieldName()] as Long).toDouble()
+                height = (data[Field.HEIGHT.fieldName] as Long).toDouble()
+                width = (data[Field.WIDTH.fieldName] as Long).toDouble()
             }
         }
 
@@ -44,9 +44,9 @@ class ImagesMediaModel constructor(
          */
         fun getData(): HashMap<String, Any?> {
             val data = hashMapOf<String, Any?>()
-            data[Field.ID.getFieldName()] = id
-            data[Field.HEIGHT.getFieldName()] = height
-            data[Field.WIDTH.getFieldName()] = width
+            data[Field.ID.fieldName] = id
+            data[Field.HEIGHT.fieldName] = height
+            data[Field.WIDTH.fieldName] = width
             return data
         }
     }
@@ -63,8 +63,8 @@ class ImagesMediaModel constructor(
      * element must be a map or the cast throws.
      */
     constructor(data: HashMap<String, Any>): this() {
-        val array = if (data[Field.IMAGES.getFieldName()] is ArrayList<*>) {
-            data[Field.IMAGES.getFieldName()] as ArrayList<*>
+        val array = if (data[Field.IMAGES.fieldName] is ArrayList<*>) {
+            data[Field.IMAGES.fieldName] as ArrayList<*>
         } else {
             null
         }
@@ -79,7 +79,7 @@ class ImagesMediaModel constructor(
      */
     override fun getData(): HashMap<String, Any?> {
         val data = super.getData()
-        data[Field.IMAGES.getFieldName()] = images.map {
+        data[Field.IMAGES.fieldName] = images.map {
             it.getData()
         }
         return data

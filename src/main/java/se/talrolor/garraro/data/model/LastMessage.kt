@@ -10,11 +10,11 @@ class LastMessage(
          * Returns null when the map is absent or when any of read, sender or text is missing or
          * has the wrong type, so a partial record never becomes a LastMessage.
          */
-        fun parseFromFirebase(data: HashMap<String, Any>?): LastMessage? {
+        fun parseFromFirebase(data: HashMap<String, Any?>?): LastMessage? {
             if (data != null) {
-                val read = data[LastMessageField.READ.getFieldName()] as? Boolean ?: return null
-                val sender = data[LastMessageField.SENDER.getFieldName()] as? String ?: return null
-                val text = data[LastMessageField.TEXT.getFieldName()] as? String ?: return null
+                val read = data[LastMessageField.READ.fieldName] as? Boolean ?: return null
+                val sender = data[LastMessageField.SENDER.fieldName] as? String ?: return null
+                val text = data[LastMessageField.TEXT.fieldName] as? String ?: return null
                 return LastMessage(read = read, sender = sender, text = text)
             } else {
                 return null
@@ -29,8 +29,8 @@ class LastMessage(
         READ("read"),
         SENDER("sender"),
         TEXT("text");
-        override fun getFieldName(): String {
-            return field
+        override val fieldName: String get() {
+            return this.field
         }
     }
 }

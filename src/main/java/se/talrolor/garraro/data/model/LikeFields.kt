@@ -10,7 +10,7 @@ enum class LikeFields(val field: String): FieldEnum {
      */
     USER("user"); // user who created the like
 
-    override fun getFieldName(): String {
-        return field
+    override val fieldName: String get() {
+        return this.field
     }
 }

@@ -13,5 +13,5 @@ enum class MCField(val field: String) : FieldEnum {
     MODELYEAR("modelYear"),
     HAS_IMAGE("hasImage");
 
-    override fun getFieldName(): String = field
+    override val fieldName: String get() = this.field
 }

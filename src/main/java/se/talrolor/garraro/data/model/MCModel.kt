@@ -55,7 +55,7 @@ data class MCModel(
         return hashMapOf(
             EventParameterKey.vehicleBrandName to brand,
             EventParameterKey.vehicleModelName to model,
-            EventParameterKey.vehicleModelYear to getYear(),
+            EventParameterKey.vehicleModelYear to (modelYear ?: 0L).toInt(),
             EventParameterKey.vehicleCC to (cc ?: 0L).toInt(),
             EventParameterKey.vehicleMileageNumber to (mileage ?: 0L).toInt()
         )

@@ -22,7 +22,7 @@ open class MediaModel(var type: MediaType? = null) {
     enum class Field(private val value: String) : FieldEnum {
         TYPE("type");
 
-        override fun getFieldName(): String {
+        override val fieldName: String get() {
             return value
         }
     }

@@ -44,7 +44,7 @@ data class Place constructor(
     fun toFeature(): Feature {
         val jsonObject = JsonObject()
         jsonObject.addProperty("poiType", PoiType.PLACE.typeName)
-        jsonObject.addProperty("categoryType", category.getPropertyValue())
+        jsonObject.addProperty("categoryType", category.propertyValue)
         jsonObject.addProperty("placeName", name)
         return Feature.fromGeometry(location.toPoint(), jsonObject, id)
     }

@@ -44,17 +44,17 @@ data class PlannedRoute(
 		return RouteSettings(
 			waypoints = waypoints,
 			roadType = roadType,
-			avoidFerry = PlannedRouteAvoid.FERRY in this.avoid,
-			avoidToll = PlannedRouteAvoid.TOLL in this.avoid,
+			avoidFerries = PlannedRouteAvoid.FERRY in this.avoid,
+			avoidTolls = PlannedRouteAvoid.TOLL in this.avoid,
 			avoidUnpaved = PlannedRouteAvoid.UNPAVED in this.avoid,
-			name = name,
-			id = if (withId) id else null
+			routeName = name,
+			plannedRouteId = if (withId) id else null
 		)
 	}
 
 	// The keys use fieldName here, while createWith reads with field.
 	fun getSaveData(isUpdate: Boolean): HashMap<String, Any?> {
-		val waypointsList = waypoints.map { it.plannedRouteSaveData }
+		val waypointsList = waypoints.map { it.getPlannedRouteSaveData() }
 		val avoidList = avoid.map { it.avoidValue }
 		// On update, a null value becomes FieldValue.delete() so Firestore removes a stored list
 		// instead of writing null; on create the key is written as null.
@@ -114,7 +114,7 @@ data class PlannedRoute(
 			// An absent road type is passed on as an empty string to
 			// RoadType.parseFromRoutePlanner.
 			val roadType = RoadType.parseFromRoutePlanner(data[ROAD_TYPE.field] as? String ?: "")
-			val waypointsData = data[WAYPOINTS.field] as? ArrayList<HashMap<String, Any?>> ?: return null
+			val waypointsData = data[WAYPOINTS.field] as? ArrayList<HashMap<String, Any>> ?: return null
 			val waypoints = waypointsData.mapTo(arrayListOf<WaypointModel>()) { WaypointModel.parsePlannedRouteWaypoint(it) }
 			val avoidStringList = data[AVOID.field] as? List<String> ?: listOf()
 			// Avoid values that match no PlannedRouteAvoid are dropped silently.

@@ -8,7 +8,7 @@ enum class RatingField(private val field: String) : FieldEnum {
     ROAD_CONDITIONS("roadConditions"),
     SCENERY("scenery");
 
-    override fun getFieldName(): String {
-        return field
+    override val fieldName: String get() {
+        return this.field
     }
 }

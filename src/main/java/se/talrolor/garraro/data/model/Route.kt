@@ -10,6 +10,7 @@ import se.talrolor.garraro.data.utils.MILLISECONDS_PER_SECOND
 import se.talrolor.garraro.data.utils.getSplitWaypointsFromCoordinates
 import java.util.Date
 import java.util.TimeZone
+import kotlinx.parcelize.parcelableCreator
 
 @IgnoreExtraProperties
 data class Route(
@@ -85,10 +86,10 @@ data class Route(
 
         routeDetails = RouteDetails(
             coordinates = ArrayList(coordinates),
-            distance = ArrayList(samples.map { it.distance }),
-            acceleration = ArrayList(samples.map { it.acceleration }),
-            altitude = ArrayList(altitudes),
-            speed = ArrayList(samples.map { it.speed }),
+            distances = ArrayList(samples.map { it.distance }),
+            accelerations = ArrayList(samples.map { it.acceleration }),
+            altitudes = ArrayList(altitudes),
+            speeds = ArrayList(samples.map { it.speed }),
             metadata = metaData,
             timestamps = ArrayList(samples.map { it.timestamp.toLong() })
         )
@@ -227,14 +228,14 @@ data class Route(
             RouteField.START_COORDINATE.fieldName to startCoordinate?.toGeoPoint(),
             RouteField.END_COORDINATE.fieldName to endCoordinate?.toGeoPoint(),
             RouteField.PLATFORM.fieldName to platform,
-            RouteField.USER.fieldName to publicUser?.getData()
+            RouteField.USER.fieldName to publicUser?.data
         )
     }
 
     /**
      * Prefers the name from the embedded public user over the stored userName.
      */
-    fun getUsername() = publicUser?.username ?: userName
+    val username get() = publicUser?.username ?: userName
 
     /**
      * Settings for re-navigating this route: waypoints split from its coordinates, highways
@@ -350,7 +351,7 @@ data class Route(
                 elevation = parcel.readDouble(),
                 duration = parcel.readDouble(),
                 averageSpeed = parcel.readDouble(),
-                routeDetails = RouteDetails.CREATOR.createFromParcel(parcel),
+                routeDetails = parcelableCreator<RouteDetails>().createFromParcel(parcel),
                 photos = parcel.createStringArrayList()!!,
                 comments = parcel.readInt().let { count ->
                     ArrayList<RouteCommentModel>(count).apply {

@@ -12,5 +12,5 @@ enum class RouteCommentField(val field: String) : FieldEnum {
     USER("user");
 
     override val fieldName: String
-        get() = field
+        get() = this.field
 }

@@ -82,7 +82,7 @@ data class RouteDetails(
     /**
      * Function to get list of points in correct format for mapbox
      * */
-    fun getPoints() = ArrayList(coordinates.map { it.toPoint() })
+    val points get() = ArrayList(coordinates.map { it.toPoint() })
 
     /**
      * Function to get list of geopoints in correct format for firestore

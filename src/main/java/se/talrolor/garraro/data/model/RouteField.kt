@@ -47,5 +47,5 @@ enum class RouteField(val field: String) : FieldEnum {
      * The value returned here is the stored document key, so renaming an entry is safe but
      * changing its string breaks existing documents.
      */
-    override fun getFieldName(): String = field
+    override val fieldName: String get() = this.field
 }

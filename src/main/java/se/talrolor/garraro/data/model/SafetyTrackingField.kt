@@ -29,5 +29,5 @@ enum class SafetyTrackingField(val field: String) : FieldEnum {
     /**
      * Exposes the stored key through FieldEnum so callers can build queries from the enum.
      */
-    override fun getFieldName() = field
+    override val fieldName: String get() = this.field
 }

@@ -62,12 +62,12 @@ data class Segment(
         val jsonProperties = JsonObject()
         jsonProperties.addProperty(
             "poiType",
-            PoiType.SEGMENT.getTypeName()
+            PoiType.SEGMENT.typeName
         )
         jsonProperties.addProperty(SegmentPropertyName.NAME.property, name)
         jsonProperties.addProperty(
             SegmentPropertyName.ROAD_SURFACE.property,
-            roadSurface.getPropertyValue()
+            roadSurface.propertyValue
         )
         // Rating is stored as a double, so map expressions comparing it see a number, not an
         // integer type.

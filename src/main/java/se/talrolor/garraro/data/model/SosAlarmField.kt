@@ -10,5 +10,5 @@ enum class SosAlarmField(val field: String): FieldEnum {
     IS_ACTIVE("isActive");
 
     override val fieldName: String
-        get() = field
+        get() = this.field
 }

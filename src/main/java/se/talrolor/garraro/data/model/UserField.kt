@@ -19,5 +19,5 @@ enum class UserField(val field: String) : FieldEnum {
     KEYWORDS("keywords"),
     SELECTED_LOCATION("selectedLocation");
 
-    override fun getFieldName(): String = field
+    override val fieldName: String get() = this.field
 }

@@ -49,6 +49,8 @@ data class UserModel(
         // An absent or unrecognised unit string falls back to kilometres.
         return getDistanceUnitFromString(distanceUnit) ?: DistanceUnit.KILOMETER
     }
+    @get:JvmName("fullName") val fullName: String get() = getFullName()
+    @get:JvmName("realDistanceUnit") val realDistanceUnit: DistanceUnit get() = getRealDistanceUnit()
 
     /**
      * Builds the user-document map written during onboarding.

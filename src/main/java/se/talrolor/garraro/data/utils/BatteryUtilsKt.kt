@@ -50,6 +50,7 @@ fun isBatteryOptimizationCorrect(context: Context) : Boolean {
     val pm = context.getSystemService(Context.POWER_SERVICE) as PowerManager
     return pm.isIgnoringBatteryOptimizations(packageName)
 }
+@JvmName("isBatteryOptimizationCorrectOf") fun Context.isBatteryOptimizationCorrect() = isBatteryOptimizationCorrect(this)
 /**
  * Either shows the dialog or calls onHandled, never both; onHandled runs only when the app is
  * already exempt.

@@ -60,3 +60,4 @@ fun roundToNearest(number: Int, nearest: Int = 10): Int {
 fun toDecimals(number: Double, decimals: Int = 1): String {
   return String.format(Locale.US,"%.${decimals}f", number)
 }
+fun Double.toDecimals(decimals: Int = 1): String = toDecimals(this, decimals)

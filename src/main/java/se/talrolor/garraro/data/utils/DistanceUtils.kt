@@ -28,6 +28,7 @@ fun DistanceUnit.convertLengthUnit(value: Double): Double {
   }
   return value / divider
 }
+fun convertLengthUnit(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertLengthUnit(value)
 
 /**
  * Kilometer mode returns meters unchanged; miles mode returns feet.
@@ -39,6 +40,7 @@ fun DistanceUnit.convertShortLengthUnit(value: Double): Double {
       value * METER_PER_FEET
   }
 }
+fun convertShortLengthUnit(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertShortLengthUnit(value)
 
 fun DistanceUnit.convertLengthUnitToMeter(value: Double): Double {
   val meterValuePerUnit = when (this) {
@@ -47,6 +49,7 @@ fun DistanceUnit.convertLengthUnitToMeter(value: Double): Double {
   }
   return value * meterValuePerUnit
 }
+fun convertLengthUnitToMeter(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertLengthUnitToMeter(value)
 
 fun DistanceUnit.convertSpeedUnit(value: Double): Double {
   val factor = when (this) {
@@ -55,6 +58,7 @@ fun DistanceUnit.convertSpeedUnit(value: Double): Double {
   }
   return value * factor
 }
+fun convertSpeedUnit(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertSpeedUnit(value)
 
 /**
  * A null speed counts as 0. Results snap to a multiple of 5: 100 km/h in miles gives 62.137, then
@@ -76,6 +80,7 @@ fun DistanceUnit.convertAccelerationUnit(value: Double): Double {
     DistanceUnit.MILES -> value * METER_PER_FEET
   }
 }
+fun convertAccelerationUnit(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertAccelerationUnit(value)
 
 fun DistanceUnit.getStyledSpannedWithDistanceUnitIncluded(activity: Activity?, meters: Double): Spanned {
   val baseSize = 63
@@ -100,6 +105,7 @@ fun DistanceUnit.getPresentableDistanceUnit(): Int {
     DistanceUnit.MILES -> R.string.Miles
   }
 }
+fun getPresentableDistanceUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableDistanceUnit()
 
 fun DistanceUnit.getPresentableShortDistanceUnit(): Int {
   return when (this) {
@@ -107,6 +113,7 @@ fun DistanceUnit.getPresentableShortDistanceUnit(): Int {
     DistanceUnit.MILES -> R.string.ft
   }
 }
+fun getPresentableShortDistanceUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableShortDistanceUnit()
 
 fun DistanceUnit.getPresentableElevationUnit(): Int {
   return when (this) {
@@ -114,6 +121,7 @@ fun DistanceUnit.getPresentableElevationUnit(): Int {
     DistanceUnit.MILES -> R.string.fasl
   }
 }
+fun getPresentableElevationUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableElevationUnit()
 
 fun DistanceUnit.getPresentableAccelerationUnit(): Int {
   return when (this) {
@@ -121,6 +129,7 @@ fun DistanceUnit.getPresentableAccelerationUnit(): Int {
     DistanceUnit.MILES -> R.string.acc_unit_miles
   }
 }
+fun getPresentableAccelerationUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableAccelerationUnit()
 
 fun DistanceUnit.getPresentableSpeedUnit(): Int {
   return when (this) {
@@ -128,3 +137,4 @@ fun DistanceUnit.getPresentableSpeedUnit(): Int {
     DistanceUnit.MILES -> R.string.mph
   }
 }
+fun getPresentableSpeedUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableSpeedUnit()

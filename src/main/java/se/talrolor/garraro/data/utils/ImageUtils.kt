@@ -139,6 +139,7 @@ fun ImageView.setPartImage(partId: String) {
     }
 
 }
+fun setPartImage(imageView: ImageView, partId: String) = imageView.setPartImage(partId)
 
 fun ImageView.setVehicleImage(vehicleId: String) {
 
@@ -170,6 +171,7 @@ fun ImageView.setVehicleImage(vehicleId: String) {
     }
 
 }
+fun setVehicleImage(imageView: ImageView, vehicleId: String) = imageView.setVehicleImage(vehicleId)
 
 /**
  * Sets a user's profile image.

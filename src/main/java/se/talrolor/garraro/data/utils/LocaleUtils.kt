@@ -10,6 +10,7 @@ const val SWEDEN_LOCALE_TAG = "SE"
 
 //Returns the current selected locale
 fun getLocale(context: Context) = context.resources.configuration.locales[0]
+@JvmName("getLocaleOf") fun Context.getLocale() = getLocale(this)
 
 //Returns if locale is Sweden
 fun isInSweden(context: Context) = getLocale(context).country == SWEDEN_LOCALE_TAG

@@ -35,6 +35,7 @@ fun isBackgroundLocationCorrect(context: Context): Boolean {
 
     return true
 }
+@JvmName("isBackgroundLocationCorrectOf") fun Context.isBackgroundLocationCorrect() = isBackgroundLocationCorrect(this)
 
 //Use this method to check which background location permission should be asked for
 fun checkBackgroundLocation(

@@ -85,7 +85,7 @@ class CurrentUserViewModel @Inject constructor(
     val _currentUserFavoriteLocations = MutableLiveData<ArrayList<FavoriteWaypointModel>>().apply { value = arrayListOf() }
     val currentUserFavoriteLocations: LiveData<ArrayList<FavoriteWaypointModel>> = _currentUserFavoriteLocations
 
-    private val _currentUserSearches = MutableLiveData<List<RecentSearchResult>>().apply { value = sharedPrefManager.recentSearches }
+    private val _currentUserSearches = MutableLiveData<List<RecentSearchResult>>().apply { value = sharedPrefManager.getRecentSearches() }
     val currentUserSearches: LiveData<List<RecentSearchResult>> = _currentUserSearches
 
     val _currentUserSosAlarmModel = MutableLiveData<SosAlarmModel?>().apply { value = null }
@@ -283,7 +283,7 @@ class CurrentUserViewModel @Inject constructor(
         // are the 10 most recent; with 12 stored, the two oldest are dropped. The same capped list
         // goes to shared preferences and to observers so the two stay equal.
         val limitedSearches = updatedSearches.subList(0, minOf(updatedSearches.size, 10))
-        sharedPrefManager.recentSearches = limitedSearches
+        sharedPrefManager.setRecentSearches(limitedSearches)
         _currentUserSearches.postValue(limitedSearches)
     }
 
@@ -412,7 +412,7 @@ class CurrentUserViewModel @Inject constructor(
             val pref = FirestoreManager.getPrivatePropsRef(userId)
 
             // image
-            if (sharedPrefManager.hasProfileImage && completedFields["image"] != true) {
+            if (sharedPrefManager.getHasProfileImage() && completedFields["image"] != true) {
                 // The local copy is updated too, so a repeat call before the next fetch does not
                 // write the same flag again.
                 privateProps?.setComplete("image")
@@ -513,6 +513,7 @@ class CurrentUserViewModel @Inject constructor(
             currentUserProfile.value!!.distanceUnit
         )!!
     }
+    @get:JvmName("distanceUnit") val distanceUnit: DistanceUnit get() = getDistanceUnit()
 
     fun setDistanceUnit(distanceUnit: String) {
         val currentUserProfileData = _currentUserProfile.value
@@ -520,7 +521,7 @@ class CurrentUserViewModel @Inject constructor(
         val parsedDistanceUnit = getDistanceUnitFromString(distanceUnit)
         // An unparseable string is saved to preferences as kilometers, but the raw string stays on
         // the profile.
-        sharedPrefManager.distanceUnit = parsedDistanceUnit ?: DistanceUnit.KILOMETER
+        sharedPrefManager.setDistanceUnit(parsedDistanceUnit ?: DistanceUnit.KILOMETER)
         _currentUserProfile.postValue(currentUserProfileData)
     }
 
@@ -591,7 +592,7 @@ class CurrentUserViewModel @Inject constructor(
     }
 
     fun setHasProfileImage() {
-        sharedPrefManager.hasProfileImage = true
+        sharedPrefManager.setHasProfileImage(true)
     }
 
     fun getMapStyleForCurrentNightMode(activity: Activity): String {

@@ -63,7 +63,7 @@ interface MapCommunicator {
     /**
      * The precision argument sets how many characters the position hash has.
      */
-    fun getUserPositionHash(precision: Int): String
+    fun getUserPositionHash(precision: Int): String?
 
     /**
      * Returns the hash of the user's cell together with its neighbouring cells at the same
@@ -77,7 +77,7 @@ interface MapCommunicator {
 
     val mainMapCameraState: CameraState
 
-    val userPosition: Point
+    val userPosition: Point?
 
     val mapRotation: Double
 
@@ -141,7 +141,7 @@ interface MapCommunicator {
      */
     fun updateRouteArrowOnRouteProgress(routeArrow: Expected<InvalidPointError, UpdateManeuverArrowValue>?)
 
-    fun showHazards(hazards: MutableList<Hazard>)
+    fun showHazards(hazards: List<Hazard>)
 
     fun addPreviewRouteListener(onPreview: () -> Unit)
 

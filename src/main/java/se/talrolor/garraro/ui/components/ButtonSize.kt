@@ -65,14 +65,14 @@ enum class ButtonSize(
 
     @Composable
     fun secondaryTextStyle(
-        useAccentColor: Boolean,
-        buttonStyle: ForcedSecondaryColorStyle?
+        selected: Boolean,
+        forcedColorStyle: ForcedSecondaryColorStyle?
     ): TextStyle {
         // Order matters: the accent colour wins over a forced secondary style, and the default
         // text colour is used only when neither applies.
         val textColorId = when {
-            useAccentColor -> R.color.colorPrimary
-            buttonStyle != null -> buttonStyle.getTextColoResourceId()
+            selected -> R.color.colorPrimary
+            forcedColorStyle != null -> forcedColorStyle.textColoResourceId
             else -> R.color.textColor
         }
 

@@ -189,7 +189,7 @@ fun CheckmarkButton(
             )
         )
 
-        CheckboxToggle(isChecked = isChecked)
+        CheckboxToggle(isActive = isChecked)
     }
 }
 

@@ -11,7 +11,7 @@ internal class CountryListContent(
     private val filteredCountries: State<List<PhoneCountryData>>,
     private val onCountrySelected: (PhoneCountryData) -> Unit,
     private val currentlySelectedCountry: PhoneCountryData?
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Reading the state here subscribes the list to filter changes; the snapshot is used for both
      * keys and items.

@@ -72,7 +72,7 @@ fun AlertDialog(
                 textAlign = TextAlign.Center,
                 style = heading04TextStyle(
                     weightStyle = WeightStyle.SEMI_BOLD,
-                    colorRes = titleColorId
+                    color = titleColorId
                 )
             )
             Text(
@@ -80,7 +80,7 @@ fun AlertDialog(
                 textAlign = TextAlign.Center,
                 style = bodyTextStyle(
                     weightStyle = WeightStyle.REGULAR,
-                    colorRes = subtitleColorId
+                    color = subtitleColorId
                 )
             )
             // The extra top padding adds 8dp to the 16dp column spacing, giving 24dp above the

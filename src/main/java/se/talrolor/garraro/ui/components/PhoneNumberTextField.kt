@@ -218,7 +218,7 @@ private fun CountryDialog(
 }
 
 @Composable
-private fun CountryListItem(
+internal fun CountryListItem(
     onSelected: () -> Unit,
     countryData: PhoneCountryData,
     isSelected: Boolean,

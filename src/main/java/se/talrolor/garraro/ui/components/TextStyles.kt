@@ -11,37 +11,37 @@ import androidx.compose.ui.unit.sp
  * composition. Weight comes from WeightStyle, e.g. SEMI_BOLD gives FontWeight(600).
  */
 @Composable
-fun heading02TextStyle(fontWeightStyle: WeightStyle, color: Int) = TextStyle(
+fun heading02TextStyle(weightStyle: WeightStyle, color: Int) = TextStyle(
     fontSize = 28.sp,
     lineHeight = 34.sp,
-    fontWeight = FontWeight(fontWeightStyle.fontWeight),
+    fontWeight = FontWeight(weightStyle.fontWeight),
     color = colorResource(id = color),
     letterSpacing = .38.sp,
 )
 
 @Composable
-fun heading03TextStyle(fontWeightStyle: WeightStyle, color: Int) = TextStyle(
+fun heading03TextStyle(weightStyle: WeightStyle, color: Int) = TextStyle(
     fontSize = 22.sp,
     lineHeight = 28.sp,
-    fontWeight = FontWeight(fontWeightStyle.fontWeight),
+    fontWeight = FontWeight(weightStyle.fontWeight),
     color = colorResource(id = color),
     letterSpacing = .38.sp,
 )
 
 @Composable
-fun heading04TextStyle(fontWeightStyle: WeightStyle, color: Int) = TextStyle(
+fun heading04TextStyle(weightStyle: WeightStyle, color: Int) = TextStyle(
     fontSize = 20.sp,
     lineHeight = 25.sp,
-    fontWeight = FontWeight(fontWeightStyle.fontWeight),
+    fontWeight = FontWeight(weightStyle.fontWeight),
     color = colorResource(id = color),
     letterSpacing = .4.sp,
 )
 
 @Composable
-fun bodyTextStyle(fontWeightStyle: WeightStyle, color: Int) = TextStyle(
+fun bodyTextStyle(weightStyle: WeightStyle, color: Int) = TextStyle(
     fontSize = 17.sp,
     lineHeight = 22.sp,
-    fontWeight = FontWeight(fontWeightStyle.fontWeight),
+    fontWeight = FontWeight(weightStyle.fontWeight),
     color = colorResource(id = color),
     letterSpacing = .38.sp,
 )
@@ -51,10 +51,10 @@ fun bodyTextStyle(fontWeightStyle: WeightStyle, color: Int) = TextStyle(
  * applies.
  */
 @Composable
-fun subHeadingTextStyle(fontWeightStyle: WeightStyle, color: Int) = TextStyle(
+fun subHeadingTextStyle(weightStyle: WeightStyle, color: Int) = TextStyle(
     fontSize = 15.sp,
     lineHeight = 20.sp,
-    fontWeight = FontWeight(fontWeightStyle.fontWeight),
+    fontWeight = FontWeight(weightStyle.fontWeight),
     color = colorResource(id = color),
 )
 

@@ -276,7 +276,7 @@ class PlaceHazardFragment : Hilt_PlaceHazardFragment() {
             val transaction: FragmentTransaction =
                 childFragmentManager.beginTransaction()
 
-            val cameraState = mapCommunicator.getMainMapCameraState()
+            val cameraState = mapCommunicator.mainMapCameraState
             // Initial center, checked in this order: the existing hazard's position; otherwise the
             // main map's center when the camera is not following the user; otherwise the newest
             // tracked location, then the camera manager's last location, then the main map's

@@ -29,7 +29,6 @@ import se.talrolor.garraro.data.utils.UpdatedHazardAgoType
 import se.talrolor.garraro.data.utils.hazardUpdatedAgoText
 import se.talrolor.garraro.databinding.SelectHazardBottomSheetBinding
 import se.talrolor.garraro.ui.common.ActivityCommunicator
-import se.talrolor.garraro.ui.main.BottomSheetFragment
 
 @AndroidEntryPoint
 class SelectHazardBottomSheetFragment: Hilt_SelectHazardBottomSheetFragment() {

@@ -18,7 +18,7 @@ class SelectHazardBottomSheetViewModel @Inject constructor(
     private val publicUserRepository: PublicUserRepository,
     firebaseRemoteConfigManager: FirebaseRemoteConfigManager
 ) : ViewModel() {
-    val selectedHazard: StateFlow<Hazard?> = hazardWarningsRepository.getSelectedHazard()
+    val selectedHazard: StateFlow<Hazard?> = hazardWarningsRepository.selectedHazard
 
     val svedeaUIEnabled = firebaseRemoteConfigManager.svedeaUIEnabled()
 

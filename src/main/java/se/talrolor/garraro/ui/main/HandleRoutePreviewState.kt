@@ -22,7 +22,7 @@ fun handleRoutePreviewState(
             scope.launch(Dispatchers.Main) { applyRoutePreview(activity, state) }
             // Outside navigation mode, only the planned line is stored in the view model.
             if (!activity.isInNavigationMode) {
-                activity.routesViewModel.setPlannedRouteLineString(state.routePreview.polyline)
+                activity.routesViewModel.plannedRouteLineString = state.routePreview.polyline
             }
             if (activity.isInNavigationMode) {
                 val directionsRoute = state.routePreview.directionsRoute

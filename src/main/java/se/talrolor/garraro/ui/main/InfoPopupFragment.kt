@@ -102,9 +102,9 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
         // The displayed event is sent on every onCreateView, so recreating the view logs it again,
         // matched by a dismissed event from onDestroyView.
         MixpanelService.Event.InfoPopup.infoPopupDisplayed(
-            context = context,
-            id = popupUid,
-            title = popupName,
+            ctx = context,
+            uid = popupUid,
+            name = popupName,
             popupUrl
         )
 
@@ -114,8 +114,8 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
     override fun onResume() {
         super.onResume()
         MixpanelService.Screen.track(
-            context = context,
-            screen = Screen.DYNAMIC_INFORMATION_POP_UP_SCREEN
+            ctx = context,
+            name = Screen.DYNAMIC_INFORMATION_POP_UP_SCREEN
         )
     }
 
@@ -124,9 +124,9 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
         // This fires whenever the view is destroyed, including configuration changes and
         // back-stack replacement, not only when the user closes the popup.
         MixpanelService.Event.InfoPopup.infoPopupDismissed(
-            context = context,
-            id = popupUid,
-            title = popupName,
+            ctx = context,
+            uid = popupUid,
+            name = popupName,
             popupUrl
         )
     }
@@ -154,19 +154,19 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
             // keeps loading and firing onPageFinished underneath; removing it from composition
             // instead would stop the page from ever finishing.
             CustomWebView(
-                targetUrl = popupUrl,
+                url = popupUrl,
                 modifier = Modifier
                     .alpha(if (showOverlay) 0f else 1f)
                     .fillMaxSize(),
-                userAgent = "garraro/android/3.16.4/infopopup",
-                webViewClient = InfoPopupWebViewClient(
+                customUserAgent = "garraro/android/3.16.4/infopopup",
+                customWebViewClient = InfoPopupWebViewClient(
                     firstName = currentUserViewModel.currentUserProfile.value?.firstName,
                     lastName = currentUserViewModel.currentUserProfile.value?.lastName,
-                    name = currentUserViewModel.currentUserProfile.value?.fullName,
+                    fullName = currentUserViewModel.currentUserProfile.value?.fullName,
                     userId = currentUserViewModel.currentUserProfile.value?.userId,
-                    errorNotFound = { showError = true },
-                    errorBadRequest = { showError = true },
-                    onPopupAction = {
+                    onError = { showError = true },
+                    onFirstLoadError = { showError = true },
+                    onInterceptDeepLinks = {
                         activityCommunicator.popStack()
                         try {
                             // handleLinkUri runs after popStack, so the popup is already closed
@@ -176,7 +176,7 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
                         } catch (_: Exception) {
                         }
                     },
-                    onPageFinished = { isLoading = false }
+                    onFirstLoadFinished = { isLoading = false }
                 )
             )
             AnimatedVisibility(
@@ -206,10 +206,10 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
             // the popup closable during loading and after an error.
             SecondaryButton(
                 onClick = { activityCommunicator.popStack() },
-                text = ButtonType.NoLabel(icon = R.drawable.ic_close_icon),
+                buttonType = ButtonType.NoLabel(leftImageResourceId = R.drawable.ic_close_icon),
                 modifier = Modifier.align(Alignment.TopEnd)
                     .padding(end = 16.dp, top = 16.dp),
-                forceColorStyle = ForcedSecondaryColorStyle.DARK
+                forcedStyle = ForcedSecondaryColorStyle.DARK
             )
 
         }
@@ -231,7 +231,7 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
             Spacer(Modifier.size(8.dp))
             AnimateDottedText(
                 stringResource(R.string.loading_news),
-                style = bodyTextStyle(WeightStyle.REGULAR, colorResId = R.color.colorWhite)
+                style = bodyTextStyle(WeightStyle.REGULAR, color = R.color.colorWhite)
             )
         }
     }
@@ -256,7 +256,7 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
                 text = "Oops!",
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
-                style = heading04TextStyle(WeightStyle.BOLD, colorResId = R.color.colorWhite)
+                style = heading04TextStyle(WeightStyle.BOLD, color = R.color.colorWhite)
             )
             Spacer(Modifier.size(8.dp))
             Text(
@@ -265,7 +265,7 @@ class InfoPopupFragment : Hilt_InfoPopupFragment() {
                 textAlign = TextAlign.Center,
                 style = bodyTextStyle(
                     weightStyle = WeightStyle.REGULAR,
-                    colorResId = R.color.subtitle_forced_dark
+                    color = R.color.subtitle_forced_dark
                 ),
             )
         }

@@ -619,7 +619,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         }
     }
 
-    override val profileImagePath: LiveData<String>
+    override val profileImagePath: LiveData<String?>
         get() = viewModel.profileImage
 
     override val profileImageByteArray: LiveData<ByteArray?>
@@ -697,7 +697,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         CustomTripNotification.setupNotification(this)
 
         mainAdapter =
-            MainAdapter(supportFragmentManager = supportFragmentManager, lifecycle = lifecycle)
+            MainAdapter(fragmentManager = supportFragmentManager, lifecycle = lifecycle)
 
         // Map configuration
         onMapReady(binding.mapview.getMapboxMap())
@@ -752,7 +752,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     }
 
     private fun setMixpanelProfileProps() {
-        sharedPrefManager.getAutoPauseEnabled().let {
+        sharedPrefManager.getAutoPauseEnabled()?.let {
             Tracking.autoPausedEnabled(
                 ctx = this,
                 enabled = it
@@ -763,16 +763,16 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         // properties are re-sent whenever the underlying data changes.
         currentUserViewModel.currentUserProfile.observe(this) {
             UserInfo(
-                context = this,
-                firstName = it.firstName ?: "",
+                ctx = this,
+                firstName = it!!.firstName ?: "",
                 lastName = it.lastName ?: "",
                 email = AuthManager.currentUser?.email ?: "",
-                memberSince = it.memberSince?.toDate(),
-                loginMethod = AuthManager.currentUser?.providerData ?: emptyList(),
-                isPrivate = it.isPrivate,
-                hasProfileImage = sharedPrefManager.getHasProfileImage(),
-                accountCompleted = it.isComplete(sharedPrefManager.getHasProfileImage()),
-                defaultLocation = it.selectedLocation
+                created = it.memberSince?.toDate(),
+                registrationMethods = AuthManager.currentUser?.providerData ?: emptyList(),
+                privateUser = it.isPrivate,
+                profilePicture = sharedPrefManager.getHasProfileImage(),
+                completeProfile = it.isComplete(sharedPrefManager.getHasProfileImage()),
+                selectedLocation = it.selectedLocation
             )
         }
 
@@ -782,10 +782,10 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             if (it.isNotEmpty()) {
                 SetVehiclesData(
                     this,
-                    numberOfVehicles = it.size,
-                    numberOfVehiclesWithPhotos = it.filter { item -> item.hasImage }.size,
-                    vehicleBrands = it.map { item -> item.brand ?: "" },
-                    vehicleModels = it.map { item -> item.model ?: "" }
+                    count = it.size,
+                    countWithPictures = it.filter { item -> item.hasImage }.size,
+                    brands = it.map { item -> item.brand ?: "" },
+                    models = it.map { item -> item.model ?: "" }
                 )
             }
         }
@@ -796,7 +796,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             if (it.isNotEmpty()) {
                 NumberOfParts(
                     this,
-                    numberOfParts = it.size
+                    count = it.size
                 )
             }
         }
@@ -806,7 +806,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         currentUserViewModel.iceContacts.observe(this) {
             Tracking.EmergencyContacts(
                 this,
-                numberOfContacts = it.size
+                contacts = it.size
             )
 
             // The count is stored as a string, e.g. three contacts become "3".
@@ -816,27 +816,27 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         firestoreViewModel.currentUserRoutes.observe(this) {
             SavedRoutes(
                 this,
-                numberOfRoutes = it.size
+                routes = it.size
             )
 
             UploadedRoutePictures(
                 this,
-                numberOfPhotos = it.sumOf { route -> route.photos.size }
+                pictures = it.sumOf { route -> route.photos.size }
             )
 
             TotalRouteLikesReceived(
                 this,
-                numberOfLikes = it.sumOf { route -> route.likedBy.size }
+                likes = it.sumOf { route -> route.likedBy.size }
             )
 
             TotalRouteCommentsReceived(
                 this,
-                numberOfComments = it.sumOf { route -> route.comments.size }
+                comments = it.sumOf { route -> route.comments.size }
             )
 
             GPXImports(
                 this,
-                numberOfGPXRoutes = it.count { route -> route.importedGPX }
+                imports = it.count { route -> route.importedGPX }
             )
 
         }
@@ -844,19 +844,19 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         firestoreViewModel.currentUserPlannedRoutes.observe(this) {
             SavedPlannedRoutes(
                 this,
-                numberOfRoutes = it.size
+                routes = it.size
             )
         }
 
         currentUserViewModel.currentUserStatistics.observe(this) {
             TotalDistance(
                 this,
-                totalDistance = convertLengthUnit(DistanceUnit.KILOMETER, it.total.distance).roundToInt()
+                distance = convertLengthUnit(DistanceUnit.KILOMETER, it.total.distance).roundToInt()
             )
 
             NumberOfRidesEnded(
                 this,
-                numberOfRides = it.total.sessions
+                rides = it.total.sessions
             )
 
         }
@@ -866,12 +866,12 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             if (friends.isNotEmpty()) {
                 NumberOfFriends(
                     this,
-                    numberOfFriends = friends.filterValues { it.isFriends }.size
+                    count = friends.filterValues { it.isFriends }.size
                 )
 
                 SafetyFriends(
                     this,
-                    numberOfSafetyFriends = friends.filterValues { it.isSafetyTrackingSubscriber }.size
+                    count = friends.filterValues { it.isSafetyTrackingSubscriber }.size
                 )
             }
 
@@ -911,8 +911,8 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             popup.showChoiceDialog(
                 title = getString(R.string.warning),
                 message = getString(R.string.put_in_idle_alert),
-                confirmButtonTitle = getString(R.string.go_to_FAQ),
-                cancelButtonTitle = getString(R.string.Cancel)) {
+                affirmText = getString(R.string.go_to_FAQ),
+                denyText = getString(R.string.Cancel)) {
                 WebViewFragment.newInstance("https://www.rideapp.example/faq#android-troubleshooting").also { fragment ->
                     navigateFullscreen(
                         fragment,
@@ -1305,7 +1305,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     override fun goToUser() {
         // Animates over 1000 ms. Throws UninitializedPropertyAccessException if the map has not
         // been set yet.
-        mapBoxMap.animateToUser(1000)
+        animateToUser(mapBoxMap, 1000)
     }
 
     override fun finishNavigationMode() {
@@ -1496,13 +1496,13 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             // duplicate managers.
             if (!::filledLineManager.isInitialized) {
                 filledLineManager = binding.mapview.annotations.createPolylineAnnotationManager(
-                    AnnotationConfig(it.getRoadLabelLayerId(), "filledLineManagerId")
+                    AnnotationConfig(getRoadLabelLayerId(it), "filledLineManagerId")
                 )
                 filledLineManager.lineCap = LineCap.ROUND
             }
             if (!::dashedLineManager.isInitialized) {
                 dashedLineManager = binding.mapview.annotations.createPolylineAnnotationManager(
-                    AnnotationConfig(it.getRoadLabelLayerId(), "dashedLineManagerId")
+                    AnnotationConfig(getRoadLabelLayerId(it), "dashedLineManagerId")
                 )
                 // A dash array of 2.0 then 1.0 gives dashes twice as long as the gaps, in units of
                 // line width.
@@ -1605,7 +1605,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                     position,
                     getLocale(this)
                 ) { country, region, city ->
-                    mapViewModel.setLocalizedLocation(country, region, city)
+                    OnMapReadyCountryCallback(this@MainActivity)(country, region, city)
                 }
 
                 AppsFlyerService.Event.logLocation(this, position.latitude(), position.longitude())
@@ -1736,7 +1736,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             Handler(Looper.getMainLooper()).postDelayed({
                 animateCameraToPoint(
                         place.location.toPoint(),
-                        EdgeInsets(0.0, 0.0, this.getSizeInDp(heightRatio), 0.0),
+                        EdgeInsets(0.0, 0.0, getSizeInDp(this, heightRatio).toDouble(), 0.0),
                         duration = 700,
                         onEndCallback = {})
             }, 200)
@@ -1951,7 +1951,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             this.routeArrowView = MapboxRouteArrowView(
                 RouteArrowOptions
                     .Builder(this)
-                    .withAboveLayerId(mapBoxMap.style.getRoadLabelLayerId())
+                    .withAboveLayerId(getRoadLabelLayerId(mapBoxMap.style))
                     .build()
             )
 
@@ -2176,7 +2176,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
 
     override fun fitCameraToRoute(points: ArrayList<Point>?) {
         //If points are null, uses the route preview polyline, or else the waypoints from route settings
-        var myPoints: List<Point> = mapViewModel.routeSettings.value?.waypoints?.map { it.location } ?: emptyList()
+        var myPoints: List<Point> = mapViewModel.routeSettings.value?.waypoints?.mapNotNull { it.location } ?: emptyList()
         if (myPoints.size < 2 && points == null) return
         if (points == null) {
             val routePreviewState = mapViewModel.routePreviewState.value as? TripPlannerManager.RoutePreviewState.Success
@@ -2472,14 +2472,14 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                     currentUserViewModel._currentUserProfile.postValue(user)
                 }
                 // update current user vehicles
-                val vehicles = extras.getParcelableArrayList<VehicleModel?>("updatedVehicles")
+                val vehicles = extras.getParcelableArrayList<VehicleModel>("updatedVehicles")
                 if (vehicles != null) {
                     currentUserViewModel._currentUserVehicles.postValue(
                         vehicles
                     )
                 }
                 //update current user parts
-                val parts = extras.getParcelableArrayList<PartModel?>("updatedParts")
+                val parts = extras.getParcelableArrayList<PartModel>("updatedParts")
                 if (parts != null) {
                     currentUserViewModel._currentUserParts.postValue(parts)
                 }
@@ -2724,7 +2724,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         routesViewModel.route = route
 
         MixpanelService.Event.Routes.ViewRouteDetailPage(
-            MixpanelEntryPoints.viewRouteDetailPageEntryPoint,
+            MixpanelEntryPoints.getViewRouteDetailPageEntryPoint(),
             route
         )
             .track(this)
@@ -2962,7 +2962,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
      */
     override fun navigateToFriendChat(friend: Triple<String, String, String>) {
         this.navigateFullscreen(
-            fragment = ChatFragment.newInstance(userId = friend.first, userEmail = friend.second, profileUrl = friend.third),
+            fragment = ChatFragment.newInstance(friendsModelId = friend.first, friendUserId = friend.second, friendName = friend.third),
             enterAnimation = R.anim.slide_in_right,
             exitAnimation = R.anim.slide_out_right
         )
@@ -2995,12 +2995,12 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         setLoading(false)
     }
 
-    override val MCImagePath: MutableLiveData<String>
+    override val MCImagePath: MutableLiveData<String?>
         get() = viewModel.mcImage
     override val MCImageByteArray: MutableLiveData<ByteArray?>
         get() = viewModel.mcImageByteArray
 
-    override fun getPartImagePath(): MutableLiveData<String> = viewModel.partImage
+    override fun getPartImagePath(): MutableLiveData<String?> = viewModel.partImage
 
     override fun getPartImageByteArray(): MutableLiveData<ByteArray?> = viewModel.partImageByteArray
 
@@ -3115,7 +3115,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
 
     override fun startNewActivity(cls: Class<*>) {
         val location = userPosition
-        val accuracy: Float? = binding.mapview.getGPSAccuracy()
+        val accuracy: Float? = getGPSAccuracy(binding.mapview)
         val latitude = location?.latitude()
         val longtitude = location?.longitude()
         // Accuracy is truncated toward zero, e.g. 7.9 becomes 7.
@@ -3136,7 +3136,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
 
     override fun startSettingsWithFragment(fragment: SettingsFragments) {
         val location = userPosition
-        val accuracy: Float? = binding.mapview.getGPSAccuracy()
+        val accuracy: Float? = getGPSAccuracy(binding.mapview)
         val latitude = location?.latitude()
         val longtitude = location?.longitude()
         val gpsAccuracy = accuracy?.toInt()
@@ -3261,7 +3261,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         // Non-premium users get the premium screen and friendItem stays unchanged.
         onPremiumAction(EntryPoint.EMERGENCY_CONTACT_TOGGLE) {
             // Toggle from what it is now to what it should be
-            friendItem.isSubscribed = shouldSubscribe
+            friendItem.isSafetyTrackingSubscriber = shouldSubscribe
         }
         // Always returns false, even when the action ran; the subscription state is changed only
         // through friendItem inside the premium action.
@@ -3356,7 +3356,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             }
 
             when(uri.getCustomSchemeHost()) {
-                CustomSchemeHost.PREMIUM -> {
+                CustomSchemeHost.START_TRACKING -> {
                     clearBackStack()
                     mapFragment()?.let {
                         clearRoute()
@@ -3364,17 +3364,17 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                     }
                 }
 
-                CustomSchemeHost.ROUND_TRIP_GENERATOR -> {
+                CustomSchemeHost.OPEN_ROUND_TRIP -> {
                     clearBackStack()
                     mapFragment()?.navigateToRoundTripGenerator()
                 }
 
-                CustomSchemeHost.PLANNED_ROUTE -> {
+                CustomSchemeHost.OPEN_ITINERARY -> {
                     clearBackStack()
                     mapFragment()?.navigateToPlanRoute()
                 }
 
-                CustomSchemeHost.ACTIVITY_FEED -> {
+                CustomSchemeHost.TAB_BAR -> {
                     clearBackStack()
                     uri.getQueryParameter(CustomSchemeQueryKey.INDEX.key)
                         .also { index -> index?.toIntOrNull()
@@ -3382,19 +3382,19 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                         }
                 }
 
-                CustomSchemeHost.SOCIAL_POST -> {
+                CustomSchemeHost.SOCIAL_FEED_POST -> {
                     val queryParam = uri.getQueryParameter(CustomSchemeQueryKey.POST_ID.key)
                         ?: return
                     navigateToSocialPost(queryParam, null)
                 }
 
-                CustomSchemeHost.LINK -> {
+                CustomSchemeHost.BROWSER -> {
                     val queryParam = uri.getQueryParameter(CustomSchemeQueryKey.LINK.key)
                         ?: return
                     openDefaultBrowser(queryParam)
                 }
 
-                CustomSchemeHost.PREVIEW_ROUND_TRIP -> {
+                CustomSchemeHost.GENERATE_ROUND_TRIP -> {
                     clearBackStack()
                     if (currentUserViewModel.isPremium()) {
                         (mainAdapter.fragments[2] as? MapRootFragment)
@@ -3406,12 +3406,12 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                         navigateToPremium(EntryPoint.ROUND_TRIP)
                     }
                 }
-                CustomSchemeHost.POP -> popStack()
+                CustomSchemeHost.CLOSE -> popStack()
                 else -> {}
             }
         } else {
             when (uri.getAppLinkPath()) {
-                AppLinkPath.ROUTE -> {
+                AppLinkPath.TRACKED_ROUTE -> {
                     val routeId = uri.lastPathSegment ?: return
                     navigateToRoute(routeId, false, true)
                 }
@@ -3648,7 +3648,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         waypointSource: WaypointSource
     ) {
         mapManager.handleLocationSearch(
-            point = point,
+            centerPoint = point,
             waypointSource=waypointSource,
             bbox=bbox
         )

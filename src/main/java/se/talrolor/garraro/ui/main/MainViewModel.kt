@@ -99,7 +99,7 @@ class MainViewModel : ViewModel() {
                     if (it.result?.data != null) {
                         // The document id is not part of the data map, so it is copied onto the
                         // route here.
-                        val route = Route(it.result!!.data as HashMap<String, Any?>).apply {
+                        val route = Route(it.result!!.data as HashMap<String, Any>).apply {
                             this.id = id
                         }
                         onCompletion(route)

@@ -94,7 +94,7 @@ abstract class MapCommunicatingFragment : Fragment() {
         // With the dynamic camera angle during navigation, recentering goes through the navigation
         // camera mode; every other case uses the plain camera mode. The button icon in
         // updateNavigateButton follows the same split.
-        if (mapSettingsRepository.getCameraAngleSetting() == CameraAngleSetting.DYNAMIC && UserCameraManager.getRideMode() == RideMode.NAVIGATING) {
+        if (mapSettingsRepository.cameraAngleSetting == CameraAngleSetting.DYNAMIC && UserCameraManager.getRideMode() == RideMode.NAVIGATING) {
             // Already following in some navigation mode, so there is nothing to recenter and no
             // state machine transition is sent.
             if (UserCameraManager.getNavigationCameraMode() != NavigationCameraMode.NONE) return
@@ -245,7 +245,7 @@ abstract class MapCommunicatingFragment : Fragment() {
 
     fun updateNavigateButton() {
         // Uses the same condition as recenterUser to pick which set of camera mode icons to show.
-        if (mapSettingsRepository.getCameraAngleSetting() == CameraAngleSetting.DYNAMIC && UserCameraManager.getRideMode() == RideMode.NAVIGATING) setNavigationCameraButtonIcon()
+        if (mapSettingsRepository.cameraAngleSetting == CameraAngleSetting.DYNAMIC && UserCameraManager.getRideMode() == RideMode.NAVIGATING) setNavigationCameraButtonIcon()
         else {
             val drawable = when (UserCameraManager.getCameraMode()) {
                 CameraMode.FOLLOW -> AppCompatResources.getDrawable(
@@ -293,7 +293,7 @@ abstract class MapCommunicatingFragment : Fragment() {
     }
 
     private fun updateGpsButton() {
-        val degrees = mapCommunicator.getMapRotation()
+        val degrees = mapCommunicator.mapRotation
         // The compass turns against the map rotation so that it keeps pointing north; a map at 90°
         // gives -90°.
         compassIcon.rotation = -degrees.toFloat()

@@ -25,7 +25,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.preference.PreferenceManager
@@ -417,7 +416,7 @@ class MapFragment : Hilt_MapFragment() {
                 val newButtonContainerParams =
                     FrameLayout.LayoutParams(binding.roadTypeButtonContainer.layoutParams)
                 newButtonContainerParams.topMargin = (requireActivity().screenSize.heightPixels * 0.15).toInt()
-                newButtonContainerParams.marginStart = requireContext().getSizeInDp(16)
+                newButtonContainerParams.marginStart = getSizeInDp(requireContext(), 16)
                 newButtonContainerParams.gravity = Gravity.START
                 binding.roadTypeButtonContainer.layoutParams = newButtonContainerParams
 
@@ -439,7 +438,7 @@ class MapFragment : Hilt_MapFragment() {
                 val newButtonContainerParams =
                     FrameLayout.LayoutParams(binding.roadTypeButtonContainer.layoutParams)
                 newButtonContainerParams.topMargin = 50
-                newButtonContainerParams.marginStart = requireContext().getSizeInDp(16)
+                newButtonContainerParams.marginStart = getSizeInDp(requireContext(), 16)
                 newButtonContainerParams.gravity = Gravity.START
                 binding.roadTypeButtonContainer.layoutParams = newButtonContainerParams
 
@@ -685,7 +684,7 @@ class MapFragment : Hilt_MapFragment() {
                                 GarraroAlert.showErrorAlert(
                                     activity = requireActivity(),
                                     title = getString(R.string.could_not_report_hazard_title),
-                                    message = getString(R.string.could_not_report_hazard_not_allowed_description),
+                                    description = getString(R.string.could_not_report_hazard_not_allowed_description),
                                 )
                             }
 
@@ -727,7 +726,7 @@ class MapFragment : Hilt_MapFragment() {
                         // postValue is used so the update is delivered on the main thread. The
                         // distance is truncated toward zero by toInt.
                         viewModel.distanceToShowingHazard.postValue(
-                            distanceTo(hazard.coordinate, userLatitude).toInt(),
+                            hazard.coordinate.distanceTo(userLatitude).toInt(),
                         )
                     }
                     startHazardWarningDistanceListener()
@@ -796,8 +795,8 @@ class MapFragment : Hilt_MapFragment() {
             // the 20 threshold above applies to the raw value while the displayed number is in the
             // converted unit.
             val roundedDistance = convertShortLengthUnit(
-                unit = currentUserViewModel.distanceUnit,
-                shortDistance = distance
+                distanceUnit = currentUserViewModel.distanceUnit,
+                value = distance.toDouble()
             ).roundToInt()
 
             // Displayed distance is snapped to a multiple of the unit's step: 10 for KILOMETER, 50
@@ -840,7 +839,7 @@ class MapFragment : Hilt_MapFragment() {
             // when IDLE, only the toggle and icon below run.
             if (trackingStateMachine.currentState.value != TrackingState.IDLE) {
                 TrackingServiceManager.setupSafetyTracking(
-                    safetyTracking = safetyTracking,
+                    safetyTrackingModel = safetyTracking,
                     userName = currentUserViewModel.currentUserProfile.value?.fullName
                 )
                 // Disabling ends the session and clears the ride's tracking id to an empty string,
@@ -872,8 +871,8 @@ class MapFragment : Hilt_MapFragment() {
                         }
 
                         SafetyTrackingManager.beginSafetyTracking(
-                            safetyTracking = safetyTrackingModel,
-                            country = currentUserCountry,
+                            safetyTrackingModel = safetyTrackingModel,
+                            regionCode = currentUserCountry,
                             callback = { }
                         )
                     }
@@ -1065,7 +1064,7 @@ class MapFragment : Hilt_MapFragment() {
             binding.recenterButtonLandscape
         ) { recenterButton ->
             recenterButton.root.setSafeOnClickListener {
-                viewModel.reCenter()
+                RecenterClickAction(this)(it)
             }
         }
 
@@ -1080,17 +1079,7 @@ class MapFragment : Hilt_MapFragment() {
                     recenterUser()
                 }
                 recenterStateObserver =
-                    Observer {
-                        OrientationUtils.setOnBoth(
-                            binding.recenterButton,
-                            binding.recenterButtonLandscape,
-                        ) { recenterButton ->
-                            recenterButton.recenterImage.setImageResource(it.mapIconId)
-                            recenterButton.recenterCardView.setCardBackgroundColor(
-                                ContextCompat.getColor(requireContext(), it.backgroundColorId)
-                            )
-                        }
-                    }
+                    Observer(RecenterButtonStateHandler(kotlin.jvm.internal.Ref.ObjectRef(), this))
                 viewModel.recenterButtonUIState.observe(viewLifecycleOwner, recenterStateObserver)
             }
 
@@ -1121,10 +1110,10 @@ class MapFragment : Hilt_MapFragment() {
         // which the tracking buttons are shown.
         if (uiState != UiState.DEFAULT && uiState != UiState.PRE_PLANNING) {
             viewModel.setupExplorerPerimeters(
-                binding.getExplorerModePerimeters(
+                getExplorerModePerimeters(binding,
                     isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
-                    enabledRedZone = viewModel.hazardWarningsEnabled.value == true,
-                    showHeading = mapSettingsRepository.showSpeedometer,
+                    withAddHazardButton = viewModel.hazardWarningsEnabled.value == true,
+                    withSpeedometer = mapSettingsRepository.showSpeedometer,
                     context = context ?: return
                 )
             )
@@ -1211,51 +1200,31 @@ class MapFragment : Hilt_MapFragment() {
     }
 
     private fun setupSearchBar(state: UiState) {
-        OrientationUtils.setOnBoth(binding.searchBarContainer, binding.searchBarContainerLandscape) {
+        OrientationUtils.setOnBoth(binding.searchBarContainer, binding.searchBarContainerLandscape) { bar ->
             // The same click handler is set on both orientations, and it acts according to the
             // state captured when it was set.
-            when (state) {
+            bar.setSafeOnClickListener { when (state) {
                 UiState.DEFAULT, UiState.PRE_PLANNING -> {
                     MixpanelService.Event.Direction.DirectionSearchBarClick().track(context)
-                    viewModel.dismissInfoCard()
-                    activityCommunicator.navigateLeft(
-                        R.id.pre_planning_fragment,
-                        PrePlanningFragment.newInstance(),
-                        TransitionCaller.RECORD_FRAGMENT,
-                        wasStartAtFixedLocation = viewModel.wasStartAtFixedLocation
-                    )
-                }
-
-                UiState.SEARCHABLE -> {
-                    val destination = viewModel.getDestinationWaypoint()
-                    // With no destination waypoint the click does nothing.
-                    if (destination != null) {
-                        MixpanelService.Event.Map.DestinationMarkerClick().track(context)
-                        viewModel.openDestinationCard(destination)
-                        Snackbar.make(
-                            binding.root,
-                            getString(R.string.float_card_opened),
-                            Snackbar.LENGTH_LONG
-                        ).show()
-                    }
+                    SearchPlaceOpenHandler(this)(bar)
                 }
 
                 else -> {}
-            }
+            } }
         }
     }
 
     private fun listenForDistanceUnitChanges() {
         currentUserViewModel.currentUserProfile.observe(viewLifecycleOwner) {
             // An unknown unit string gives null here; the ride info then falls back to kilometers.
-            val distanceUnit = it.distanceUnit.getDistanceUnitFromString()
+            val distanceUnit = it?.distanceUnit.getDistanceUnitFromString()
             TrackingServiceManager.updateDistanceUnit(distanceUnit)
 
             // The display is refreshed at once with the last known values, so a unit change shows
             // without waiting for the next tracking update.
             setupRideInfo(
                 metersTraveled = TrackingService.metersTraveled.value ?: 0.0,
-                speed = TrackingServiceManager.currentSpeed,
+                speed = TrackingServiceManager.getCurrentSpeed(),
                 seconds = TrackingService.timerInSeconds.value ?: 0L,
                 distanceUnit = distanceUnit ?: DistanceUnit.KILOMETER
             )
@@ -1270,7 +1239,7 @@ class MapFragment : Hilt_MapFragment() {
         TrackingServiceManager.observeMetersTraveled(viewLifecycleOwner) { meters ->
             setupRideInfo(
                 meters,
-                TrackingServiceManager.currentSpeed,
+                TrackingServiceManager.getCurrentSpeed(),
                 TrackingService.timerInSeconds.value ?: 0L,
                 TrackingService.distanceUnit
             )
@@ -1287,7 +1256,7 @@ class MapFragment : Hilt_MapFragment() {
             viewModel.setTimeElapsed(seconds)
             setupRideInfo(
                 TrackingService.metersTraveled.value ?: 0.0,
-                TrackingServiceManager.currentSpeed,
+                TrackingServiceManager.getCurrentSpeed(),
                 seconds,
                 TrackingService.distanceUnit
             )
@@ -1298,7 +1267,7 @@ class MapFragment : Hilt_MapFragment() {
         metersTraveled: Double,
         speed: Double,
         seconds: Long,
-        distanceUnit: DistanceUnit?
+        distanceUnit: DistanceUnit
     ) {
         binding.rideInfo1.setTopTextSecond(
             convertLengthUnit(
@@ -1895,8 +1864,8 @@ class MapFragment : Hilt_MapFragment() {
           .setIcon(R.drawable.error_triangle)
           .setPrimaryButton(getString(R.string.yes_continue))
           .setSecondaryButton(
-            text = getString(R.string.End_ride),
-            textColorRes = R.color.colorAlarm,
+            title = getString(R.string.End_ride),
+            textColor = R.color.colorAlarm,
             onClick = { end() }
           )
           .setOnDismiss { isAlertOpen = false }

@@ -279,7 +279,7 @@ class MapViewModel @Inject constructor(
 		autoRecenterTimerManager.stopManager()
 	}
 
-	fun getSecondsLeft() = autoRecenterTimerManager.secondsLeft
+	fun getSecondsLeft() = autoRecenterTimerManager.getSecondsLeft()
 
 	private val _isAnimatingMapCoveringUI = MutableStateFlow(false)
 	val isAnimatingMapCoveringUI = _isAnimatingMapCoveringUI.asStateFlow()

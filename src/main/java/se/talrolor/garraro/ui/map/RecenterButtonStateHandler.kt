@@ -70,7 +70,7 @@ internal class RecenterButtonStateHandler(
 
             RecenterButtonUIState.ANIMATING -> {
                 // Seconds to milliseconds, e.g. 5 seconds left gives a 5000 ms border animation.
-                val duration = viewModel.secondsLeft * 1000
+                val duration = viewModel.getSecondsLeft() * 1000
                 binding.recenterButton.animatedBorder.fadeInAnimation()
                 binding.recenterButton.animatedBorder.startAnimation(duration)
                 binding.recenterButtonLandscape.animatedBorder.fadeInAnimation()

@@ -32,7 +32,6 @@ import se.talrolor.garraro.data.utils.getSizeInDp
 import se.talrolor.garraro.databinding.SegmentBottomSheetBinding
 import se.talrolor.garraro.ui.common.CurrentUserViewModel
 import se.talrolor.garraro.ui.common.MapCommunicator
-import se.talrolor.garraro.ui.main.BottomSheetFragment
 
 @AndroidEntryPoint
 class SegmentBottomSheetFragment : Hilt_SegmentBottomSheetFragment() {
@@ -95,13 +94,13 @@ class SegmentBottomSheetFragment : Hilt_SegmentBottomSheetFragment() {
     private fun setupOrientation(orientationConfig: Int) {
         when (orientationConfig) {
             Configuration.ORIENTATION_PORTRAIT -> {
-                setPeekHeight(requireContext().getSizeInDp(248))
+                setPeekHeight(getSizeInDp(requireContext(), 248))
                 binding.infoContainer.visibility = View.VISIBLE
                 binding.infoContainerLandscape.visibility = View.GONE
             }
 
             Configuration.ORIENTATION_LANDSCAPE -> {
-                setPeekHeight(requireContext().getSizeInDp(180))
+                setPeekHeight(getSizeInDp(requireContext(), 180))
                 binding.infoContainer.visibility = View.GONE
                 binding.infoContainerLandscape.visibility = View.VISIBLE
             }
@@ -228,7 +227,7 @@ class SegmentBottomSheetFragment : Hilt_SegmentBottomSheetFragment() {
         val adapter =
             RoundedImageViewAdapter(
                 imageList = segment.images,
-                imageHeight = requireContext().getSizeInDp(273),
+                imageHeight = getSizeInDp(requireContext(), 273),
             )
         binding.imagePager.adapter = adapter
         binding.imagePager.layoutManager =

@@ -17,7 +17,7 @@ class SegmentBottomSheetViewModel @Inject constructor(
     private val segmentsRepository: SegmentsRepository,
     private val tripPlannerManager: TripPlannerManager,
 ) : ViewModel() {
-    val selectedSegment: LiveData<Segment?> = segmentsRepository.getSelectedSegment().asLiveData()
+    val selectedSegment: LiveData<Segment?> = segmentsRepository.selectedSegment.asLiveData()
 
     fun clearSelectedSegment() { segmentsRepository.selected = null }
 

@@ -203,12 +203,12 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                     },
                     stringResource(R.string.warning),
                     stringResource(R.string.could_not_create_user),
-                    positiveButtonText = if (createUserErrorFinalRetry.intValue > 0) R.string.OK else R.string.Try_again,
+                    buttonStringResourceId = if (createUserErrorFinalRetry.intValue > 0) R.string.OK else R.string.Try_again,
                     properties = DialogProperties(
                         dismissOnClickOutside = false,
                         dismissOnBackPress = false
                     ),
-                    theme = LightMode.DARK
+                    forcedStyle = LightMode.DARK
                 )
             }
             AnimatedContent(
@@ -238,31 +238,31 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                 when (viewModel.onboardingBlocks.getOrNull(targetState)) {
                     OnboardingBlock.VALUE_PROPOSITION ->
                         ValuePropositionScreen(
-                            onNext = {
+                            onContinueOnboarding = {
                                 viewModel.onNext(activity)
                             },
                         )
 
                     OnboardingBlock.OVERVIEW_OUTCOMES ->
                         OverviewOutcomesScreen(
-                            onNext = {
+                            onContinueOnboarding = {
                                 viewModel.onNext(activity)
                             },
                         )
 
                     OnboardingBlock.RIDER_PROFILE ->
                         RiderProfileScreen(
-                            onNext = {
+                            onContinueOnboarding = {
                                 viewModel.onNext(activity)
                             },
                         )
 
                     OnboardingBlock.QUESTIONNAIRE ->
                         QuestionnaireScreen(
-                            onNext = {
+                            onContinueOnboarding = {
                                 viewModel.onNext(activity)
                             },
-                            onAnswersChanged = { answers ->
+                            onAnswersSelected = { answers ->
                                 Onboarding.onboardingQuestionnaire(context, answers)
                                 viewModel.onQuestionnaireAnswersSelected(answers)
                             },
@@ -270,20 +270,20 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
 
                     OnboardingBlock.USER_NAME ->
                         UserInfoNameScreen(
-                            onNext = {
+                            onContinueOnboarding = {
                                 viewModel.onNext(activity)
                             },
-                            setName = { firstName, lastName ->
+                            onNameAdded = { firstName, lastName ->
                                 viewModel.onNameAdded(firstName, lastName)
                             },
                         )
 
                     OnboardingBlock.USER_LOCATION ->
                         UserInfoLocationScreen(
-                            onNext = {
+                            onContinueOnboarding = {
                                 viewModel.onNext(activity)
                             },
-                            setLocation = { city ->
+                            onLocationSelected = { city ->
                                 viewModel.onLocationSelected(city, context)
                             },
                         )
@@ -292,10 +292,10 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                     // skipping advances without logging a notification choice.
                     OnboardingBlock.PUSH_NOTIFICATION ->
                         PushNotificationScreen(
-                            onApproveClicked = {
+                            onRequestPermission = {
                                 requestPermission()
                             },
-                            onSkip = {
+                            onContinueOnboarding = {
                                 viewModel.onNext(activity)
                             }
                         )
@@ -306,7 +306,7 @@ class OnboardingFragment : Hilt_OnboardingFragment() {
                     OnboardingBlock.PAYWALL ->
                         PremiumInfoFragmentWrapperScreen(
                             fragmentManager = childFragmentManager,
-                            onNext = {
+                            onContinueOnboarding = {
                                 viewModel.onNext(activity)
                             },
                         )

@@ -112,7 +112,7 @@ class StartingActivity : Hilt_StartingActivity(), LoadingActivityCommunicator {
         FirestoreManager.trackLogin()
         FirestoreManager.setDeviceModel()
         FirestoreManager.setUserVersion()
-        FirestoreManager.setRegionCode(region = getLocale(this))
+        FirestoreManager.setRegionCode(locale = getLocale(this))
 
         startActivity(MainActivity.newIntent(this))
         finish()
@@ -141,7 +141,7 @@ class StartingActivity : Hilt_StartingActivity(), LoadingActivityCommunicator {
     }
 
     private fun showBelowMinVersionAlert() {
-        GarraroAlert.Builder(context = this)
+        GarraroAlert.Builder(activity = this)
             .setTitle(getString(R.string.version_block_title))
             .setDescription(getString(R.string.version_block_description))
             .setIcon(R.drawable.error_triangle)
@@ -285,7 +285,7 @@ class StartingActivity : Hilt_StartingActivity(), LoadingActivityCommunicator {
         offer ?: return
 
         val now = Timestamp.now()
-        val memberSince = now.getPremiumMemberSinceValue()
+        val memberSince = getPremiumMemberSinceValue(now)
         // This mapping is exhaustive over BillingPeriod, so adding a period fails compilation here
         // until it is mapped.
         val planType = when (offer.billingPeriod) {
@@ -296,7 +296,7 @@ class StartingActivity : Hilt_StartingActivity(), LoadingActivityCommunicator {
 
         EventService.logEvent(
             event = Event.premiumPurchased,
-            value = EventParameters(
+            parameters = EventParameters(
                 hashMapOf(
                     EventParameterKey.productId to offer.productId,
                     EventParameterKey.beenPremiumFor to memberSince
@@ -304,10 +304,10 @@ class StartingActivity : Hilt_StartingActivity(), LoadingActivityCommunicator {
             )
         )
         MixpanelService.Event.Premium.PurchasePremium(
-            userPlan = planType,
-            saleTag = offer.saleTag,
-            purchaseDate = now.toDate(),
-            premiumMemberAfterXDays = 0,
+            plan = planType,
+            premiumDiscount = offer.saleTag,
+            memberSince = now.toDate(),
+            savedRoutes = 0,
             null,
             entryPoint = entryPoint
         ).track(context = this)
@@ -315,12 +315,12 @@ class StartingActivity : Hilt_StartingActivity(), LoadingActivityCommunicator {
         // the billing period.
         val userPlanProperty = if (offer.hasTrial) UserPlan.TRIAL else UserPlan.PREMIUM
         MixpanelService.User.Premium.Plan(
-            context = this,
-            userPlanProperty = userPlanProperty,
+            ctx = this,
+            plan = userPlanProperty,
             planType = planType
         )
         MixpanelService.Event.Subscriptions.newSubscriptionPurchased(
-            context = this,
+            ctx = this,
             subscriptionType = SubscriptionType.createWithProductId(offer.productId),
             entryPoint
         )

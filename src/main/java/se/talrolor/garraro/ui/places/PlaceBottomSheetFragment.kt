@@ -472,7 +472,7 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
     }
 
     @Composable
-    private fun ImageSubcomposeBox(content: @Composable BoxScope.() -> Unit) {
+    internal fun ImageSubcomposeBox(content: @Composable BoxScope.() -> Unit) {
         // The background is applied before clip, so the gray fills the square bounds and the
         // corners are not rounded. The image inside is still clipped.
         Box(

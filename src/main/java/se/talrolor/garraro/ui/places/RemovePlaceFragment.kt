@@ -151,7 +151,7 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, top = 24.dp, bottom = 16.dp),
-                style = heading04TextStyle(weight = WeightStyle.SEMI_BOLD, color = R.color.textColor)
+                style = heading04TextStyle(weightStyle = WeightStyle.SEMI_BOLD, color = R.color.textColor)
             )
 
             // selectedReason and additionalInfo are read straight from the view model rather than
@@ -193,7 +193,7 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 style = subHeadingTextStyle(
-                    weight = WeightStyle.REGULAR,
+                    weightStyle = WeightStyle.REGULAR,
                     color = R.color.textSubtitleColor
                 )
             )

@@ -134,7 +134,7 @@ class FavoriteSearchFragment : Fragment() {
                     // puts in, so it shows recent searches instead of firing a search for the
                     // address already stored.
                     if(s.toString().isNotEmpty() && s.toString() != favorite.waypointModel?.address) {
-                        val userLocation = mapCommunicator.getUserPosition()
+                        val userLocation = mapCommunicator.userPosition
                         // Keep the recent searches observer from replacing the incoming results
                         stopPreviousRouteObserver()
                         getSearchResult(MAPBOX_ACCESS_TOKEN,s.toString(),getLocale(context),onSearchResult,userLocation)

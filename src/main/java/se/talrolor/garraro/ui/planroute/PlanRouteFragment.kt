@@ -55,7 +55,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
 
     internal lateinit var activityCommunicator: TabActivityCommunicator
     private lateinit var mapCommunicator: MapCommunicator
-    private lateinit var adapter: PlanRouteAdapter
+    internal lateinit var adapter: PlanRouteAdapter
     private lateinit var touchHelper: ItemTouchHelper
     private lateinit var newWaypointTitle: String
     private lateinit var mapRootFragment: RootFragment

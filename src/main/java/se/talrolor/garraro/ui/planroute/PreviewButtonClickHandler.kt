@@ -13,7 +13,7 @@ class PreviewButtonClickHandler(private val fragment: PlanRouteFragment) : (View
         // case shows the non-drivable alert instead.
         if (fragment.viewModel.areWaypointsSearchable() && fragment.viewModel.routePreviewState.value != TripPlannerManager.RoutePreviewState.Error) {
             // Empty waypoints are dropped before the tracked count on the next lines is read.
-            fragment.viewModel.clearEmptyWaypoints(fragment.adapter.getWaypointModels())
+            fragment.viewModel.clearEmptyWaypoints(fragment.adapter.waypointModels)
             fragment.viewModel.animateToRoute()
             // Throws if routeSettings holds no value yet.
             MixpanelService.Event.Map.PreviewOnMap(fragment.viewModel.routeSettings.value!!.waypoints.size).track(fragment.context)

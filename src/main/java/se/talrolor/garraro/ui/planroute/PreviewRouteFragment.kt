@@ -299,21 +299,20 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val hasSeenPopups = sharedPrefManager.hasSeenPopups
+        val hasSeenPopups = sharedPrefManager.getHasSeenPopups()
 
         // The road-type popup is shown at most once. The flag is saved before the popup is posted,
         // so a configuration change during the 400 ms delay cannot show it twice.
         if (!hasSeenPopups.contains("roadType") && CurvySettings.isCurvyAvailable()) {
-            sharedPrefManager.hasSeenPopups = hasSeenPopups + listOf("roadType")
+            sharedPrefManager.setHasSeenPopups(hasSeenPopups + listOf("roadType"))
             Handler(Looper.getMainLooper()).postDelayed({
                 // activity can be null by the time the delayed post runs, if the fragment has
                 // already detached. In that case the popup is skipped.
                 activity?.let {
                     GarraroImageAlert(
-                        header = getString(R.string.road_type),
-                        message = getString(R.string.road_type_new_feature_description),
-                        image = R.drawable.road_type_new_feature,
-                        isHeaderLarge = true
+                        title = getString(R.string.road_type),
+                        description = getString(R.string.road_type_new_feature_description),
+                        imageResourceId = R.drawable.road_type_new_feature
                     ).show(it)
                 }
             }, 400)
@@ -571,7 +570,7 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
         val user = currentUserViewModel.currentUserProfile.value
         // When the user has no profile, or the stored unit cannot be parsed, kilometers are used.
         val distanceUnit = user?.distanceUnit.getDistanceUnitFromString() ?: DistanceUnit.KILOMETER
-        val timeString = secondsToTimeString(routePreview.duration)
+        val timeString = secondsToTimeString(routePreview.duration.toDouble())
         val dateString = getFutureDateString(routePreview.duration)
 
         // For round trips, the duration goes in the bottom info and the title is left unchanged.
@@ -589,7 +588,7 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
         }
 
         // The distance is converted into the user's unit and rounded to 0 decimals.
-        val leftValue = toDecimals(distanceUnit.convertLengthUnit(routePreview.distance), 0)
+        val leftValue = toDecimals(distanceUnit.convertLengthUnit(routePreview.distance.toDouble()), 0)
         val distanceUnitString = getString(distanceUnit.getPresentableDistanceUnit())
         binding.leftInfoBottomText.text = "$leftValue $distanceUnitString"
         binding.leftInfoBottomTextLandscape.text = "$leftValue $distanceUnitString"
@@ -608,7 +607,7 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
         if (viewModel.isCurrentRouteRoundTrip()) {
             MixpanelService.Event.RoundTrip.roundTripRequestError(
                 context,
-                !viewModel.isNewRoundTrip(),
+                !viewModel.isNewRoundTrip,
                 viewModel.roundTripSettings.value ?: RoundTripSettings(
                     routeSettings.waypoints.first(), 0, 0
                 ),
@@ -749,7 +748,7 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
 
         val userPosition = mapCommunicator.userPosition
         MixpanelService.Event.Map.StartNavigation(
-            MixpanelEntryPoints.startNavigationEntryPoint,
+            MixpanelEntryPoints.getStartNavigationEntryPoint(),
             userPosition,
             viewModel.routeSettings.value.waypoints.size,
             currentUserViewModel.isSafetyTrackingEnabled()
@@ -899,10 +898,12 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
         binding.roadTypeButtonContainer.setSafeOnClickListener {
             // The dialog reports null when nothing was chosen. In that case no settings change and
             // nothing is tracked.
-            val roadTypeBottomSheetDialogFragment = RouteSettingsBottomSheetDialogFragment(viewModel.routeSettings.value.roadType) { newRoadType ->
+            val roadTypeBottomSheetDialogFragment = RouteSettingsBottomSheetDialogFragment(viewModel.routeSettings.value.roadType, object : RouteSettingsBottomSheetClickListener {
+                override fun onDismiss() {}
+                override fun onRoadTypeSelected(newRoadType: RoadType) {
                 val context = context
                 newRoadType?.let {
-                    viewModel.updateRouteSettings(viewModel.routeSettings.value.updateRoadType(it))
+                    viewModel.updateRoadType(it)
 
                     when (newRoadType) {
                         RoadType.FAST -> {
@@ -937,7 +938,7 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
                         }
                     }
                 }
-            }
+            } })
             // The tab bottom sheet is closed first, so it does not overlap the road type dialog.
             tabActivityCommunicator.closeBottomSheet()
             roadTypeBottomSheetDialogFragment.show(childFragmentManager, roadTypeBottomSheetDialogFragment.tag)
@@ -966,7 +967,7 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
         ) {
             it.setButtonText(getString(R.string.recalculate))
             it.setOnClick(SafeClickListener {
-                viewModel.updateBottomSheetIsShowing(false)
+                tabActivityCommunicator.closeBottomSheet()
                 mapRootFragment.push(RoundTripGeneratorFragment.newInstance(), R.animator.slide_up, R.animator.slide_down)
             })
         }
@@ -977,7 +978,7 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
         ) {
             it.setOnClick(SafeClickListener {
                 // Route-dependent data is reset before the permission and start checks run.
-                viewModel.resetRouteDependentData()
+                viewModel.clearAroundRouteHazards()
                 checkSettingsAndStart()
             })
         }

@@ -34,21 +34,21 @@ class PreviewRouteViewModel @Inject constructor(
     /**
      * asLiveData collects these flows only while the LiveData has active observers.
      */
-    val hazardWarningsEnabled: LiveData<Boolean> = mapSettingsRepository.getHazardWarnings().asLiveData()
-    val hazards: LiveData<List<Hazard>> = hazardWarningsRepository.getVisibleHazards().asLiveData()
-    val enabledHazardTypes: StateFlow<List<HazardType>> = hazardWarningsRepository.getEnabledTypes()
+    val hazardWarningsEnabled: LiveData<Boolean> = mapSettingsRepository.hazardWarnings.asLiveData()
+    val hazards: LiveData<List<Hazard>> = hazardWarningsRepository.visibleHazards.asLiveData()
+    val enabledHazardTypes: StateFlow<List<HazardType>> = hazardWarningsRepository.enabledTypes
     val shouldStartAfterPermissionFlow: LiveData<Boolean> =
-        trackingPermissionRepository.getShouldStartAfterPermissionFlow().asLiveData()
+        trackingPermissionRepository.shouldStartAfterPermissionFlow.asLiveData()
 
     private val _isAnimatingMapCoveringUI = MutableStateFlow(false)
     val isAnimatingMapCoveringUI: StateFlow<Boolean> = _isAnimatingMapCoveringUI.asStateFlow()
 
-    val routeSettings: StateFlow<RouteSettings> = tripPlannerManager.getRouteSettings()
-    val routePreviewState: StateFlow<TripPlannerManager.RoutePreviewState> = tripPlannerManager.getRoutePreviewState()
-    val routePreviewType: StateFlow<TripPlannerManager.RoutePreviewType> = tripPlannerManager.getRoutePreviewType()
+    val routeSettings: StateFlow<RouteSettings> = tripPlannerManager.routeSettings
+    val routePreviewState: StateFlow<TripPlannerManager.RoutePreviewState> = tripPlannerManager.routePreviewState
+    val routePreviewType: StateFlow<TripPlannerManager.RoutePreviewType> = tripPlannerManager.routePreviewType
 
-    val startingOptions: StateFlow<StartingOptions> = tripPlannerManager.getRouteStartingOptions()
-    val roundTripSettings: StateFlow<RoundTripSettings> = tripPlannerManager.getRoundTripSettings()
+    val startingOptions: StateFlow<StartingOptions> = tripPlannerManager.routeStartingOptions
+    val roundTripSettings: StateFlow<RoundTripSettings> = tripPlannerManager.roundTripSettings
     /**
      * Starts true; recalculateRoundTrip sets it false, and nothing here resets it.
      */
@@ -81,7 +81,7 @@ class PreviewRouteViewModel @Inject constructor(
     /** True when the first waypoint lies within 150 metres of the user's latest location. */
     fun isStartingAtUserPosition(): Boolean {
         // No waypoints, or a first waypoint without a location, means false.
-        val startingWaypointLocation = tripPlannerManager.getRouteSettings().value.waypoints.firstOrNull()?.location ?: return false
+        val startingWaypointLocation = tripPlannerManager.routeSettings.value.waypoints.firstOrNull()?.location ?: return false
         // Reads UserCameraManager's latest location; before any fix exists, this returns false.
         val userLatestLocation = UserCameraManager.latestLocation ?: return false
         // Strictly under 150.0. A waypoint 120 m away counts as starting here; one at 150 m or 200

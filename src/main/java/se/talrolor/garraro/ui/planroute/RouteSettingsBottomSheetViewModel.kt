@@ -16,7 +16,7 @@ class RouteSettingsBottomSheetViewModel @Inject constructor(
     private val premiumSubscriptionRepository: PremiumSubscriptionRepository
 ) : ViewModel() {
 
-    val routeSettings: StateFlow<RouteSettings> = tripPlannerManager.getRouteSettings()
+    val routeSettings: StateFlow<RouteSettings> = tripPlannerManager.routeSettings
     /**
      * The update methods below do not check this flag themselves.
      */

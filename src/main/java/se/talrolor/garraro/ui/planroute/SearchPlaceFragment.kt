@@ -214,17 +214,17 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    val userPosition = mapCommunicator.getUserPosition()
+                    val userPosition = mapCommunicator.userPosition
                     // The recent-searches observer is removed before each query, so a later
                     // emission of recent searches cannot replace the live results in the list.
                     fragment.stopPreviousRouteObserver()
                     s?.let {
                         getSearchResult(
                             accessToken = getString(R.string.mapbox_access_token),
-                            searchQuery = it.toString(),
-                            language = getLocale(context),
-                            callback = onSearchResult,
-                            userPosition = userPosition
+                            query = it.toString(),
+                            locale = getLocale(context),
+                            onSearchResult = onSearchResult,
+                            proximity = userPosition
                         )
                     }
                     // Clearing the text switches the list back to recent searches by attaching the
@@ -283,12 +283,12 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
     }
 
     private fun setupFavoritesList() {
-        currentUserViewModel.getCurrentUserFavoriteLocations()
+        currentUserViewModel.currentUserFavoriteLocations
             .observe(viewLifecycleOwner, {
                 //TODO: why is index of 0 current Location
                 val currentLocation = WaypointModel(
                     getString(R.string.current_location),
-                    mapCommunicator.getUserPosition()
+                    mapCommunicator.userPosition
                 )
 
                 // These placeholder entries are added to the emitted list in place. The contains
@@ -332,7 +332,7 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
 
                 activity?.let { safeActivity ->
                     val adapter = SearchPlaceFavoriteRecyclerViewAdapter(
-                        preferenceList = safeActivity,
+                        activity = safeActivity,
                         favorites = it,
                         favoritePressedHandler = favoritePressedHandler
                     )
@@ -355,7 +355,7 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
 
         override fun onSelectedFavorite(favorite: FavoriteWaypointModel) {
             if (favorite.isEditing) {
-                val currentFavorites = currentUserViewModel.get_currentUserFavoriteLocations().value
+                val currentFavorites = currentUserViewModel._currentUserFavoriteLocations.value
                 currentFavorites?.let {
                     // The index is the favorite's position in the current list, or -1 if it is not
                     // present.
@@ -381,7 +381,7 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
         }
 
         override fun onAddFavoritePressed(favorite: FavoriteWaypointModel) {
-            val currentFavorites = currentUserViewModel.get_currentUserFavoriteLocations().value
+            val currentFavorites = currentUserViewModel._currentUserFavoriteLocations.value
             currentFavorites?.let {
                 val index = currentFavorites.indexOf(favorite)
                 activityCommunicator.navigateFullscreen(
@@ -446,7 +446,7 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
             val boundingBox: BoundingBox? = result.carmenFeature?.bbox()
             val coordinate: Point? = result.carmenFeature?.center()
             val chosenWaypoint: WaypointModel = WaypointModel(
-                name = address,
+                title = address,
                 location = coordinate,
                 address = address
             )
@@ -454,7 +454,7 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
             coordinate?.let {
                 currentUserViewModel.addPreviousSearch(
                     RecentSearchResult(
-                        address = address,
+                        name = address,
                         location = coordinate,
                         bbox = boundingBox
                     )
@@ -475,7 +475,7 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
     private fun setSearchList(results: ArrayList<PlacesSearchResult> = arrayListOf()) {
         val adapter = PlacesSearchResultRecyclerViewAdapter(
             searchResults = results,
-            listener = onSelectedListener
+            onSelectedListener = onSelectedListener
         )
         binding.searchList.adapter = adapter
         binding.searchListLandscape.adapter = adapter
@@ -485,13 +485,13 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
     }
 
     private fun setPreviousSearches() {
-        currentUserViewModel.getCurrentUserSearches()
+        currentUserViewModel.currentUserSearches
             .observe(viewLifecycleOwner, {
                 val searchResults = arrayListOf<PlacesSearchResult>()
                 val adapter = PlacesSearchResultRecyclerViewAdapter(
                     searchResults = searchResults,
-                    listener = onSelectedListener,
-                    recentSearches = it,
+                    onSelectedListener = onSelectedListener,
+                    previousSearches = it,
                     recentSearchResultHandler = recentSearchResultHandler
                 )
                 binding.searchList.adapter = adapter
@@ -503,7 +503,7 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
     }
 
     private fun stopPreviousRouteObserver() {
-        currentUserViewModel.getCurrentUserSearches()
+        currentUserViewModel.currentUserSearches
             .removeObservers(viewLifecycleOwner)
     }
 

@@ -313,7 +313,7 @@ class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener
                 BottomSheetType.PART_CATEGORY,
                 arrayListOf(vehiclePart, apparel, gadget, other)
             )
-            bottomSheet.setListener(this)
+            bottomSheet.listener = this
             bottomSheet.show(requireActivity().supportFragmentManager, tag)
         }
     }
@@ -343,7 +343,7 @@ class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener
                 BottomSheetType.CONNECTED_TO_VEHICLE,
                 models
             )
-            bottomSheet.setListener(this)
+            bottomSheet.listener = this
             bottomSheet.show(requireActivity().supportFragmentManager, tag)
         }
     }
@@ -522,7 +522,7 @@ class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener
     }
 
     private fun getVehicleById(connectedToVehicleId: String): MCModel? {
-        return parentMCHolder?.vehicles?.value?.firstOrNull { it.vehicleId == connectedToVehicleId }
+        return parentMCHolder?.getVehicles()?.value?.firstOrNull { it.vehicleId == connectedToVehicleId }
     }
 
     private fun showDialogAlert(
@@ -547,7 +547,7 @@ class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener
     fun handleSave() {
         activityCommunicator?.setLoading(true, getString(R.string.saving))
         val partModel = PartModel(
-            category = viewModel.partCategory.value ?: PartCategoryType.OTHER,
+            partCategory = viewModel.partCategory.value ?: PartCategoryType.OTHER,
             brand = viewModel.brand.value ?: "",
             model = viewModel.model.value ?: "",
             modelYear = viewModel.modelYear.value?.toLongOrNull() ?: 0,
@@ -617,7 +617,7 @@ class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener
                 activityCommunicator?.setLoading(false)
                 activityCommunicator?.showErrorPopup(getString(R.string.something_went_wrong))
             }
-        }, connectedPartId = viewModel.partId, image = newPartImage)
+        }, mcId = viewModel.partId, uri = newPartImage.value)
     }
 
     fun shouldHideBackButton(hide: Boolean) {

@@ -10,7 +10,8 @@ import se.talrolor.garraro.data.model.MCModel
 class AddVehicleViewModel : ViewModel() {
 
     // Values for editing a vehicle. Null if a new vehicle is created.
-    var vehicleModel: MCModel? = null
+    private var vehicleModel: MCModel? = null
+    fun getVehicleModel() = vehicleModel
 
     /**
      * Fields start empty rather than null so the comparison with an absent model holds from the
@@ -40,8 +41,8 @@ class AddVehicleViewModel : ViewModel() {
         setupValuesChanged()
     }
 
-    val isEditing: Boolean
-        get() = vehicleModel != null
+    fun isEditing(): Boolean
+        = vehicleModel != null
 
     /**
      * Fill the text fields with the provided vehicle values.

@@ -18,8 +18,8 @@ private val friendStatus:FriendStatus, private val friendModel:FriendsModel?):(V
      */
     override fun invoke(view: View) {
         val friend = Friend(
-            friendId = fragment.userId!!,
-            name = (fragment.viewingProfileViewModel.viewedProfile.value as UserModel).fullName
+            userId = fragment.userId!!,
+            username = (fragment.viewingProfileViewModel.viewedProfile.value as UserModel).fullName
         )
         // Status and model id are set after construction; friendModelId stays null when there is
         // no existing friend record.

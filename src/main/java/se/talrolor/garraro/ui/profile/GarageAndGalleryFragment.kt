@@ -247,7 +247,7 @@ class GarageAndGalleryFragment : Fragment() {
                             }
                         }
                     })
-                    requireActivity().pickImage()
+                    pickImage(requireActivity())
                 }
                 getString(R.string.Cancel) -> dialog.dismiss()
             }

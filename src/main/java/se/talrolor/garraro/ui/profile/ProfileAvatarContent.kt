@@ -20,9 +20,9 @@ private val fragment: ProfileFragment):@Composable ()->Unit{
     @Composable
     override fun invoke() {
         ProfileAvatar(
-            uid = uid,
-            imageSize = 80,
-            isAllowPremium = profile.isPremium,
+            userId = uid,
+            size = 80,
+            isPremium = profile.isPremium,
             Modifier.clickable {
                 // For another user a tap does nothing while profileImageUri is null.
                 if (fragment.isOtherUser) {

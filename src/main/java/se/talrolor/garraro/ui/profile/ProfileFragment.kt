@@ -91,14 +91,14 @@ class ProfileFragment : Fragment(),
 
     private val firestoreViewModel: FirestoreViewModel by activityViewModels()
     private val socialFeedViewModel: SocialFeedViewModel by activityViewModels()
-    private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
+    internal val currentUserViewModel: CurrentUserViewModel by activityViewModels()
 
-    private var userId: String? = null
+    internal var userId: String? = null
     /**
      * Set once in onCreate from AuthManager.isOtherUser(userId). Almost every setup method
      * branches on it, so it must be set before onViewCreated runs.
      */
-    private var isOtherUser: Boolean = false
+    internal var isOtherUser: Boolean = false
     /**
      * Comes from the IS_PRIVATE argument. In isProfilePrivate it forces the private view even when
      * the loaded profile says it is public.
@@ -125,7 +125,7 @@ class ProfileFragment : Fragment(),
     /**
      * Written from the storage download URL in setProfileImage. Nothing shown here reads it.
      */
-    private var profileImageUri: Uri? = null
+    internal var profileImageUri: Uri? = null
 
     internal lateinit var viewingProfileViewModel: ViewingProfileViewModel
 
@@ -210,7 +210,7 @@ class ProfileFragment : Fragment(),
 
         // Sends event whenever user switches between tabs
         viewPager2PageChangeCallback = ViewPager2PageChangeCallback(
-            callback = {
+            listener = {
                 if (isOtherUser) {
                     MixpanelService.Screen.track(context, Screen.PROFILE, getScreenState())
                     // getScreenState is called a second time here, so the route detail entry point
@@ -373,7 +373,7 @@ class ProfileFragment : Fragment(),
 
         // The banner is re-evaluated every time premium status changes. Each non-premium emission
         // adds another observer on the subscription state.
-        currentUserViewModel.isPremium().observe(viewLifecycleOwner) { isPremium ->
+        currentUserViewModel.isPremium.observe(viewLifecycleOwner) { isPremium ->
             if (isPremium) {
                 binding.premiumBanner.visibility = View.GONE
                 return@observe
@@ -689,7 +689,7 @@ class ProfileFragment : Fragment(),
             userId
         }
 
-        StorageManager.getUserImageRef(profileImageUserId, dimension = ImageSize.NONE).downloadUrl.addOnSuccessListener { uri ->
+        StorageManager.getUserImageRef(profileImageUserId, size = ImageSize.NONE).downloadUrl.addOnSuccessListener { uri ->
             profileImageUri = uri
         }
 
@@ -719,7 +719,7 @@ class ProfileFragment : Fragment(),
         Display the profile name on the card.
      */
     private fun setProfileName(profile: UserModel) {
-        val fullName = profile.getNameString()
+        val fullName = getNameString(profile)
             binding.name.text = fullName
     }
 
@@ -907,7 +907,7 @@ class ProfileFragment : Fragment(),
                 val friendStatus = if (friend == null) FriendStatus.NOT_FRIENDS else friend.parseFriendStatus(uid)
 
                 binding.friendButton.setFriendStatus(friendStatus)
-                binding.friendButton.setOnClick(SafeClickListener(clickAction = {
+                binding.friendButton.setOnClick(SafeClickListener(onSafeCLick = {
                     val viewedFriend = Friend(userId ?: "", viewingProfileViewModel.viewedProfile.value?.fullName ?: "")
                     viewedFriend.friendStatus = friendStatus
                     viewedFriend.friendModelId = friend?.id
@@ -1106,7 +1106,7 @@ class ProfileFragment : Fragment(),
 
     private fun removeFriend(id: String) {
         (activityCommunicator as LoadingActivityCommunicator).setLoading(true)
-        FriendsManager.removeFriend(friendDocumentId = id) { success ->
+        FriendsManager.removeFriend(friendModelId = id) { success ->
             if (success) {
                 (activityCommunicator as LoadingActivityCommunicator).setLoading(false)
                 // After a friend is removed, the back stack is cleared.

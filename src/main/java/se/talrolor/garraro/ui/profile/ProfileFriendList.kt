@@ -160,7 +160,7 @@ class ProfileFriendList : Hilt_ProfileFriendList(), OnProfileFriendListClickList
 
                 // Once the daily quota is reached, the request is not sent and an error alert is
                 // shown instead.
-                if (firestoreViewModel.isFriendRequestDailyQuotaReached) {
+                if (firestoreViewModel.isFriendRequestDailyQuotaReached()) {
                     GarraroAlert.showErrorAlert(
                         requireActivity(),
                         getString(R.string.friend_request_block_title),

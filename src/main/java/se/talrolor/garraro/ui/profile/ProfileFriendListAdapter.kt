@@ -23,7 +23,7 @@ class ProfileFriendListAdapter (var userList: List<Pair<UserFriendModel, FriendS
         fun bind(userFriend: UserFriendModel, friendStatus : FriendStatus) {
             binding.userName.text = userFriend.username
 
-            setProfileImage(binding.userPhoto, userFriend.userId,userFriend.username)
+            binding.userPhoto.setProfileImage(userFriend.userId,userFriend.username)
             binding.userPhoto.setSafeOnClickListener { clickListener.onItemClicked(ProfileFriendType.IMAGE, userFriend.userId) }
 
             binding.add.visibility = View.VISIBLE

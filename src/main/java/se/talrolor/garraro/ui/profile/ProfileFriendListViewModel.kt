@@ -22,7 +22,7 @@ class ProfileFriendListViewModel @Inject constructor(
      * Blocked ids are read again for each friend at call time, so the result follows the current
      * block state, not the state at fetch.
      */
-    fun getFilteredFriendsList(): List<UserFriendModel> =
+    val filteredFriendsList: List<UserFriendModel> get() =
         friendsList.value.filter { it.userId !in blockedContentRepository.getBlockedAndBlockedByIds() }
 
     fun fetchFriendsList(userId: String) {

@@ -90,8 +90,8 @@ class ProfileImageFragment : Fragment() {
         val userImageRef = StorageManager.getUserImageRef(userId, ImageSize.MEDIUM)
         // A cached image is shown directly; otherwise the medium-size image is loaded from
         // storage. Both paths use the same placeholder and circle crop.
-        if (CacheService.getProfileImages().containsKey(userId)) {
-            GlideApp.with(activity!!).load(CacheService.getProfileImages()[userId])
+        if (CacheService.profileImages.containsKey(userId)) {
+            GlideApp.with(activity!!).load(CacheService.profileImages[userId])
                 .placeholder(R.drawable.helmet_v2)
                 .circleCrop().into(binding.image)
         } else {

@@ -66,7 +66,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
      * depends only on the final week in the list.
      */
     private var hasStats = 0
-    private var firstName = ""
+    private var firstName: String? = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -130,7 +130,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
                 }
 
                 currentUserViewModel.currentUserProfile.observe(viewLifecycleOwner) { user ->
-                    firstName = user.firstName
+                    firstName = user?.firstName
 
                     if (!isOtherUser && hasStats == 0) {
                         binding.statisticView.visibility = View.GONE
@@ -274,7 +274,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
     private fun observeDistanceUnit() {
         currentUserViewModel.currentUserProfile.observe(viewLifecycleOwner) {
             // An unrecognised unit string yields null and the adapters are left as they are.
-            val distanceUnit = getDistanceUnitFromString(it.distanceUnit)
+            val distanceUnit = getDistanceUnitFromString(it?.distanceUnit)
             if (distanceUnit != null) {
                 setupWeekAdapters(distanceUnit = distanceUnit)
                 setupMonthAdapter(distanceUnit = distanceUnit)

@@ -97,7 +97,7 @@ open class VehicleFragment : Fragment(), MediaCallback, BackPressHandler {
 
         // With no arguments the view model is not given a vehicle, so isEditing reports add mode.
         arguments?.let{ args ->
-            viewModel.setupVehicleModel(vehicleModel = args.getParcelable(MC_MODEL) as? MCModel)
+            viewModel.setupVehicleModel(vehicle = args.getParcelable(MC_MODEL) as? MCModel)
         }
     }
 
@@ -576,7 +576,7 @@ open class VehicleFragment : Fragment(), MediaCallback, BackPressHandler {
         val vehicle = MCModel(
             brand = viewModel.brand.value ?: "",
             model = viewModel.model.value ?: "",
-            year = viewModel.year.value?.toLongOrNull() ?: 0,
+            modelYear = viewModel.year.value?.toLongOrNull() ?: 0,
             cc = viewModel.cc.value?.toLongOrNull() ?: 0,
             mileage = mileageInMiles.toLong(),
             hasImage = viewModel.hasImage.value ?: false

@@ -55,7 +55,7 @@ class ViewingProfileViewModel : ViewModel() {
             if (task.isSuccessful) {
                 val document = task.result?.id
                 val snapshot = task.result?.data
-                _viewedProfile.postValue(UserModel.parseFromFirebase(id = document, snapshot))
+                _viewedProfile.postValue(UserModel.parseFromFirebase(userId = document, snapshot))
             } else {
                 // If the user document cannot be read, none of the vehicle, part, statistics or
                 // friend requests are made, so those keep their earlier values.

@@ -110,7 +110,7 @@ class ReportViewModel : ViewModel() {
                 FirestoreManager.getRouteRef(routeId).get().await().run {
                     // A document with no data makes this cast fail. The catch below handles it,
                     // and the route stays unset.
-                    val routeModelResult = Route(data as HashMap<String, Any?>)
+                    val routeModelResult = Route(data as HashMap<String, Any>)
                     routeModelResult.id = routeId
                     routeModel.postValue(routeModelResult)
                 }
@@ -131,10 +131,10 @@ class ReportViewModel : ViewModel() {
 
         viewModelScope.launch {
             try {
-                FirestoreManager.getSocialFeedCollection().document(postId).get().await().run {
+                FirestoreManager.socialFeedCollection.document(postId).get().await().run {
                     val postModelResult = FeedPostModel()
                     // The document id is passed in explicitly so the parsed post carries it.
-                    postModelResult.parse(this.data as HashMap<String, Any?>, this.id)
+                    postModelResult.parse(this.data as HashMap<String, Any>, this.id)
                     postModel.postValue(postModelResult)
                 }
             } catch (e: Exception) {
@@ -146,10 +146,10 @@ class ReportViewModel : ViewModel() {
     fun getFeedPostReportModel(postId: String, reporterUserId: String, reporterUserName: String) : FeedPostReportModel {
         return FeedPostReportModel(
             reporterUserId = reporterUserId,
-            reporterName = reporterUserName,
-            feedPostId = postId,
-            details = additionalInfo.value ?: "",
-            reason = selectedReasons.value.orEmpty().toCollection(ArrayList())
+            reporterUserName = reporterUserName,
+            reportedPostId = postId,
+            additionalInformation = additionalInfo.value ?: "",
+            reasons = selectedReasons.value.orEmpty().toCollection(ArrayList())
         )
     }
 
@@ -160,9 +160,9 @@ class ReportViewModel : ViewModel() {
         FirestoreManager.postReport(
             ReportModel.createWithUser(
                 reporterUserId = reporterUserId,
-                reason = selectedReasons.value ?: emptyList(),
-                details = additionalInfo.value ?: "",
-                reportedUserModel = reportUser
+                reasons = selectedReasons.value ?: emptyList(),
+                description = additionalInfo.value ?: "",
+                reportedUser = reportUser
             )
         )
     }
@@ -174,8 +174,8 @@ class ReportViewModel : ViewModel() {
         FirestoreManager.postReport(
             ReportModel.createWithRoute(
                 reporterUserId = reporterUserId,
-                reason = selectedReasons.value ?: emptyList(),
-                details = additionalInfo.value ?: "",
+                reasons = selectedReasons.value ?: emptyList(),
+                description = additionalInfo.value ?: "",
                 reportedRoute = reportedRoute
             )
         )
@@ -195,8 +195,8 @@ class ReportViewModel : ViewModel() {
         FirestoreManager.postReport(
             ReportModel.createWithPost(
                 reporterUserId = reporterUserId,
-                reason = selectedReasons.value ?: emptyList(),
-                details = additionalInfo.value ?: "",
+                reasons = selectedReasons.value ?: emptyList(),
+                description = additionalInfo.value ?: "",
                 reportedPost = reportedPost
             )
         )

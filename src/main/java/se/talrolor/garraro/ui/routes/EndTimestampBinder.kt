@@ -18,7 +18,7 @@ public class EndTimestampBinder(
     override fun invoke(timestamp: Timestamp?) = with(binding) {
         timestamp?.let {
             endTimestampContainer.alpha = 1.0f
-            if (fragment.viewModel.isFullDay().value == true) {
+            if (fragment.viewModel.isFullDay.value == true) {
                 endTimestamp.text = it.timestampToDateString(fragment.fullDayFormat)
             } else {
                 endTimestamp.text = it.timestampToDateString(fragment.dateAndTimeFormat)

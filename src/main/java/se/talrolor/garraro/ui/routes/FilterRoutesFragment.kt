@@ -120,7 +120,7 @@ class FilterRoutesFragment : Fragment() {
 
         // Only one of the three toggles is ever checked, chosen by the step held in the view
         // model. A step other than 2, 3 or 4 leaves all three unchecked.
-        filterRoutesViewModel.getRoutesWithin().observe(viewLifecycleOwner) { routesWithinStep ->
+        filterRoutesViewModel.routesWithin.observe(viewLifecycleOwner) { routesWithinStep ->
             binding.smallDistanceButton.isChecked = routesWithinStep == 4
             binding.mediumDistanceButton.isChecked = routesWithinStep == 3
             binding.largeDistanceButton.isChecked = routesWithinStep == 2
@@ -148,7 +148,7 @@ class FilterRoutesFragment : Fragment() {
      */
     private fun setupFilterItems() {
         setFilterItems()
-        filterRoutesViewModel.getFilterItems().observe(viewLifecycleOwner) {
+        filterRoutesViewModel.filterItems.observe(viewLifecycleOwner) {
             setFilterItems()
         }
     }
@@ -171,7 +171,7 @@ class FilterRoutesFragment : Fragment() {
         binding.sceneryGrid.layoutManager = GridLayoutManager(requireActivity(), 2, LinearLayoutManager.HORIZONTAL, false)
         setSceneryGrid()
 
-        filterRoutesViewModel.getChosenSceneryFilters().observe(viewLifecycleOwner) {
+        filterRoutesViewModel.chosenSceneryFilters.observe(viewLifecycleOwner) {
             setSceneryGrid()
         }
     }
@@ -184,7 +184,7 @@ class FilterRoutesFragment : Fragment() {
 
         // The range must be set before the observers push thumb values, so stored distances are
         // not cut off by the slider's default range.
-        binding.distanceSlider.setMax(filterRoutesViewModel.getMaxDistance())
+        binding.distanceSlider.setMax(filterRoutesViewModel.maxDistance)
         binding.distanceSlider.setSeekBarChangeListener(object : RangeSeekBar.SeekBarChangeListener {
             override fun onStartedSeeking() {}
 
@@ -210,13 +210,13 @@ class FilterRoutesFragment : Fragment() {
             }
         })
 
-        val minDistance = filterRoutesViewModel.getMinDistanceFilter()
+        val minDistance = filterRoutesViewModel.minDistanceFilter
         minDistance.observe(viewLifecycleOwner) {
             binding.minDistanceText.text = "$it $distanceText"
             binding.distanceSlider.setMinThumbValue(it)
         }
 
-        val maxDistance = filterRoutesViewModel.getMaxDistanceFilter()
+        val maxDistance = filterRoutesViewModel.maxDistanceFilter
         maxDistance.observe(viewLifecycleOwner) {
             binding.maxDistanceText.text = "$it $distanceText"
             binding.distanceSlider.setMaxThumbValue(it)

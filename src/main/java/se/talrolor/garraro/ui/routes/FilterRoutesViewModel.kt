@@ -24,7 +24,7 @@ import se.talrolor.garraro.data.utils.convertLengthUnit
 class FilterRoutesViewModel @Inject constructor(private val sharedPrefManager: SharedPrefManager) :
     ViewModel() {
 
-    private val savedFilter = sharedPrefManager.routesFilter
+    private val savedFilter = sharedPrefManager.getRoutesFilter()
 
     private val _filterItems = MutableLiveData<HashMap<FilterAttribute, FilterItem>>().apply {
         value = filterItemFromSharedPrefString(savedFilter.filterItem)
@@ -194,12 +194,12 @@ class FilterRoutesViewModel @Inject constructor(private val sharedPrefManager: S
 
     fun isSearchingNearby(): Boolean {
         // Throws if no filter item has a mode other than NONE.
-        return !getActiveFilter()!!.isOrderBy()
+        return !getActiveFilter()!!.isOrderBy
     }
 
     fun getQueryOrder(): RouteQueryOrder? {
         return getActiveFilter()?.takeIf {
-            it.isOrderBy()
+            it.isOrderBy
         }?.run {
             // queryDirection is asserted non-null for ordering modes, which isOrderBy is relied on
             // to guarantee.
@@ -268,7 +268,7 @@ class FilterRoutesViewModel @Inject constructor(private val sharedPrefManager: S
             getChosenSceneriesSharedPrefString(),
         )
 
-        sharedPrefManager.routesFilter = filter
+        sharedPrefManager.setRoutesFilter(filter)
     }
 
     private fun getFilterItemSharedPrefString(): String {

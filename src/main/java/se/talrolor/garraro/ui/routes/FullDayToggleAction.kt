@@ -19,7 +19,7 @@ internal class FullDayToggleAction(
         // The format follows the view model's full-day state, not the isFullDay argument; a
         // missing timestamp leaves its text unchanged.
         fragment.viewModel.startTimestamp.value?.let { timestamp ->
-            if (fragment.viewModel.isFullDay().value == true) {
+            if (fragment.viewModel.isFullDay.value == true) {
                 startTimestamp.text = timestamp.timestampToDateString(fragment.fullDayFormat)
             } else {
                 startTimestamp.text = timestamp.timestampToDateString(fragment.dateAndTimeFormat)
@@ -27,7 +27,7 @@ internal class FullDayToggleAction(
         }
 
         fragment.viewModel.endTimestamp.value?.let { timestamp ->
-            if (fragment.viewModel.isFullDay().value == true) {
+            if (fragment.viewModel.isFullDay.value == true) {
                 endTimestamp.text = timestamp.timestampToDateString(fragment.fullDayFormat)
             } else {
                 endTimestamp.text = timestamp.timestampToDateString(fragment.dateAndTimeFormat)

@@ -124,15 +124,15 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
     private lateinit var binding: PlannedRouteDetailFragmentBinding
     private lateinit var parentPlannedRouteDetail: PlannedRouteDetailFragment
 
-    private lateinit var viewModel: PlannedRouteDetailViewModel
+    internal lateinit var viewModel: PlannedRouteDetailViewModel
 
     private var plannedRoute: PlannedRoute? = null
 
     private val mainViewModel: CurrentUserViewModel by activityViewModels()
 
-    private val routesViewModel: RoutesViewModel by activityViewModels()
+    internal val routesViewModel: RoutesViewModel by activityViewModels()
 
-    private val firestoreViewModel: FirestoreViewModel by activityViewModels()
+    internal val firestoreViewModel: FirestoreViewModel by activityViewModels()
 
 
     private var imageUpdatedListener: ListenerRegistration? = null
@@ -145,10 +145,10 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
     private var casing: PolylineAnnotation? = null
     private var mapFragment: CustomMapFragment? = null
 
-    private var hasOpenedMap = false
+    internal var hasOpenedMap = false
 
-    private var fullDayFormat = SimpleDateFormat("dd MMMM yyyy")
-    private var dateAndTimeFormat = SimpleDateFormat("dd MMMM yyyy\nHH:mm")
+    internal var fullDayFormat = SimpleDateFormat("dd MMMM yyyy")
+    internal var dateAndTimeFormat = SimpleDateFormat("dd MMMM yyyy\nHH:mm")
 
     @Inject
     lateinit var customRoutingApi: CustomRoutingApi
@@ -416,7 +416,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
                         1 -> {
                             // Same premium gate as riding: editing the waypoints of a curvy route
                             // requires premium.
-                            if (plannedRoute!!.roadType.isCurvy() && !mainViewModel.isPremium()) {
+                            if (plannedRoute!!.roadType.isCurvy && !mainViewModel.isPremium()) {
                                 activityCommunicator.navigateToPremium(EntryPoint.PLANNED_CURVY_ROUTE)
                                 return@setOnMenuItemClickListener true
                             }
@@ -724,7 +724,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
                     object : onGetAddress {
                         override fun onSuccess(address: String) {
                             updatedWaypoint.address = address
-                            viewModel.updateWaypoint(index, updatedWaypoint)
+                            viewModel.replaceWaypoint(index, updatedWaypoint)
                         }
                     }
                 )
@@ -1289,7 +1289,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
             EventService.logEvent(Event.driveThisPlannedRouteClicked)
             // Curvy road types are premium-only, so non-premium users are sent to the premium
             // screen instead of the preview.
-            if (plannedRoute!!.roadType.isCurvy() && !mainViewModel.isPremium()) {
+            if (plannedRoute!!.roadType.isCurvy && !mainViewModel.isPremium()) {
                 activityCommunicator.navigateToPremium(EntryPoint.PLANNED_CURVY_ROUTE)
                 return
             }
@@ -1399,7 +1399,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
         // Curvy routes with stored routing points and waypoint indices are re-requested from those
         // exact points so the viewed line matches what was saved; without both lists the curvy
         // routing API recomputes from the waypoints alone.
-        if (roadType.isCurvy() && routingPoints != null && routingPoints.isNotEmpty() && waypointIndices != null && waypointIndices.isNotEmpty()) {
+        if (roadType.isCurvy && routingPoints != null && routingPoints.isNotEmpty() && waypointIndices != null && waypointIndices.isNotEmpty()) {
             mapboxRouteRequesterService.requestRoute(
                 routingPoints,
                 roadType != RoadType.FAST,
@@ -1411,7 +1411,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
             ) { route, _ ->
                 onRouteCallbackForViewing(route)
             }
-        } else if (roadType.isCurvy()) {
+        } else if (roadType.isCurvy) {
             customRoutingApi.getRoute(
                 points.map { Coordinate(it) },
                 roadType,
@@ -1440,7 +1440,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
     private fun onRouteCallbackForViewing(route: DirectionsRoute?) {
         if (route != null) {
             route.geometry()?.let {
-                routesViewModel.setPlannedRouteLineString(it)
+                routesViewModel.plannedRouteLineString = it
             }
             viewModel.updateDistance(route.distance())
             viewModel.updateDuration(route.duration())
@@ -1462,7 +1462,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
     private fun onRouteCallbackForViewing(polyline: String?, distance: Int?, duration: Int?) {
         if (polyline != null) {
             polyline.let {
-                routesViewModel.setPlannedRouteLineString(it)
+                routesViewModel.plannedRouteLineString = it
             }
             distance?.let {
                 viewModel.updateDistance(it.toDouble())

@@ -71,7 +71,7 @@ class PlannedRouteDetailViewModel @Inject constructor(
     init {
         // An edited route takes precedence over one built from the current settings.
         _plannedRoute.value =
-            tripPlannerManager.editedPlannedRoute ?: tripPlannerManager.plannedRouteFromCurrentSettings
+            tripPlannerManager.getEditedPlannedRoute() ?: tripPlannerManager.getPlannedRouteFromCurrentSettings()
 
         // Only a successful preview supplies a polyline. Any other state leaves the map line null.
         _lineStringForMapDetails.value =
@@ -187,7 +187,7 @@ class PlannedRouteDetailViewModel @Inject constructor(
                 _region.value != _plannedRoute.value?.region
     }
 
-    fun isEditingInfo(): Boolean {
+    val isEditingInfo: Boolean get() {
         return tripPlannerManager.originalPlannedRoute == null
     }
 

@@ -135,7 +135,7 @@ class PlannedRoutesListFragment : Fragment() {
             override fun onRideButtonTapped(plannedRoute: PlannedRoute) {
                 // Curvy routes need premium; non-premium users go to the upgrade screen and the
                 // route is not previewed.
-                val curvyPremiumLocked = plannedRoute.roadType.isCurvy() && !currentUserViewModel.isPremium()
+                val curvyPremiumLocked = plannedRoute.roadType.isCurvy && !currentUserViewModel.isPremium()
                 if (curvyPremiumLocked) {
                     activityCommunicator.navigateToPremium(EntryPoint.PLANNED_CURVY_ROUTE)
                 } else {

@@ -185,10 +185,10 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         viewModel = ViewModelProvider(hostFragment).get(RouteDetailViewModel::class.java)
         // Resets the flag so that returning to the routes list does not reopen the save-route
         // flow.
-        routesViewModel.setShouldOpenSaveRoute(false)
+        routesViewModel.shouldOpenSaveRoute = false
         // The route shown comes from the shared RoutesViewModel. If it holds none, route stays
         // null and most of the setup below is skipped.
-        routesViewModel.getRoute()?.let { route = it }
+        routesViewModel.route?.let { route = it }
 
         arguments?.let {
             it.getParcelable<RouteDetailMode>("ROUTE_MODE")?.let { routeDetailMode ->
@@ -601,7 +601,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
 
         binding.commentInput.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEND) {
-                val blockedUsers = currentUserViewModel.getBlockedUsers()
+                val blockedUsers = currentUserViewModel.blockedUsers
                 // Commenting on a route by a blocked user shows an error and posts nothing.
                 if (blockedUsers.contains(route!!.userId)) {
                     GarraroAlert.showErrorAlert(
@@ -616,8 +616,8 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
                     if (message.isNotEmpty()) {
                         val timeStamp = Timestamp.now()
                         val userId = AuthManager.getCurrentUser()?.uid
-                        val userName = currentUserViewModel.getCurrentUserProfile().value!!.fullName
-                        val publicUser = currentUserViewModel.getCurrentPublicUser().value
+                        val userName = currentUserViewModel.currentUserProfile.value!!.fullName
+                        val publicUser = currentUserViewModel.currentPublicUser.value
                         val comment = RouteCommentModel(
                             message,
                             timeStamp,
@@ -770,7 +770,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
             altitude.icon.layoutParams.height = iconSize
         }
         
-        val user: UserModel? = currentUserViewModel.getCurrentUserProfile().value
+        val user: UserModel? = currentUserViewModel.currentUserProfile.value
         // Falls back to kilometres when the profile is not loaded or holds no unit.
         val distanceUnit = user?.distanceUnit.getDistanceUnitFromString() ?: DistanceUnit.KILOMETER
 
@@ -811,7 +811,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         })
 
         binding.like.setOnClickListener {
-            val blockedUsers = currentUserViewModel.getBlockedUsers()
+            val blockedUsers = currentUserViewModel.blockedUsers
             // Liking a blocked user's route shows an error instead.
             if (blockedUsers.contains(route!!.userId)) {
                 GarraroAlert.showErrorAlert(
@@ -1279,7 +1279,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
             accelerationChart.yAxis.text = getString(getPresentableAccelerationUnit(currentUserViewModel.getDistanceUnit()))
             accelerationChart.setTimeUnitText(secondsUnit)
 
-            val currentUser: UserModel? = currentUserViewModel.getCurrentUserProfile().value
+            val currentUser: UserModel? = currentUserViewModel.currentUserProfile.value
             val unit = currentUser?.distanceUnit.getDistanceUnitFromString() ?: DistanceUnit.KILOMETER
 
             route?.let {

@@ -20,7 +20,7 @@ import se.talrolor.garraro.data.utils.removeFromMutableList
 class RouteDetailViewModel : ViewModel() {
 
     private var _route = MutableLiveData<Route>().apply { value = Route() }
-    var route: LiveData<Route> = _route
+    fun getRoute(): LiveData<Route> = _route
 
     private var _routeDetails: MutableLiveData<RouteDetails> = MutableLiveData(
         RouteDetails()
@@ -30,7 +30,7 @@ class RouteDetailViewModel : ViewModel() {
     private var _comments: MutableLiveData<ArrayList<RouteCommentModel>> = MutableLiveData(
         ArrayList<RouteCommentModel>()
     )
-    var comments: LiveData<ArrayList<RouteCommentModel>> = _comments
+    fun getComments(): LiveData<ArrayList<RouteCommentModel>> = _comments
 
     private var _routeImagePaths: MutableLiveData<ArrayList<ImageOrRef>> = MutableLiveData(
         ArrayList<ImageOrRef>()
@@ -40,16 +40,16 @@ class RouteDetailViewModel : ViewModel() {
     private var _routeImages: MutableLiveData<ArrayList<RouteImage>> = MutableLiveData(
         ArrayList<RouteImage>()
     )
-    var routeImages: LiveData<ArrayList<RouteImage>> = _routeImages
+    fun getRouteImages(): LiveData<ArrayList<RouteImage>> = _routeImages
 
     private val _isFavorite = MutableLiveData<Boolean>().apply { value = false }
     private val isFavorite: LiveData<Boolean> = _isFavorite
 
     private val _hasLike = MutableLiveData<Boolean>().apply { value = false }
-    val hasLike: LiveData<Boolean> = _hasLike
+    fun getHasLike(): LiveData<Boolean> = _hasLike
 
     private val _amountOfLikes = MutableLiveData<Int>().apply { value = 0 }
-    val amountOfLikes: LiveData<Int> = _amountOfLikes
+    fun getAmountOfLikes(): LiveData<Int> = _amountOfLikes
 
     private val _currentUserSavedRoutes = MutableLiveData<Int>().apply { value = 0 }
     val currentUserSavedRoutes: LiveData<Int> = _currentUserSavedRoutes

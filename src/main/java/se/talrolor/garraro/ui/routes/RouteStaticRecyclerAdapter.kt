@@ -20,7 +20,7 @@ class RouteStaticRecyclerAdapter(
     private val listener: RoutesRootFragment.OnItemSelectedListener,
     private val avatarListener: OnAvatarClickedListener,
     private val onLikedListener: OnLikedListener,
-    private val routesQuery: RoutesQuery = RoutesQuery.FAVORITES,
+    private val routesQuery: RoutesQuery? = RoutesQuery.FAVORITES,
     private var distanceUnit: DistanceUnit,
     private var onShareListener: OnShareListener,
     private var shouldSetRandomImageIndex: Boolean = false,

@@ -88,7 +88,7 @@ class RouteViewHolder(val binding: FragmentRouteBinding, val distanceUnit: Dista
     fun bind(
         item: Route, clickListener: RoutesRootFragment.OnItemSelectedListener, onAvatarListener: OnAvatarClickedListener,
         onLikedListener: OnLikedListener, distanceUnit: DistanceUnit, onShareListener: OnShareListener,
-        shouldSetRandomImageIndex: Boolean, routesQuery: RoutesQuery
+        shouldSetRandomImageIndex: Boolean, routesQuery: RoutesQuery?
     ) {
         val startPhotoPath = StorageManager.getRouteImageRefs(item)
         val routeImageAdapter = RouteImageAdapter(item, startPhotoPath, clickListener)

@@ -70,7 +70,7 @@ class RoutesListFragment : Fragment() {
 
     private val filterRoutesViewModel: FilterRoutesViewModel by activityViewModels()
     private lateinit var routesListViewModel: RoutesListViewModel
-    private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
+    internal val currentUserViewModel: CurrentUserViewModel by activityViewModels()
     private val firestoreViewModel: FirestoreViewModel by activityViewModels()
     private val routesViewModel: RoutesViewModel by activityViewModels()
 
@@ -352,10 +352,10 @@ class RoutesListFragment : Fragment() {
                 // keeps the discover list from reporting from other tabs.
                 if(activityCommunicator.getCurrentRootFragment() is RoutesRootFragment){
                     MixpanelService.Event.Routes.FilterRoutes(
-                        routesFound = routes.size,
-                        nameSearch = routesListViewModel.chosenSearchResult.value?.name,
-                        optionSearch = if(routesListViewModel.chosenSearchResult.value?.name != null) "Location" else "None",
-                        distanceFilter = when (filterRoutesViewModel.routesWithin.value) {
+                        results = routes.size,
+                        input = routesListViewModel.chosenSearchResult.value?.name,
+                        inputType = if(routesListViewModel.chosenSearchResult.value?.name != null) "Location" else "None",
+                        distance = when (filterRoutesViewModel.routesWithin.value) {
                             // routesWithin levels 4, 3 and 2 map to 10, 100 and 1000 km. Any other
                             // level reports no distance filter.
                             4 -> "< 10 km"
@@ -363,10 +363,10 @@ class RoutesListFragment : Fragment() {
                             2 -> "< 1000 km"
                             else -> null
                         },
-                        type = filterRoutesViewModel.activeFilter?.type?.value,
-                        distanceMin = filterRoutesViewModel.minDistanceFilter.value ?: 0,
-                        distanceMax = filterRoutesViewModel.maxDistanceFilter.value ?: 999,
-                        scenery = filterRoutesViewModel.chosenSceneryFilters.value?.toList() ?: listOf()
+                        sort = filterRoutesViewModel.getActiveFilter()?.type?.value,
+                        min = filterRoutesViewModel.minDistanceFilter.value ?: 0,
+                        max = filterRoutesViewModel.maxDistanceFilter.value ?: 999,
+                        tags = filterRoutesViewModel.chosenSceneryFilters.value?.toList() ?: listOf()
 
                     ).track(context)
                 }
@@ -504,12 +504,12 @@ class RoutesListFragment : Fragment() {
             // Save the filter settings into shared preferences
             filterRoutesViewModel.saveFilterToSharedPref()
 
-            val queryOrder = filterRoutesViewModel.queryOrder
+            val queryOrder = filterRoutesViewModel.getQueryOrder()
 
             val whereQuery: MutableList<QueryField> = ArrayList()
             // The scenery filter and the distance filter are applied on the device after the
             // server query returns.
-            val localFilters = arrayListOf(filterRoutesViewModel.localSceneryFilter, filterRoutesViewModel.getLocalDistanceFilter(currentUserViewModel.distanceUnit))
+            val localFilters = arrayListOf(filterRoutesViewModel.getLocalSceneryFilter(), filterRoutesViewModel.getLocalDistanceFilter(currentUserViewModel.distanceUnit))
             val geohashesAndCenter = getGeohashesAndCenter()
 
             filterRoutesViewModel.getDistanceFromQuery(geohashesAndCenter)?.let { whereQuery.add(it) }
@@ -616,7 +616,7 @@ class RoutesListFragment : Fragment() {
     private val onShareListener = object : OnShareListener {
         override fun onShare(route: Route) {
             EventService.logEvent(Event.routeShareBtnClicked)
-            routesViewModel.setRoute(route)
+            routesViewModel.route = route
             activityCommunicator.navigateFullscreen(ShareRouteFragment.newInstance(), R.anim.slide_in_right, R.anim.slide_out_right)
         }
     }

@@ -47,7 +47,7 @@ internal class SavePlannedRouteCallback(
             // the main thread.
             val handler = Handler(Looper.getMainLooper())
             handler.post {
-                fragment.routesViewModel.setPlannedRoute(route)
+                fragment.routesViewModel.plannedRoute = route
                 fragment.activityCommunicator.popStack()
                 fragment.activityCommunicator.navigateFullscreen(
                     PlannedRouteDetailFragment.newInstance(RouteDetailMode.VIEW_OWN_ROUTE),

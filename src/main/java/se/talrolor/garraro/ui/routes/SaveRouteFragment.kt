@@ -128,7 +128,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
     internal lateinit var activityCommunicator: TabActivityCommunicator
     private lateinit var sceneryAdapter: SceneryAdapter
     private lateinit var binding: RouteDetailFragmentBinding
-    private var route: Route? = null
+    internal var route: Route? = null
     private var polylineManager: PolylineAnnotationManager? = null
     private var pointAnnotationManager: PointAnnotationManager? = null
     private var line: PolylineAnnotation? = null
@@ -139,10 +139,10 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
     private lateinit var routeImageListAdapter: RouteImageListAdapter
     private var startAnnotation: PointAnnotation? = null
     private var endAnnotation: PointAnnotation? = null
-    private var viewer: StfalconImageViewer<Any>? = null
+    internal var viewer: StfalconImageViewer<Any>? = null
 
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
-    private val viewModel: SaveRouteViewModel by viewModels()
+    internal val viewModel: SaveRouteViewModel by viewModels()
 
     private val sceneryClicked: OnClickScenery = object : OnClickScenery {
         override fun onClick(sceneryItem: SceneryItem) {
@@ -151,7 +151,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
     }
 
     private lateinit var parentActivity: MainActivity
-    private var routeId: String? = null
+    internal var routeId: String? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -233,7 +233,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         }
     }
 
-    private fun deleteAndQuit() {
+    internal fun deleteAndQuit() {
         viewModel.handleDelete()
         sharedPrefManager.clearCurrentLogFileName()
 
@@ -609,9 +609,9 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
 
         route.routeDetails
             .metadata = MetaData(
-                file = sharedPrefManager.currentLogFileName ?: "",
-                timeZone = TimeZone.getDefault().id,
-                timeZoneOffset = TimeZone.getDefault().rawOffset / MILLISECONDS_PER_SECOND
+                log = sharedPrefManager.getCurrentLogFileName() ?: "",
+                timezoneIdentifier = TimeZone.getDefault().id,
+                timezoneOffset = TimeZone.getDefault().rawOffset / MILLISECONDS_PER_SECOND
             )
 
         // Evaluated before saving, so the counts are from before this save. With 3 or more earlier
@@ -657,7 +657,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         }
     }
 
-    private fun onRouteSaved(route: Route, showInAppReview: Boolean, fileSize: Long?) {
+    internal fun onRouteSaved(route: Route, showInAppReview: Boolean, fileSize: Long?) {
         MixpanelService.Event.Route.SaveRoute(MixpanelEntryPoints.saveRouteEntryPoint, route).track(context)
         MixpanelEntryPoints.resetSaveRouteEntryPoint()
 

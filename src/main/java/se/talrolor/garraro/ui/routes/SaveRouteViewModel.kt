@@ -86,7 +86,7 @@ class SaveRouteViewModel @Inject constructor(
         _trimmedRoute.postValue(getTrimmedRoute(min,max))
     }
 
-    fun getMinTrimTime(): String {
+    val minTrimTime: String get() {
         val currentRoute = _route.value ?: Route()
         val timestamps = currentRoute.routeDetails.timestamps
         val endIndex = timestamps.lastIndex
@@ -103,7 +103,7 @@ class SaveRouteViewModel @Inject constructor(
         })
     }
 
-    fun getMaxTrimTime(): String {
+    val maxTrimTime: String get() {
         val currentRoute = _route.value ?: Route()
         val timestamps = currentRoute.routeDetails.timestamps
         val endIndex = timestamps.lastIndex
@@ -124,13 +124,13 @@ class SaveRouteViewModel @Inject constructor(
     private fun getTrimmedRouteDetails(min: Int, max: Int): RouteDetails {
         // This destructuring is positional, so reordering RouteDetails' properties changes which
         // list lands in which name. Sensors are kept untrimmed.
-        val (coordinates, distances, altitudes, speeds, slopes, sensors, timestamps) = _routeDetails.value?: RouteDetails()
+        val (coordinates, distances, accelerations, altitudes, speeds, metadata, timestamps) = _routeDetails.value?: RouteDetails()
         return RouteDetails(
             timestamps = getSubArrayList(timestamps, min, max),
-            sensors = sensors,
+            metadata = metadata,
             coordinates =  getSubArrayList(coordinates, min, max),
             distances = getSubArrayList(distances, min, max),
-            slopes = getSubArrayList(slopes, min, max),
+            accelerations = getSubArrayList(accelerations, min, max),
             altitudes = getSubArrayList(altitudes, min, max),
             speeds = getSubArrayList(speeds, min, max)
         )
@@ -209,7 +209,7 @@ class SaveRouteViewModel @Inject constructor(
         RouteManager.deleteRouteImagesWithoutCallback(routeId, listOf(image.uuid))
     }
 
-    fun getRouteImageUuids(): ArrayList<String> {
+    val routeImageUuids: ArrayList<String> get() {
         return ArrayList(_imageUploads.value?.filter {
             // Only images marked as failed are left out. Images still uploading are included.
             it.isUploaded != false

@@ -18,7 +18,7 @@ public class StartTimestampBinder(
     override fun invoke(timestamp: Timestamp?) = with(binding) {
         timestamp?.let {
             startTimestampContainer.alpha = 1.0f
-            if (fragment.viewModel.isFullDay().value == true) {
+            if (fragment.viewModel.isFullDay.value == true) {
                 startTimestamp.text = it.timestampToDateString(fragment.fullDayFormat)
             } else {
                 startTimestamp.text = it.timestampToDateString(fragment.dateAndTimeFormat)

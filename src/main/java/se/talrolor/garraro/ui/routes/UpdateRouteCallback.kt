@@ -39,7 +39,7 @@ class UpdateRouteCallback(private val routeImages: ArrayList<RouteImage>, privat
         (fragment.activityCommunicator as LoadingActivityCommunicator).setLoading(isLoading)
     }
 
-    override fun onError(e: Exception) {
+    override fun onError(e: Exception?) {
         // A null exception or missing message yields an empty popup text.
         fragment.activityCommunicator.showErrorPopup(e?.localizedMessage?: "")
     }

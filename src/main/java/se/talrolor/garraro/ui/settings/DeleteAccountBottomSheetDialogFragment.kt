@@ -124,8 +124,8 @@ class DeleteAccountBottomSheetDialogFragment : Hilt_DeleteAccountBottomSheetDial
             // state would re-show the dialog on the next recomposition.
             AlertDialog(
                 onDismiss = { viewModel.clearReauthError() },
-                titleText = stringResource(R.string.could_not_authenticate),
-                text = stringResource(errorMessageRes)
+                title = stringResource(R.string.could_not_authenticate),
+                description = stringResource(errorMessageRes)
             )
         }
 
@@ -134,9 +134,9 @@ class DeleteAccountBottomSheetDialogFragment : Hilt_DeleteAccountBottomSheetDial
             horizontalAlignment = Alignment.Start
         ) {
             ModalHeader(
-                onCloseClicked = { dismiss() },
-                titleText = stringResource(R.string.delete_account),
-                subtitleText = stringResource(R.string.authenticate_account_confirm_deletion)
+                onClose = { dismiss() },
+                title = stringResource(R.string.delete_account),
+                supportingText = stringResource(R.string.authenticate_account_confirm_deletion)
             )
 
             Column(
@@ -163,15 +163,15 @@ class DeleteAccountBottomSheetDialogFragment : Hilt_DeleteAccountBottomSheetDial
                         // The fragment's activity may be null if the sheet is detached when the
                         // button is clicked; it is passed through as is.
                         SecondaryButton(
-                            onButtonClicked = {
+                            onClick = {
                                 viewModel.startGoogleReauthentication(
                                     activity = activity,
-                                    launcher = googleLauncher
+                                    googleLauncher = googleLauncher
                                 )
                             },
                             buttonType = ButtonType.IconAndLabel(
-                                label = R.string.continue_with_google,
-                                iconRes = R.drawable.google_logo
+                                titleResourceId = R.string.continue_with_google,
+                                leftImageResourceId = R.drawable.google_logo
                             ),
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -180,12 +180,12 @@ class DeleteAccountBottomSheetDialogFragment : Hilt_DeleteAccountBottomSheetDial
                     }
                     AuthProvider.FACEBOOK -> {
                         SecondaryButton(
-                            onButtonClicked = {
+                            onClick = {
                                 viewModel.startFacebookReauthentication(activity)
                             },
                             buttonType = ButtonType.IconAndLabel(
-                                label = R.string.continue_with_facebook,
-                                iconRes = R.drawable.facebook_logo_color_24
+                                titleResourceId = R.string.continue_with_facebook,
+                                leftImageResourceId = R.drawable.facebook_logo_color_24
                             ),
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -193,7 +193,7 @@ class DeleteAccountBottomSheetDialogFragment : Hilt_DeleteAccountBottomSheetDial
                         )
                     }
                     // Unknown providers get the same email and password form as EMAIL.
-                    AuthProvider.UNKNOWN -> {
+                    AuthProvider.UNKNOWN, null -> {
                         // Default to email for unknown providers
                         EmailProviderContent(
                             email = viewModel.email.orEmpty(),
@@ -242,10 +242,10 @@ class DeleteAccountBottomSheetDialogFragment : Hilt_DeleteAccountBottomSheetDial
             // The Continue button stays disabled while the password is empty, so
             // reauthenticateEmailPassword is never triggered from here with an empty password.
             SecondaryButton(
-                onButtonClicked = onContinueClicked,
-                buttonType = ButtonType.NoIcon(label = R.string.Continue),
+                onClick = onContinueClicked,
+                buttonType = ButtonType.NoIcon(titleResourceId = R.string.Continue),
                 modifier = Modifier.fillMaxWidth(),
-                state = if (password.isEmpty()) SecondaryButtonState.DISABLED else SecondaryButtonState.DEFAULT
+                buttonState = if (password.isEmpty()) SecondaryButtonState.DISABLED else SecondaryButtonState.DEFAULT
             )
         }
     }

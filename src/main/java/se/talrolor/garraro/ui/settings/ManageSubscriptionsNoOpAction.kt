@@ -3,7 +3,7 @@ package se.talrolor.garraro.ui.settings
 /**
  * Used where a subscription action is required but nothing should happen.
  */
-private object ManageSubscriptionsNoOpAction : () -> Unit {
+internal object ManageSubscriptionsNoOpAction : () -> Unit {
     override fun invoke() {
         // Intentionally does nothing
     }

@@ -132,7 +132,8 @@ class SettingsActivity : Hilt_SettingsActivity(),
    FindFriendListener, SetSubscribeListener {
 
    lateinit var binding: SettingsActivityBinding
-   override lateinit var popup: PopupDialog
+   private lateinit var popup: PopupDialog
+   override fun getPopup(): PopupDialog = popup
    private var drawableAnimationCallback: Animatable2.AnimationCallback? = null
    private var spinnerTextAnimator: ValueAnimator? = null
    private lateinit var sharedContactsViewModel: SharedContactsViewModel
@@ -220,7 +221,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
    }
 
    private val imageCallback: OnImagePickedCallback = object: OnImagePickedCallback {
-      override fun onSuccess(filePath: String, byteArray: ByteArray?) {
+      override fun onSuccess(filePath: String, byteArray: ByteArray) {
          // fragmentTag is set by handlePickImage before the picker opens; any tag other than these
          // three drops the picked image.
          when (fragmentTag) {
@@ -258,20 +259,20 @@ class SettingsActivity : Hilt_SettingsActivity(),
       }
    }
 
-   override val profileImagePath: LiveData<String>
+   override val profileImagePath: LiveData<String?>
       get() = viewModel.profileImage
-   override val profileImageByteArray: LiveData<ByteArray>
+   override val profileImageByteArray: LiveData<ByteArray?>
       get() = viewModel.profileImageByteArray
-   override val MCImagePath: MutableLiveData<String>
+   override val MCImagePath: MutableLiveData<String?>
       get() = viewModel.mcImage
-   override val MCImageByteArray: MutableLiveData<ByteArray>
+   override val MCImageByteArray: MutableLiveData<ByteArray?>
       get() = viewModel.mcImageByteArray
-   override val partImagePath: MutableLiveData<String>
-      get() = viewModel.partImage
-   override val partImageByteArray: MutableLiveData<ByteArray>
-      get() = viewModel.partImageByteArray
-   override val vehicles: LiveData<ArrayList<MCModel>>
-      get() = currentUserViewModel.currentUserVehicles
+   override fun getPartImagePath(): MutableLiveData<String?>
+      = viewModel.partImage
+   override fun getPartImageByteArray(): MutableLiveData<ByteArray?>
+      = viewModel.partImageByteArray
+   override fun getVehicles(): LiveData<ArrayList<MCModel>>
+      = currentUserViewModel.currentUserVehicles
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
@@ -600,9 +601,9 @@ class SettingsActivity : Hilt_SettingsActivity(),
       navigateTo(fragment, pref.title.toString())
       EventService.logEvent(Event.simulateCrashBtnClicked)
       val countryCode = getLocale(this).country
-      currentUserViewModel.shouldNotifyICEAndIsSimulated = shouldNotifyICEAndIsSimulated
+      currentUserViewModel.setShouldNotifyICEAndIsSimulated(shouldNotifyICEAndIsSimulated)
       // fetchingAddress stays true until crashCallback reports back.
-      currentUserViewModel.fetchingAddress = true
+      currentUserViewModel.setFetchingAddress(true)
 
       // getDouble returns 0.0 when the extra is missing, so lat and lng are null only when there
       // are no extras at all.
@@ -610,12 +611,12 @@ class SettingsActivity : Hilt_SettingsActivity(),
       val lng = intent?.extras?.getDouble("LONGITUDE")
 
       CloudFunctionsManager.startCrashAlarm(
-         isDebug = true,
-         shouldNotifyICE = shouldNotifyICEAndIsSimulated,
+         simulated = true,
+         notifyICEContacts = shouldNotifyICEAndIsSimulated,
          latitude = lat,
          longitude = lng,
          callback = ::crashCallback,
-         countryCode = countryCode
+         regionCode = countryCode
       )
    }
 
@@ -627,10 +628,10 @@ class SettingsActivity : Hilt_SettingsActivity(),
       address: String?,
       shouldSetSOSAlarm: Boolean = false
    ) {
-      currentUserViewModel.userAddress = address
-      currentUserViewModel.crashId = crashId
-      currentUserViewModel.shouldSetSOSAlarm = shouldSetSOSAlarm
-      currentUserViewModel.fetchingAddress = false
+      currentUserViewModel.setUserAddress(address)
+      currentUserViewModel.setCrashId(crashId)
+      currentUserViewModel.setShouldSetSOSAlarm(shouldSetSOSAlarm)
+      currentUserViewModel.setFetchingAddress(false)
    }
 
    fun navigateTo(fragment: Fragment?, toolbarTitle: String) {
@@ -772,7 +773,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
       sharedContactsViewModel.deleteContact(item)
    }
 
-   override fun onListFragmentEdit(item: IceModel?) {
+   override fun onListFragmentEdit(item: IceModel) {
       navigateFullscreen(
          AddEmergencyContactFragment.newInstance(item),
          R.anim.slide_in_right,
@@ -838,8 +839,8 @@ class SettingsActivity : Hilt_SettingsActivity(),
 
       EventService.logEvent(Event.premiumPurchased, parameters)
       MixpanelService.Event.Premium.PurchasePremium(
-         userPlanType = userPlanType,
-         saleName = playStoreSubscriptionOffer.saleTag,
+         plan = userPlanType,
+         premiumDiscount = playStoreSubscriptionOffer.saleTag,
          memberSince = memberSince.toDate(),
          entryPoint = entryPoint,
       ).track(this)
@@ -996,7 +997,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
 
          val settingsActivity = activity as? SettingsActivity
          settingsActivity?.let {
-            val isTracking = it.trackingStateMachine.isTracking()
+            val isTracking = it.trackingStateMachine.isTracking
             // Dark mode cannot be toggled while a ride is tracked.
             if (isTracking) {
                darkModePreference?.isEnabled = false
@@ -1435,7 +1436,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                            currentUserViewModel.premium.value?.expires ?: Date()
                         )
                      ),
-                     manageSubscriptionsOkAction,
+                     ManageSubscriptionsNoOpAction,
                   )
                }
                SubscriptionProvider.PADDLE -> {

@@ -16,7 +16,7 @@ class PostContentClickListener(
     override fun invoke(it: View) {
         // Only non-blank links that are not YouTube are handled here; YouTube posts are not opened
         // through the link handler.
-        if (!(post.content.link?.url).isNullOrBlank() && !post.isYoutubeLink) {
+        if (!(post.content.link?.url).isNullOrBlank() && !post.isYoutubeLink()) {
             EventService.logEvent(
                 event = Event.postContentClicked,
                 params = EventParameters(

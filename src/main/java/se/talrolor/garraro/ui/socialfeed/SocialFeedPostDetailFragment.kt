@@ -165,7 +165,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
 
     private fun setupVideo(post: FeedPostModel) {
         lifecycle.addObserver(binding.youtubePlayer)
-        binding.youtubePlayer.addYouTubePlayerListener(post.postVideoListener(this))
+        binding.youtubePlayer.addYouTubePlayerListener(VideoReadyListener(post))
     }
 
     private fun setup() {
@@ -173,7 +173,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
             binding.postContainer.visibility = View.GONE
             activityCommunicator.setLoading(true)
             feedViewModel.getPost(postId)
-            feedViewModel.getNonListPost().observe(viewLifecycleOwner) {
+            feedViewModel.nonListPost.observe(viewLifecycleOwner) {
                 if (it != null) {
                     setupPost(it)
                     if (it.comments.isNullOrEmpty()) {
@@ -183,7 +183,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
                     activityCommunicator.setLoading(false)
                 }
             }
-            feedViewModel.getNonListPostFailed().observe(viewLifecycleOwner) {
+            feedViewModel.nonListPostFailed.observe(viewLifecycleOwner) {
                 if (it) {
                     activityCommunicator.setLoading(false)
                     close()
@@ -228,7 +228,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
         setupTexts(post)
         setupVideo(post)
         setupDrawables(post)
-        setupImagePager(post, (activity as MainActivity).getScreenSize().widthPixels)
+        setupImagePager(post, getScreenSize(activity as MainActivity).widthPixels)
         setupClickListeners(post)
         setupDescription(post)
         setupComments(post)
@@ -262,7 +262,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
         } else {
             binding.linkContainer.visibility = View.VISIBLE
         }
-        if (post.isYoutubeLink) {
+        if (post.isYoutubeLink()) {
             binding.youtubePlayer.visibility = View.VISIBLE
         } else {
             binding.youtubePlayer.visibility = View.GONE
@@ -272,7 +272,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
         } else {
             binding.likes.visibility = View.GONE
         }
-        if (post.isTextOnly) {
+        if (post.isTextOnly()) {
             binding.textBorder.visibility = View.VISIBLE
         } else {
             binding.textBorder.visibility = View.GONE
@@ -296,7 +296,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
     }
 
     private fun setupTexts(post: FeedPostModel) {
-        binding.userName.text = post.username ?: ""
+        binding.userName.text = post.getUsername() ?: ""
         binding.timestamp.text = post.created?.toDate()?.timeAgo(requireContext())
         binding.contentTitle.text = post.content.title ?: ""
         binding.linkTitle.text = post.content.link?.title ?: ""
@@ -322,7 +322,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
         binding.contentDescription.setSeeMoreText(getString(R.string.read_more), getString(R.string.read_less))
         binding.contentDescription.setSeeMoreTextColor(R.color.colorPrimary)
         binding.contentDescription.setTextMaxLength(
-            calculateTextMaxLength(post.isTextOnly, post.content.description ?: "")
+            calculateTextMaxLength(post.isTextOnly(), post.content.description ?: "")
         )
         binding.contentDescription.setOnTextClicked(this)
         binding.contentDescription.setContent(contentDescription)
@@ -344,7 +344,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
                         iterator.remove()
                         continue
                     }
-                    setSpan(mention.mentionClickableSpan(this@SocialFeedPostDetailFragment), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(MentionClickableSpan(mention, this@SocialFeedPostDetailFragment), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } catch (e: Exception) {
                     Timber.tag("Mentions").e("Mention removed due to exception. + [${mention.mentionName}] ${e.localizedMessage}")
                     iterator.remove()
@@ -475,12 +475,12 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
 
     private fun setupDrawables(post: FeedPostModel) {
         binding.profileImage.setContent {
-            post.profileImageContent()
+            ProfileAvatarContent(post)()
         }
         binding.thumbIcon.setImageResource(
             if (post.isLikedByMe) R.drawable.thumb_up_filled_orange else R.drawable.thumb_up
         )
-        if (post.content.link?.image.isNullOrEmpty() || post.isYoutubeLink) {
+        if (post.content.link?.image.isNullOrEmpty() || post.isYoutubeLink()) {
             binding.linkImage.visibility = View.GONE
         } else {
             binding.linkImage.visibility = View.VISIBLE
@@ -517,7 +517,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
             post.content.media ?: arrayListOf()
         )
         adapter.submitList(post.content.media)
-        CacheService.getPostMediaIndexes()[post.id]?.let {
+        CacheService.postMediaIndexes[post.id]?.let {
             Timber.tag("scroll_pos_index").d("get ${post.id}, $it")
             (binding.imagePager.layoutManager as? LinearLayoutManager)?.scrollToPosition(it)
         }
@@ -527,7 +527,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
         binding.imagePager.onFlingListener = null
         binding.imagePager.attachSnapHelperWithListener(
             snapHelper,
-            post.snapPositionListener()
+            ImagePagerSnapListener(post)
         )
         binding.imagePagerIndicator.attachToRecyclerView(binding.imagePager)
     }
@@ -571,7 +571,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
         mentionsManager = MentionsManager(
             context = context,
             editText = binding.inputContainer.input.editText,
-            users = getRelevantUsers()
+            availableUsers = getRelevantUsers()
         )
         val usersAdapter = UsersAdapter(
             object : OnUserMentionClickListener {
@@ -626,7 +626,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
 
         if (AuthManager.isOtherUser(post.userId)) {
             if (!friends.any { it.userId == post.userId }) {
-                friends.add(Friend(post.userId ?: "", post.username ?: ""))
+                friends.add(Friend(post.userId ?: "", post.getUsername() ?: ""))
             }
         }
 
@@ -752,7 +752,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
 
     override fun onSuccess(uriList: ArrayList<Uri>) {
         uriList.firstOrNull()?.let { uri ->
-            val imageSize = requireActivity().getSizeFromUri(uri)
+            val imageSize = getSizeFromUri(requireActivity(), uri)
             val imageId = UUID.randomUUID().toString()
             val media = ImagesMediaModel()
             media.images.add(

@@ -431,8 +431,8 @@ class SocialFeedViewModel @Inject constructor(
                 hashMapOf(
                     EventParameterKey.postId to post.id,
                     EventParameterKey.userId to post.userId,
-                    EventParameterKey.postContentType to if (post.isYoutubeLink) EventParameterValue.youtube
-                    else if (post.isTextOnly) EventParameterValue.text
+                    EventParameterKey.postContentType to if (post.isYoutubeLink()) EventParameterValue.youtube
+                    else if (post.isTextOnly()) EventParameterValue.text
                     else if (post.hasMedia()) EventParameterValue.image
                     else if (post.hasLink()) EventParameterValue.link
                     else EventParameterValue.unknown

@@ -170,7 +170,7 @@ open class SosFragment : Fragment() {
 
         // isDataCorrect() is called again on each recomposition. The false initial value keeps the
         // save button disabled until the view model reports valid data.
-        val isDataCorrectState = viewModel.isDataCorrect().observeAsState(false)
+        val isDataCorrectState = viewModel.isDataCorrect.observeAsState(false)
         val phoneNumberIsValid = viewModel.phoneNumberIsValid.observeAsState()
 
         Column(
@@ -227,12 +227,12 @@ open class SosFragment : Fragment() {
             )
 
             PhoneNumberTextField(
-                onInputChange = { number, isValid -> viewModel.setPhone(number); viewModel.setPhoneNumberIsValid(isValid) },
-                hint = model?.phoneNumber,
+                onValueChange = { number, isValid -> viewModel.setPhone(number); viewModel.setPhoneNumberIsValid(isValid) },
+                initialPhoneNumber = model?.phoneNumber,
                 errorText = if (phoneNumberIsValid.value == false) {
                     getString(R.string.incorrect_phone_number)
                 } else null,
-                showTextFieldErrors = viewModel.showTextFieldErrors
+                showErrorOnEmpty = viewModel.showTextFieldErrors
             )
 
             // Toggle
@@ -276,8 +276,8 @@ open class SosFragment : Fragment() {
                     )
                 }
 
-                SwitchToggle(isChecked = isSosActive,
-                    onCheckedChange = { isSosActive = it; viewModel.setActive(it) },
+                SwitchToggle(isActive = isSosActive,
+                    onSwitch = { isSosActive = it; viewModel.setActive(it) },
                     modifier = Modifier
                         .align(Alignment.CenterVertically))
             }
@@ -291,7 +291,7 @@ open class SosFragment : Fragment() {
 
             PrimaryButton(
                 onClick = { onSaveClick() },
-                type = ButtonType.NoIcon(R.string.save),
+                buttonType = ButtonType.NoIcon(R.string.save),
                 modifier = Modifier
                     .fillMaxWidth()
                     .then(
@@ -300,7 +300,7 @@ open class SosFragment : Fragment() {
                         } else Modifier
                     ),
                 fillAll = true,
-                state = if (isDataCorrectState.value) PrimaryButtonState.DEFAULT else PrimaryButtonState.DISABLED
+                buttonState = if (isDataCorrectState.value) PrimaryButtonState.DEFAULT else PrimaryButtonState.DISABLED
             )
 
             // Skip is offered only during onboarding. From settings the user leaves with the
@@ -322,7 +322,7 @@ open class SosFragment : Fragment() {
                                 .show()
                         }
                     },
-                    type = ButtonType.NoIcon(R.string.Skip),
+                    buttonType = ButtonType.NoIcon(R.string.Skip),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(bottom = 16.dp)
@@ -358,7 +358,7 @@ open class SosFragment : Fragment() {
 
     // Button handling
     private fun onSaveClick() {
-        if (viewModel.isDataCorrect().value == true) {
+        if (viewModel.isDataCorrect.value == true) {
             // An active alarm saves straight away. An inactive or missing contact first asks for
             // confirmation through showAlert, and save only runs if the user taps Yes.
             if (viewModel.sosAlarmContact.value != null && viewModel.sosAlarmContact.value?.isActive == true) {

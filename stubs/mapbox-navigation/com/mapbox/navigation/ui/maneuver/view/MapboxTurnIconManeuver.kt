@@ -4,7 +4,7 @@ package com.mapbox.navigation.ui.maneuver.view
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.ContextThemeWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatImageView
 import com.mapbox.navigation.ui.maneuver.model.PrimaryManeuver
 

@@ -27,8 +27,7 @@ class DirectionsRoute(
     fun legs() = legs
 }
 
-class RouteLeg(private val distance: Double, private val steps: List<LegStep>?) {
-    fun distance() = distance
+class RouteLeg(private val steps: List<LegStep>?) {
     fun steps() = steps
 }
 
@@ -44,9 +43,8 @@ class LegStep(
     fun voiceInstructions() = voiceInstructions
 }
 
-class StepManeuver(private val type: String?, private val location: DoubleArray) {
+class StepManeuver(private val type: String?) {
     fun type() = type
-    fun location(): Point = Point.fromLngLat(location[0], location[1])
 }
 
 class BannerInstructions(

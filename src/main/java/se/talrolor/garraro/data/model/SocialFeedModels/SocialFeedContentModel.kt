@@ -12,17 +12,17 @@ data class SocialFeedContentModel(var title: String? = null, var description: St
      * instead of throwing.
      */
     constructor(data: HashMap<String, Any?>) : this() {
-        this.title = data[SocialFeedContentFields.TITLE.getFieldName()] as? String
-        this.description = data[SocialFeedContentFields.DESCRIPTION.getFieldName()] as? String
-        (data[SocialFeedContentFields.MEDIA.getFieldName()] as? ArrayList<HashMap<String, Any?>>)?.let{
+        this.title = data[SocialFeedContentFields.TITLE.fieldName] as? String
+        this.description = data[SocialFeedContentFields.DESCRIPTION.fieldName] as? String
+        (data[SocialFeedContentFields.MEDIA.fieldName] as? ArrayList<HashMap<String, Any?>>)?.let{
             this.media = it.mapTo(arrayListOf()) { mediaData ->
                 SocialFeedMediaModel(mediaData)
             }
         }
-        (data[SocialFeedContentFields.LINK.getFieldName()] as? HashMap<String, Any?>)?.let{
+        (data[SocialFeedContentFields.LINK.fieldName] as? HashMap<String, Any?>)?.let{
             this.link = SocialFeedLinkModel(it)
         }
-        (data[SocialFeedContentFields.MENTIONS.getFieldName()] as? ArrayList<HashMap<String, Any?>>)?.let {
+        (data[SocialFeedContentFields.MENTIONS.fieldName] as? ArrayList<HashMap<String, Any?>>)?.let {
             val mentionTemp =  it.mapTo(arrayListOf()) { mention->
                 Friend.convertToModelFromMentionData(mention)
             }

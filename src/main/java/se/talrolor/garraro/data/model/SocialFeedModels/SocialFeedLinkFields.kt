@@ -15,7 +15,7 @@ enum class SocialFeedLinkFields(val field: String): FieldEnum {
     DURATION("duration"),
     YOUTUBE_ID("youtubeId");
 
-    override fun getFieldName(): String {
-        return field
+    override val fieldName: String get() {
+        return this.field
     }
 }

@@ -3,14 +3,14 @@ package se.talrolor.garraro.data.model.SocialFeedModels
 data class SocialFeedLinkModel(var title: String? = null, var description: String? = null, var image: String? = null, var url: String? = null, var source: String? = null, var duration: Long? = null, var youtubeId: String? = null) {
 
     constructor(data: HashMap<String, Any?>) : this() {
-        this.title = data[SocialFeedLinkFields.TITLE.getFieldName()] as? String
-        this.description = data[SocialFeedLinkFields.DESCRIPTION.getFieldName()] as? String
-        this.image =  data[SocialFeedLinkFields.IMAGE.getFieldName()] as? String
-        this.url =  data[SocialFeedLinkFields.URL.getFieldName()] as? String
-        this.source =  data[SocialFeedLinkFields.SOURCE.getFieldName()] as? String
+        this.title = data[SocialFeedLinkFields.TITLE.fieldName] as? String
+        this.description = data[SocialFeedLinkFields.DESCRIPTION.fieldName] as? String
+        this.image =  data[SocialFeedLinkFields.IMAGE.fieldName] as? String
+        this.url =  data[SocialFeedLinkFields.URL.fieldName] as? String
+        this.source =  data[SocialFeedLinkFields.SOURCE.fieldName] as? String
         // Only a `Long` is accepted. Any other number type, such as a `Double`, gives null.
-        this.duration =  data[SocialFeedLinkFields.DURATION.getFieldName()] as? Long
-        this.youtubeId =  data[SocialFeedLinkFields.YOUTUBE_ID.getFieldName()] as? String
+        this.duration =  data[SocialFeedLinkFields.DURATION.fieldName] as? Long
+        this.youtubeId =  data[SocialFeedLinkFields.YOUTUBE_ID.fieldName] as? String
     }
 
     /**

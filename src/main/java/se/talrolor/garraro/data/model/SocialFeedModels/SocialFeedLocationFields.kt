@@ -11,7 +11,7 @@ enum class SocialFeedLocationFields(val field: String): FieldEnum {
     COUNTRY("country"),
     REGION("region");
 
-    override fun getFieldName(): String {
-        return field
+    override val fieldName: String get() {
+        return this.field
     }
 }

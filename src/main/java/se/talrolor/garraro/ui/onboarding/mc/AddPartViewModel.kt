@@ -99,7 +99,7 @@ class AddPartViewModel : ViewModel() {
         return partModel?.hasImage == true || _hasImageChanged.value == true
     }
 
-    fun getPartId(): String? {
+    val partId: String? get() {
         return partModel?.partId
     }
 

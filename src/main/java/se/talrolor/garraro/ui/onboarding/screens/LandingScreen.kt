@@ -83,12 +83,11 @@ fun LandingScreen(
                 .fillMaxWidth()
                 .aspectRatio(0.75f)
             ExoPlayerView(
-                videoUrl = landingScreenVideoURL,
-                loadingBackgroundColor = R.color.colorDark,
+                mediaUri = landingScreenVideoURL,
+                backgroundColorResource = R.color.colorDark,
                 modifier = videoPlayerModifier,
-                muteByDefault = true,
-                defaultVolume = 0f,
-                onVideoLoadingError = {
+                volume = 0f,
+                onError = {
                     videoPlayerError = true
                 }
             )
@@ -126,7 +125,7 @@ fun LandingScreen(
                 // start over a pending one.
                 PrimaryButton(
                     onClick = onSignUpClicked,
-                    buttonType = ButtonType.NoIcon(text = R.string.join_for_free),
+                    buttonType = ButtonType.NoIcon(titleResourceId = R.string.join_for_free),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp),
@@ -236,8 +235,8 @@ fun LandingScreen(
                             PrimaryButton(
                                 onClick = onSignUpClicked,
                                 buttonType = ButtonType.IconAndLabel(
-                                    text = R.string.sign_up_with_email,
-                                    iconRes = R.drawable.email_icon_white_24
+                                    titleResourceId = R.string.sign_up_with_email,
+                                    leftImageResourceId = R.drawable.email_icon_white_24
                                 ),
                                 modifier = Modifier.fillMaxWidth(),
                                 buttonState = if (isLoading) PrimaryButtonState.DISABLED else PrimaryButtonState.DEFAULT,
@@ -281,13 +280,13 @@ fun LandingScreen(
                                     onClick = onContinueWithGoogle,
                                     buttonType = ButtonType.NoLabel(R.drawable.google_logo),
                                     buttonState = if (isLoading) SecondaryButtonState.DISABLED else SecondaryButtonState.DEFAULT,
-                                    contentStyle = ForcedSecondaryColorStyle.LIGHT,
+                                    forcedStyle = ForcedSecondaryColorStyle.LIGHT,
                                 )
                                 SecondaryButton(
                                     onClick = onContinueWithFacebook,
                                     buttonType = ButtonType.NoLabel(R.drawable.facebook_logo),
                                     buttonState = if (isLoading) SecondaryButtonState.DISABLED else SecondaryButtonState.DEFAULT,
-                                    contentStyle = ForcedSecondaryColorStyle.FACEBOOK,
+                                    forcedStyle = ForcedSecondaryColorStyle.FACEBOOK,
                                 )
                             }
                         }
@@ -302,31 +301,31 @@ fun LandingScreen(
                                 onClick = onContinueWithGoogle,
                                 modifier = Modifier.fillMaxWidth(),
                                 buttonType = ButtonType.IconAndLabel(
-                                    text = R.string.continue_with_google,
-                                    iconRes = R.drawable.google_logo
+                                    titleResourceId = R.string.continue_with_google,
+                                    leftImageResourceId = R.drawable.google_logo
                                 ),
                                 buttonState = if (isLoading) SecondaryButtonState.DISABLED else SecondaryButtonState.DEFAULT,
-                                contentStyle = ForcedSecondaryColorStyle.DARK,
+                                forcedStyle = ForcedSecondaryColorStyle.DARK,
                             )
                             SecondaryButton(
                                 onClick = onContinueWithFacebook,
                                 modifier = Modifier.fillMaxWidth(),
                                 buttonType = ButtonType.IconAndLabel(
-                                    text = R.string.continue_with_facebook,
-                                    iconRes = R.drawable.facebook_logo_color_24
+                                    titleResourceId = R.string.continue_with_facebook,
+                                    leftImageResourceId = R.drawable.facebook_logo_color_24
                                 ),
                                 buttonState = if (isLoading) SecondaryButtonState.DISABLED else SecondaryButtonState.DEFAULT,
-                                contentStyle = ForcedSecondaryColorStyle.DARK,
+                                forcedStyle = ForcedSecondaryColorStyle.DARK,
                             )
                             SecondaryButton(
                                 onClick = onSignUpClicked,
                                 buttonType = ButtonType.IconAndLabel(
-                                    text = R.string.sign_up_with_email,
-                                    iconRes = R.drawable.email_icon_white_24
+                                    titleResourceId = R.string.sign_up_with_email,
+                                    leftImageResourceId = R.drawable.email_icon_white_24
                                 ),
                                 modifier = Modifier.fillMaxWidth(),
                                 buttonState = if (isLoading) SecondaryButtonState.DISABLED else SecondaryButtonState.DEFAULT,
-                                contentStyle = ForcedSecondaryColorStyle.DARK,
+                                forcedStyle = ForcedSecondaryColorStyle.DARK,
                             )
                         }
                     }
@@ -393,12 +392,12 @@ fun LandingScreen(
                 HyperLinkText(
                     modifier = Modifier.align(Alignment.CenterHorizontally),
                     fullText = string,
-                    hyperlinks = links,
+                    hyperLinks = links,
                     false,
-                    hyperlinkStyle = captionTextStyle(R.color.white_text_subtitle),
-                    bodyTextAlign = TextAlign.Center,
+                    style = captionTextStyle(R.color.white_text_subtitle),
+                    textAlign = TextAlign.Center,
                     linkTextColor = Color.White,
-                    onClick = onLinkClicked,
+                    onClickLink = onLinkClicked,
                 )
                 // Padding on an empty Spacer works as a fixed 16dp bottom gap under the legal
                 // text.

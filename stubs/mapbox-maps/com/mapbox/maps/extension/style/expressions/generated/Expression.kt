@@ -12,8 +12,6 @@ class Expression internal constructor(val operator: String?, val arguments: List
         else -> (listOf(Gson().toJson(operator)) + arguments.map { json(it) }).joinToString(",", "[", "]")
     }
 
-    override fun toString() = toJson()
-
     private fun json(value: Any?): String = when (value) {
         is Expression -> value.toJson()
         is List<*> -> "[\"literal\"," + Gson().toJson(value) + "]"
@@ -50,7 +48,7 @@ class Expression internal constructor(val operator: String?, val arguments: List
         fun eq(block: ExpressionBuilder.() -> Unit) = add("==", block)
         fun gte(block: ExpressionBuilder.() -> Unit) = add(">=", block)
 
-        open fun build() = Expression(operator, arguments.toList())
+        fun build() = Expression(operator, arguments.toList())
     }
 
     class InterpolatorBuilder internal constructor() : ExpressionBuilder("interpolate") {

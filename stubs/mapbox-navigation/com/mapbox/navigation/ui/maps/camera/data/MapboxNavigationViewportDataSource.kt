@@ -1,7 +1,7 @@
 // Stand-in for the Navigation SDK v2's MapboxNavigationViewportDataSource (not served). It keeps the location, route
 // and progress it is given and, on evaluate, works out the two camera frames: following (on the location, heading
-// up, zoom 16.35, pitch 45, following padding) and overview (the route's remaining points and the location fitted
-// into the map with the overview padding, north up and flat).
+// up, zoom 16.35, pitch 45, following padding) and overview (the route, or once progress is reported the part of it
+// from the location on, fitted into the map with the overview padding, north up and flat).
 package com.mapbox.navigation.ui.maps.camera.data
 
 import android.location.Location
@@ -12,7 +12,6 @@ import com.mapbox.maps.CameraOptions
 import com.mapbox.maps.EdgeInsets
 import com.mapbox.maps.MapboxMap
 import com.mapbox.navigation.base.trip.model.RouteProgress
-import com.mapbox.turf.TurfConstants
 import com.mapbox.turf.TurfMisc
 
 class MapboxNavigationViewportDataSource(private val mapboxMap: MapboxMap) {
@@ -49,9 +48,8 @@ class MapboxNavigationViewportDataSource(private val mapboxMap: MapboxMap) {
         val here = location?.let { Point.fromLngLat(it.longitude, it.latitude) }
         followingFrame = CameraOptions.Builder().center(here).bearing(location?.bearing?.toDouble())
             .zoom(FOLLOWING_ZOOM).pitch(FOLLOWING_PITCH).padding(followingPadding).build()
-        val traveled = progress?.distanceTraveled?.toDouble()
-        val remaining = if (traveled != null && routePoints.size > 1) {
-            TurfMisc.lineSliceAlong(LineString.fromLngLats(routePoints), traveled, Double.MAX_VALUE, TurfConstants.UNIT_METERS).coordinates()
+        val remaining = if (progress != null && here != null && routePoints.size > 1) {
+            TurfMisc.lineSlice(here, routePoints.last(), LineString.fromLngLats(routePoints)).coordinates()
         } else {
             routePoints
         }
