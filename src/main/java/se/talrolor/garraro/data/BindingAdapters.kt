@@ -32,7 +32,7 @@ import se.talrolor.garraro.data.utils.setProfileImage
  */
 @BindingAdapter("app:srcCompat")
 fun setImageWithUri(imageView: ImageView, uri: Uri?) {
-    uri?.let { imageView.setImage(it, isCircular = false) }
+    uri?.let { imageView.setImage(it) }
 }
 
 @BindingAdapter("app:srcCompat")

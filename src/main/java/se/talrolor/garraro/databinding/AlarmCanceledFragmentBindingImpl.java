@@ -124,6 +124,12 @@ public class AlarmCanceledFragmentBindingImpl extends AlarmCanceledFragmentBindi
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before the child runs, so a change that lands

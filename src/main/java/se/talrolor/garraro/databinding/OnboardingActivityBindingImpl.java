@@ -76,6 +76,13 @@ public class OnboardingActivityBindingImpl extends OnboardingActivityBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // the layout has no bound expressions, only the dirty state is reset
         synchronized(this) {

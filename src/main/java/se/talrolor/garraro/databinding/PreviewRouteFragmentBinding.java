@@ -140,6 +140,12 @@ public abstract class PreviewRouteFragmentBinding extends ViewDataBinding {
   public final FrameLayout previewRouteFragmentLandscape;
 
   @NonNull
+  public final LinearLayout previewRouteButtonsContainer;
+
+  @NonNull
+  public final LinearLayout previewRouteButtonsContainerParent;
+
+  @NonNull
   public final ButtonWithIconBinding recalculateButton;
 
   @NonNull
@@ -280,7 +286,7 @@ public abstract class PreviewRouteFragmentBinding extends ViewDataBinding {
       DefaultButtonBinding startButtonLandscape, Button startFromPositionButton,
       Button startFromPositionButtonLandscape, TextView title, TextView titleLandscape,
       View verticalDivider, View verticalDividerLandscape, LinearLayout viaToggle,
-      LinearLayout viaToggleLandscape) {
+      LinearLayout viaToggleLandscape, LinearLayout previewRouteButtonsContainer, LinearLayout previewRouteButtonsContainerParent) {
     // The superclass must be set up first because it owns the root view and the local field count
     // used for change tracking; the view fields are plain final assignments and never change after
     // construction.
@@ -327,6 +333,8 @@ public abstract class PreviewRouteFragmentBinding extends ViewDataBinding {
     this.navigateViaText = navigateViaText;
     this.previewRouteFragment = previewRouteFragment;
     this.previewRouteFragmentLandscape = previewRouteFragmentLandscape;
+    this.previewRouteButtonsContainer = previewRouteButtonsContainer;
+    this.previewRouteButtonsContainerParent = previewRouteButtonsContainerParent;
     this.recalculateButton = recalculateButton;
     this.recalculateButtonLandscape = recalculateButtonLandscape;
     this.reverseIcon = reverseIcon;

@@ -120,6 +120,8 @@ public class PreviewRouteFragmentBindingImpl extends PreviewRouteFragmentBinding
         sViewsWithIds.put(R.id.jumpInButton_landscape, 75);
         sViewsWithIds.put(R.id.loading_button_landscape, 76);
         sViewsWithIds.put(R.id.loading_button_text_landscape, 77);
+        sViewsWithIds.put(R.id.previewRouteButtonsContainer, 78);
+        sViewsWithIds.put(R.id.previewRouteButtonsContainerParent, 79);
     }
     /**
      * One dirty bit per tracked item. Bits 0x1 to 0x100 belong to the nine child bindings (local
@@ -142,7 +144,7 @@ public class PreviewRouteFragmentBindingImpl extends PreviewRouteFragmentBinding
      * of 78 slots indexed as described above.
      */
     public PreviewRouteFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 78, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 80, sIncludes, sViewsWithIds));
     }
     private PreviewRouteFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the number of local fields that can notify changes. It matches the nine cases in
@@ -223,6 +225,8 @@ public class PreviewRouteFragmentBindingImpl extends PreviewRouteFragmentBinding
             , (android.view.View) bindings[66]
             , (android.widget.LinearLayout) bindings[46]
             , (android.widget.LinearLayout) bindings[73]
+            , (android.widget.LinearLayout) bindings[78]
+            , (android.widget.LinearLayout) bindings[79]
             );
         // Registers the child so changes reported by it reach onFieldChange and its lifecycle
         // owner stays in step. Each included binding needs this call once.

@@ -18,7 +18,7 @@ class CustomMapFragment(
     private val initialCameraOptions: CameraOptions? = null
 ) : Fragment() {
 
-    private lateinit var mapView: MapView
+    internal lateinit var mapView: MapView
     private lateinit var mapboxMap: MapboxMap
 
     private var onMapReady: ((MapboxMap) -> Unit)? = null

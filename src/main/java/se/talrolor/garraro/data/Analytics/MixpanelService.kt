@@ -788,7 +788,7 @@ object MixpanelService {
                         ),
                         MixPanelEventProperty.GENERATED_DISTANCE.value to convertLengthUnit(
                             distanceUnit = DistanceUnit.KILOMETER,
-                            distanceInMeters = generatedDistance
+                            value = generatedDistance
                         ).toInt(),
                         MixPanelEventProperty.GENERATED_DURATION.value to generatedDuration.toInt() / 60
                     )
@@ -2006,7 +2006,7 @@ object MixpanelService {
 
     fun identify(
         ctx: Context,
-        userId: String,
+        userId: String?,
     ) {
         // The same id is applied to events and to the people profile, then stored as a profile
         // property too.

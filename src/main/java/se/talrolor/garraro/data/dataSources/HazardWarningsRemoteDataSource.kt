@@ -134,7 +134,7 @@ class HazardWarningsRemoteDataSource @Inject constructor(
         authToken: String,
         hazardId: String,
         type: HazardType,
-        description: String,
+        description: String?,
         movedCoordinate: Coordinate?,
         userInfo: HazardUserInfo
     ): HazardResponse {

@@ -35,7 +35,7 @@ object MapboxModule {
             .distanceFormatterOptions(
                 DistanceFormatterOptions.Builder(context)
                     .roundingIncrement(10)
-                    .unitType(when (sharedPrefManager.distanceUnit) {
+                    .unitType(when (sharedPrefManager.getDistanceUnit()) {
                         // Only KILOMETER maps to metric; every other stored unit falls back to
                         // imperial.
                         DistanceUnit.KILOMETER -> UnitType.METRIC

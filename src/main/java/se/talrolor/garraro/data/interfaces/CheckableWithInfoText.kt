@@ -10,5 +10,5 @@ interface CheckableWithInfoText {
     val description: String
 
     var isChecked: Boolean
-    var onClickListener: View.OnClickListener?
+    var onClickListener: View.OnClickListener
 }

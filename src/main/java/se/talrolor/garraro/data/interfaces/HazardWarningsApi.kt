@@ -68,7 +68,7 @@ interface HazardWarningsApi {
         authToken: String,
         hazardId: String,
         type: HazardType,
-        description: String,
+        description: String?,
         movedCoordinate: Coordinate?,
         userInfo: HazardUserInfo
     ): HazardResponse

@@ -12,7 +12,7 @@ interface RouteRequesterService<T, U> {
         avoidFerries: Boolean,
         avoidTolls: Boolean,
         avoidUnpaved: Boolean,
-        waypointIndices: List<Int>,
+        waypointIndices: List<Int>?,
         bearing: Float?,
         onResult: (T?, U?) -> Unit
     )

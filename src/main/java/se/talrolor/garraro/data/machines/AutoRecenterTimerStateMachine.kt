@@ -54,7 +54,7 @@ class AutoRecenterTimerStateMachine @Inject constructor(
 
     private fun canTransitionToActive(): Boolean {
         // Needs auto recenter on and tracking, plus either camera mode at NONE.
-        return mapSettingsRepository.autoRecenterEnabled.value && trackingStateMachine.isTracking() && (UserCameraManager.cameraMode == CameraMode.NONE || UserCameraManager.navigationCameraMode == NavigationCameraMode.NONE)
+        return mapSettingsRepository.autoRecenterEnabled.value && trackingStateMachine.isTracking && (UserCameraManager.cameraMode == CameraMode.NONE || UserCameraManager.navigationCameraMode == NavigationCameraMode.NONE)
     }
 
     private fun handleTransitionToActive(action: AutoRecenterTimerStateAction) {

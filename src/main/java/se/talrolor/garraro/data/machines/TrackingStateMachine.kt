@@ -36,14 +36,14 @@ class TrackingStateMachine @Inject constructor(
         MutableStateFlow(
             StateMachineTransition(
                 action = TrackingStateAction.NONE,
-                fromState = TrackingState.IDLE,
-                toState = TrackingState.IDLE
+                from = TrackingState.IDLE,
+                to = TrackingState.IDLE
             )
         )
     val latestTransition: StateFlow<StateMachineTransition<TrackingStateAction, TrackingState>> =
         mutableLatestTransition.asStateFlow()
     val isTracking: Boolean
-        get() = currentState.value.isTracking
+        get() = currentState.value.isTracking()
 
     init {
         // Feed rider movement into the machine to drive auto pause
@@ -83,8 +83,8 @@ class TrackingStateMachine @Inject constructor(
         mutableLatestTransition.update {
             StateMachineTransition(
                 action = action,
-                fromState = from,
-                toState = to
+                from = from,
+                to = to
             )
         }
     }
@@ -146,8 +146,8 @@ class TrackingStateMachine @Inject constructor(
                             mutableLatestTransition.update { _ ->
                                 StateMachineTransition(
                                     action = action,
-                                    fromState = it,
-                                    toState = TrackingState.TRACKING_ALLOWING_AUTO_PAUSE
+                                    from = it,
+                                    to = TrackingState.TRACKING_ALLOWING_AUTO_PAUSE
                                 )
                             }
                             TrackingState.TRACKING_ALLOWING_AUTO_PAUSE

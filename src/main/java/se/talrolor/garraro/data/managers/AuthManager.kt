@@ -30,6 +30,7 @@ object AuthManager {
     private var oneTapClient: SignInClient? = null
     var auth: FirebaseAuth = FirebaseAuth.getInstance()
     val currentUser get() = auth.currentUser
+    @JvmName("currentUserOf") fun getCurrentUser() = currentUser
     private val callbackManager = CallbackManager.Factory.create()
     private val loginManager = LoginManager.getInstance()
     private val FACEBOOK_PERMISSIONS = listOf("public_profile", "email")
@@ -87,7 +88,7 @@ object AuthManager {
     }
 
     @Throws(ApiException::class)
-    suspend fun reauthenticateWithGoogleIntent(intent: Intent): AuthResult? {
+    suspend fun reauthenticateWithGoogleIntent(intent: Intent?): AuthResult? {
         val credential = oneTapClient?.getSignInCredentialFromIntent(intent)
         val firebaseCredential = GoogleAuthProvider.getCredential(credential?.googleIdToken, null)
         return currentUser?.reauthenticateAndRetrieveData(firebaseCredential)?.await()

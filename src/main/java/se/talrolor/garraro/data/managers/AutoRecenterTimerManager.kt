@@ -95,7 +95,7 @@ class AutoRecenterTimerManager @Inject constructor(
                 } else {
                     recenterButtonUIStateMachine.transition(
                         action = RecenterButtonUIStateAction.AUTO_RECENTER_TIMER_TICKED,
-                        value = secondsLeft
+                        remainingSeconds = secondsLeft
                     )
                 }
 

@@ -51,7 +51,7 @@ class ExplorerModeManager @Inject constructor(
      */
     val poiMarkers: Flow<List<ExplorerPoiMarker>> = combine(
         combine(
-            *providers.map { it.getExplorerPois() }.toTypedArray()
+            *providers.map { it.explorerPois }.toTypedArray()
         ) { poiLists ->
             poiLists.flatMap { it }
         }.combine(mapSettingsRepository.explorerModeVisible) { pois, isVisible -> if (!isVisible) emptyList() else pois }.combine(_isMarkersVisible) { pois, isVisible -> if (!isVisible) emptyList() else pois },
@@ -235,7 +235,7 @@ class ExplorerModeManager @Inject constructor(
                     bearing = bearing.toFloat(),
                     size = getPoiViewSize(getLatestLocationCoordinate()?.distanceTo(poi.location), poi.type),
                     type = poi.type,
-                    imageResId = poi.type.markerImageId
+                    imageResourceId = poi.type.markerImageId
                 )
             }
     }

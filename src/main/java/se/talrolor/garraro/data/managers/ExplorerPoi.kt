@@ -7,6 +7,6 @@ data class ExplorerPoi(val id: String, val location: Coordinate, val type: Explo
     /**
      * Prefixing with the type keeps marker ids distinct between POI types that share an id.
      */
-    fun getMarkerId(): String = type.idPrefix + id
+    val markerId: String get() = type.idPrefix + id
 
 }

@@ -22,7 +22,7 @@ sealed class ExplorerType(val idPrefix: String) {
     val markerImageId: Int
         get() = when (this) {
             is Place -> category.explorerPoiImageResource
-            is Segment -> roadSurface.explorerPoiImageResource
+            is Segment -> roadSurface.getExplorerPoiImageResource()
         }
 
     /** Maps subtype to its catch distance key (placeXxx / segmentXxx). */

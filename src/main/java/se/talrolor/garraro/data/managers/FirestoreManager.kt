@@ -46,6 +46,7 @@ import se.talrolor.garraro.data.model.RouteMediaModel
 import se.talrolor.garraro.data.model.SocialFeedModels.FeedPostFields
 import se.talrolor.garraro.data.model.SocialFeedModels.SocialFeedLocationFields
 import se.talrolor.garraro.data.model.SosAlarmModel
+import se.talrolor.garraro.data.model.SosAlarmField
 import se.talrolor.garraro.data.model.SubscriptionSaleMetadataField
 import se.talrolor.garraro.data.model.UserField
 import se.talrolor.garraro.data.model.UserModel
@@ -365,7 +366,7 @@ object FirestoreManager {
                 mileage = updateData[MCField.MILEAGE] as Long
                 modelYear = updateData[MCField.MODELYEAR] as Long
             }
-            val eventParameter = EventParameters(mcModel.eventParameters)
+            val eventParameter = EventParameters(mcModel.getEventParameters())
             EventService.logEvent(Event.vehicleAdded, eventParameter)
         }
 
@@ -550,8 +551,8 @@ object FirestoreManager {
                 ChatMessageField.TEXT.field to "",
                 ChatMessageField.USER_ID.field to user.uid,
                 ChatMessageField.MEDIA.field to when (mediaModel) {
-                    is RouteMediaModel -> mediaModel.data
-                    is PlannedRouteMediaModel -> mediaModel.data
+                    is RouteMediaModel -> mediaModel.getData()
+                    is PlannedRouteMediaModel -> mediaModel.getData()
                     else -> null
                 },
                 ChatMessageField.DISCLAIMER.field to if (mediaModel is PlannedRouteMediaModel) PlannedRouteMediaModel.disclaimerMap else null
@@ -607,7 +608,7 @@ object FirestoreManager {
         }
     }
 
-    fun setSuperProperty(data: Map<String, Any>) {
+    fun setSuperProperty(data: Map<String, Any?>) {
         AuthManager.currentUser?.let { user ->
             user.uid?.let { uid ->
                 val doc = getUserRef(uid).collection(PRIVATE).document(MIXPANEL_SUPER_PROPERTIES)
@@ -626,7 +627,7 @@ object FirestoreManager {
                 Date(it)
             } ?: Date()
             this.saveUser(updateData, object : UpdateCallback {
-                override fun onSuccess(id: String) {}
+                override fun onSuccess(id: String?) {}
                 override fun onError(exception: Exception?) {}
                 override fun onLoading(isLoading: Boolean) {}
             }, null, null)
@@ -656,7 +657,7 @@ object FirestoreManager {
                 this.notes = (updateData[PartField.NOTES] as String?) ?: ""
                 this.connectedToVehicleId = (updateData[PartField.CONNECTED_TO_VEHICLE] as String?) ?: ""
             }
-            val eventParameter = EventParameters(partModel.eventParameters)
+            val eventParameter = EventParameters(partModel.getEventParameters())
             EventService.logEvent(Event.partAdded, eventParameter)
         }
 
@@ -699,8 +700,8 @@ object FirestoreManager {
             completion(false)
             return
         }
-        doc.save(data.toMap(), object : UpdateCallback {
-            override fun onSuccess(id: String) {
+        doc.save(HashMap<SosAlarmField, Any?>(data.toMap()), object : UpdateCallback {
+            override fun onSuccess(id: String?) {
                 completion(true)
             }
 
@@ -750,7 +751,7 @@ object FirestoreManager {
     private const val REPORTS = "v4_reports"
     fun postReport(reportModel: ReportModel) {
         // Each report gets a fresh generated id.
-        database.collection(REPORTS).document().set(reportModel.data)
+        database.collection(REPORTS).document().set(reportModel.getData())
     }
 
     fun unblockUser(currentUserId: String, userToUnblockId: String) {

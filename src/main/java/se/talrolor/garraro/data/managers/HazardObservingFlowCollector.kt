@@ -19,7 +19,7 @@ internal class HazardObservingFlowCollector(
                 selectHazard(value.id, isPassedState(value))
             else
                 deselectSelectedHazard(
-                    isPassedState(value),
+                    value?.let { isPassedState(it) } ?: false,
                     ReselectHazardAction(value, manager),
                 )
         }

@@ -65,7 +65,7 @@ class HazardWarningsManager @Inject constructor(
         currentLocation: Location,
         isTurnByTurnActive: Boolean,
     ) {
-        if (!mapSettingsRepository.getHazardWarnings().value) return
+        if (!mapSettingsRepository.hazardWarnings.value) return
         // If a previous request is still running, this update is dropped rather than queued.
         if (hazardsNearbyJob?.isCompleted == false) return // ensures that it only makes request when previous request is done
 
@@ -75,7 +75,7 @@ class HazardWarningsManager @Inject constructor(
         // floor of 30 m. For example, 12 m/s over 8 s gives 96 m, and 2 m/s over 8 s gives 16 m,
         // which is raised to 30. It is null when no seconds are set.
         val customVoicePromptDistance =
-            mapSettingsRepository.getHazardSecondsToWarning()?.let { seconds ->
+            mapSettingsRepository.hazardSecondsToWarning?.let { seconds ->
                 (speedMps * seconds).toInt().coerceAtLeast(30)
             }
 
@@ -123,7 +123,7 @@ class HazardWarningsManager @Inject constructor(
                     showingHazardIndex = index
 
                     // don't emit approaching HazardWarning when app is stationary
-                    if (RiderStateMachine.getCurrentState().value != RiderState.STATIONARY) {
+                    if (RiderStateMachine.currentState.value != RiderState.STATIONARY) {
                         _showingHazardWarning.emit(hazard)
                         checkIfShouldSpeakVoicePrompt(
                             hazardDistance,
@@ -195,7 +195,7 @@ class HazardWarningsManager @Inject constructor(
     }
 
     fun fetchHazardsDuringTracking(currentLocation: Location) {
-        if (!mapSettingsRepository.getHazardWarnings().value) return
+        if (!mapSettingsRepository.hazardWarnings.value) return
 
         val currentTime = System.currentTimeMillis()
 

@@ -76,7 +76,7 @@ interface IPreferenceHelper {
     //region Auth provider
     fun setAuthProvider(authProvider: AuthProvider)
 
-    fun getAuthProvider(): AuthProvider
+    fun getAuthProvider(): AuthProvider?
     //endregion
 
     //region Recent searches
@@ -112,7 +112,7 @@ interface IPreferenceHelper {
     //region Road type
     fun setRoadType(roadType: RoadType)
 
-    fun getRoadType(): RoadType
+    fun getRoadType(): RoadType?
     //endregion
 
     //region Visible map segments

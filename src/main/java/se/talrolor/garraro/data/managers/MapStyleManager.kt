@@ -60,7 +60,7 @@ class MapStyleManager @Inject constructor(
      * Uses the saved map type, so DEFAULT follows the activity's current night mode.
      */
     fun getCurrentMapStyleUri(activity: Activity): String {
-        val currentMapType: MapType = mapSettingsRepository.getCurrentMapType()
+        val currentMapType: MapType = mapSettingsRepository.currentMapType
         return getMapStyleForMapType(currentMapType, activity)
     }
 }

@@ -140,7 +140,7 @@ class NavigationManager @Inject constructor(
             )
         )
 
-        val curvyRoutePreview: TripPlannerRepository.CurvyRerouteRequestResponse = tripPlannerRepository.requestCurvyRerouteRoute(routeSettings = recalculationSettings, fetchDirectionsRoute = true)
+        val curvyRoutePreview: TripPlannerRepository.CurvyRerouteRequestResponse = tripPlannerRepository.requestCurvyRerouteRoute(routeSettings = recalculationSettings, withBearing = true)
 
         val currentLocationWaypoint: WaypointModel = getCurrentLocationWaypoint()
         val correctedWaypoints: List<WaypointModel> = waypoints.filterIndexed { index: Int, _ ->

@@ -9,6 +9,6 @@ private suspend fun parallelFetchJumpIn(
     manager: TripPlannerManager,
     it: WaypointModel,
     preview: RouteSettingsAndPreview,
-): RouteSettingsAndPreview {
+): RouteSettingsAndPreview? {
     return manager.fetchJumpInStartingOption(it, preview)
 }

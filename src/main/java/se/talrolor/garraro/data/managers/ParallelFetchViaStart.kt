@@ -9,6 +9,6 @@ private suspend fun parallelFetchViaStart(
     manager: TripPlannerManager,
     it: WaypointModel,
     preview: RouteSettingsAndPreview,
-): RouteSettingsAndPreview {
+): RouteSettingsAndPreview? {
     return manager.fetchViaStartStartingOption(it, preview)
 }

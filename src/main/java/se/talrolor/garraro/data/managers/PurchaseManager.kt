@@ -50,7 +50,7 @@ class PurchaseManager @Inject constructor(
     private val defaultDispatcher: CoroutineDispatcher
 ): PurchasesUpdatedListener {
     internal var ongoingPurchaseOffer: PlayStoreSubscriptionOffer? = null
-    private val _ongoingPurchaseState = MutableStateFlow<OngoingPurchaseState>(OngoingPurchaseState.Idle)
+    internal val _ongoingPurchaseState = MutableStateFlow<OngoingPurchaseState>(OngoingPurchaseState.Idle)
     val ongoingPurchaseState: StateFlow<OngoingPurchaseState> = _ongoingPurchaseState.asStateFlow()
     private val _ongoingRestoreState = MutableStateFlow<OngoingRestoreState>(OngoingRestoreState.Loading)
     val ongoingRestoreState: StateFlow<OngoingRestoreState> = _ongoingRestoreState.asStateFlow()

@@ -13,9 +13,9 @@ internal class SegmentSelectionCollector(
         // With an animation running or a cleared selection, deselect first; the new segment is
         // selected, with a fly, only after deselection completes.
         if (manager.animatedSegmentId != null || value == null) {
-            manager.deselectSelectedSegment(fly = value != null) {
+            manager.deselectSelectedSegment(fastAnimation = value != null) {
                 if (value != null) {
-                    manager.selectSegment(value.id, fly = true)
+                    manager.selectSegment(value.id, fastAnimation = true)
                 }
             }
         } else {

@@ -46,7 +46,7 @@ import se.talrolor.garraro.data.repositories.SegmentsRepository
 @Singleton
 class SegmentsMapManager @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val segmentsRepository: SegmentsRepository,
+    internal val segmentsRepository: SegmentsRepository,
     private val mapSettingsRepository: MapSettingsRepository,
     private val firebaseRemoteConfigManager: FirebaseRemoteConfigManager,
     private val mapStyleManager: MapStyleManager,
@@ -88,11 +88,11 @@ class SegmentsMapManager @Inject constructor(
     private var pavedSegmentVisibleObserverJob: Job? = null
     private var gravelSegmentVisibleObserverJob: Job? = null
 
-    private var animatedSegmentId: String? = null
+    internal var animatedSegmentId: String? = null
     private var selectedAnimator: ValueAnimator? = null
 
     private val segmentSource = geoJsonSource(SEGMENT_SOURCE_ID)
-    private val selectedSegmentSource = geoJsonSource(SELECTED_SEGMENT_SOURCE_ID)
+    internal val selectedSegmentSource = geoJsonSource(SELECTED_SEGMENT_SOURCE_ID)
 
     /**
      *  Defines casing (border) width of line feature
@@ -169,10 +169,10 @@ class SegmentsMapManager @Inject constructor(
     private val lineColorExpression
         get() =
             match {
-                get(key = SegmentPropertyName.SURFACE.property)
-                literal(value = RoadSurface.PAVED.value)
+                get(key = SegmentPropertyName.ROAD_SURFACE.property)
+                literal(value = RoadSurface.PAVED.propertyValue)
                 rgba(255.0, 0.0, 0.0, 0.6)
-                literal(value = RoadSurface.GRAVEL.value)
+                literal(value = RoadSurface.GRAVEL.propertyValue)
                 rgba(255.0, 0.0, 0.0, 0.6)
             }
 
@@ -201,14 +201,14 @@ class SegmentsMapManager @Inject constructor(
     private val dotIconImageExpression
         get() =
             match {
-                get(key = SegmentPropertyName.SURFACE.property)
+                get(key = SegmentPropertyName.ROAD_SURFACE.property)
                 // Match labels are compared against the surface property as doubles, so the
                 // feature must store the surface as a number equal to RoadSurface.value.
-                double(RoadSurface.PAVED.value)
+                literal(RoadSurface.PAVED.propertyValue)
                 get(key = SegmentPropertyName.RATING.property)
                 literal(PAVED_DOT_ANNOTATION)
 
-                double(RoadSurface.GRAVEL.value)
+                literal(RoadSurface.GRAVEL.propertyValue)
                 get(key = SegmentPropertyName.RATING.property)
                 literal(GRAVEL_DOT_ANNOTATION)
             }
@@ -238,12 +238,12 @@ class SegmentsMapManager @Inject constructor(
     private val annotationIconImageExpression
         get() =
             match {
-                get(key = SegmentPropertyName.SURFACE.property)
-                double(RoadSurface.PAVED.value)
+                get(key = SegmentPropertyName.ROAD_SURFACE.property)
+                literal(RoadSurface.PAVED.propertyValue)
                 get(key = SegmentPropertyName.RATING.property)
                 literal(PAVED_ANNOTATION)
 
-                double(RoadSurface.GRAVEL.value)
+                literal(RoadSurface.GRAVEL.propertyValue)
                 get(key = SegmentPropertyName.RATING.property)
                 literal(GRAVEL_ANNOTATION)
             }
@@ -492,7 +492,7 @@ class SegmentsMapManager @Inject constructor(
     }
 
 
-    private fun setSegments(segments: List<Segment>) {
+    internal fun setSegments(segments: List<Segment>) {
         // The whole source is replaced on each call. Hidden surfaces are dropped from the source
         // instead of being styled invisible, so they also stop answering map click queries.
         segmentSource.featureCollection(
@@ -545,7 +545,7 @@ class SegmentsMapManager @Inject constructor(
         }
     }
 
-    private fun selectSegment(segmentId: String, fastAnimation: Boolean = false) {
+    internal fun selectSegment(segmentId: String, fastAnimation: Boolean = false) {
         animatedSegmentId = segmentId
 
         CoroutineScope(mainDispatcher).launch {
@@ -563,7 +563,7 @@ class SegmentsMapManager @Inject constructor(
         }
     }
 
-    private fun deselectSelectedSegment(fastAnimation: Boolean = false, doOnEnd: (() -> Unit)? = null) {
+    internal fun deselectSelectedSegment(fastAnimation: Boolean = false, doOnEnd: (() -> Unit)? = null) {
         // Without a recorded animated selection there is nothing to shrink, so no coroutine is
         // launched and the selected source keeps whatever it holds.
         if (animatedSegmentId == null) return

@@ -3,7 +3,7 @@ package se.talrolor.garraro.data.managers
 /**
  * Callback for sensor errors; the errors are ignored
  */
-internal object SensorErrorCallback : (type: SensorErrorType) -> Unit {
+internal object SensorErrorCallback : (SensorErrorType) -> Unit {
 
     /**
      * Intentionally empty, so sensor errors have no effect.

@@ -73,7 +73,7 @@ object ShareManager {
 
             // The item's package name, when set, limits the chooser to that app.
             ShareItem.WHATSAPP, ShareItem.MESSENGER, ShareItem.FACEBOOK -> {
-                item.packageName?.let {
+                item.getPackageName()?.let {
                     shareIntent.setPackage(it)
                 }
                 activity.startActivity(Intent.createChooser(shareIntent, null))

@@ -31,7 +31,7 @@ import se.talrolor.garraro.ui.routes.SharedPrefFilter
 class SharedPrefManager @Inject constructor(
     @ApplicationContext context: Context
 ) : IPreferenceHelper {
-    private val jsonDecoder = Json { decoderConfig() }
+    private val jsonDecoder = Json { ignoreUnknownKeys = true }
     /**
      * All keys live in the app's default preferences file, shared with any other code that uses
      * PreferenceManager defaults.
@@ -44,7 +44,7 @@ class SharedPrefManager @Inject constructor(
         val sharedPrefValue =
             preferences.getValue<String>(MapType.sharedPrefKey)
                 ?: MapType.DEFAULT.sharedPrefValue
-        return MapType.parseFromSharedPref(sharedPrefValue)
+        return MapType.parseFromSharedPref(sharedPrefValue) ?: MapType.DEFAULT
     }
 
     override fun setMapType(mapType: MapType) {
@@ -56,7 +56,7 @@ class SharedPrefManager @Inject constructor(
         val sharedPrefValue =
             preferences.getValue<String>(ReroutingMode.sharedPrefKey)
                 ?: ReroutingMode.SMART.sharedPrefValue
-        return ReroutingMode.parseFromSharedPref(sharedPrefValue)
+        return ReroutingMode.parseFromSharedPref(sharedPrefValue) ?: ReroutingMode.SMART
     }
 
     override fun setReroutingMode(reroutingMode: ReroutingMode) {
@@ -68,7 +68,7 @@ class SharedPrefManager @Inject constructor(
         val sharedPrefValue =
             preferences.getValue<String>(WaypointPriorityMode.sharedPrefKey)
                 ?: WaypointPriorityMode.KEEP.sharedPrefValue
-        return WaypointPriorityMode.parseFromSharedPref(sharedPrefValue)
+        return WaypointPriorityMode.parseFromSharedPref(sharedPrefValue) ?: WaypointPriorityMode.KEEP
     }
 
     override fun setWaypointPriorityMode(waypointPriorityMode: WaypointPriorityMode) {
@@ -107,7 +107,7 @@ class SharedPrefManager @Inject constructor(
         preferences.set(AVOID_TOLLS_KEY, avoidTolls)
     }
 
-    override fun getAutoPauseEnabled(): Boolean? {
+    override fun getAutoPauseEnabled(): Boolean {
         // The default of true is what takes effect. The trailing "?: true" cannot be reached.
         return preferences.getValue<Boolean?>(key = AUTO_PAUSE_KEY, default = true) ?: true
     }
@@ -389,7 +389,7 @@ class SharedPrefManager @Inject constructor(
         val sharedPrefValue =
             preferences.getValue<String>(CameraAngleSetting.sharedPrefKey)
                 ?: CameraAngleSetting.CLASSIC.sharedPrefValue
-        return CameraAngleSetting.parseFromSharedPref(sharedPrefValue)
+        return CameraAngleSetting.parseFromSharedPref(sharedPrefValue) ?: CameraAngleSetting.CLASSIC
     }
 
     override fun setCameraAngleSetting(cameraAngleSetting: CameraAngleSetting) {

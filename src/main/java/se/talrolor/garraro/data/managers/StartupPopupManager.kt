@@ -68,24 +68,24 @@ class StartupPopupManager @Inject constructor(
         // work can outlive the activity.
         CoroutineScope(dispatcher).launch {
             //wait until we know if the user is premium
-            premiumSubscriptionRepository.isPremiumLoading().first { !it }
+            premiumSubscriptionRepository.isPremiumLoading.first { !it }
 
             // This suspends until setup completes. Any state other than Subscriptions becomes
             // null, and every sale check then treats it as having no sale.
             val subscription = subscriptionsRepository.state
                 .first { it.hasCompletedSetup() } as? SubscriptionsRepository.SubscriptionsRepositoryState.Subscriptions
             //first check if there is a subscription sales pop up to be displayed
-            if (subscription?.hasSale() == true && shouldShowSubscriptionSalePopup(subscription.getPrioritizedSaleOffer())) {
+            if (subscription?.hasSale() == true && shouldShowSubscriptionSalePopup(subscription.prioritizedSaleOffer)) {
                 // The date is stored before the UI launch. A popup that fails to navigate still
                 // counts as shown for the hour and interval checks.
                 sharedPrefManager.setLastSalePopupDate(
-                    subscription.getPrioritizedSaleOffer()?.saleTag ?: "",
+                    subscription.prioritizedSaleOffer?.saleTag ?: "",
                     System.currentTimeMillis(),
                 )
                 launch(mainDispatcher) {
                     MixpanelService.Event.Sales.salePopupDisplayed(
                         activity,
-                        saleTag = subscription.getPrioritizedSaleOffer()?.saleTag ?: MixPanelEventProperty.UNKNOWN.value,
+                        saleCode = subscription.prioritizedSaleOffer?.saleTag ?: MixPanelEventProperty.UNKNOWN.value,
                     )
                     (activity as? ActivityCommunicator)?.navigateFullscreenAllowingStateLoss(
                         SubscriptionSaleFragment.newInstance(),
@@ -100,9 +100,9 @@ class StartupPopupManager @Inject constructor(
                         launch(mainDispatcher) {
                             (activity as? ActivityCommunicator)?.navigateFullscreenAllowingStateLoss(
                                 InfoPopupFragment.newInstance(
-                                    uid = data.uid,
-                                    name = data.name,
-                                    url = data.url,
+                                    popupUid = data.uid,
+                                    popupName = data.name,
+                                    popupUrl = data.url,
                                 ),
                                 R.animator.slide_up,
                                 R.animator.slide_down,
@@ -194,7 +194,7 @@ class StartupPopupManager @Inject constructor(
                 GarraroImageAlert(
                     title = title,
                     description = description,
-                    drawableId = drawableId,
+                    imageResourceId = drawableId,
                     false,
                 ).show(activity)
             }
@@ -215,14 +215,14 @@ class StartupPopupManager @Inject constructor(
                         GarraroImageAlert(
                             title = title,
                             description = description1,
-                            drawableId = drawableId1,
-                            highlightLabel = highlight,
+                            imageResourceId = drawableId1,
+                            colorizeTitleSubstring = highlight,
                         ),
                         GarraroImageAlert(
                             title = title2,
                             description = description2,
-                            drawableId = drawableId2,
-                            highlightLabel = highlight2,
+                            imageResourceId = drawableId2,
+                            colorizeTitleSubstring = highlight2,
                         ),
                     ),
                     false,
@@ -237,7 +237,7 @@ class StartupPopupManager @Inject constructor(
                 GarraroImageAlert(
                     title = title,
                     description = description,
-                    drawableId = drawableId,
+                    imageResourceId = drawableId,
                     false,
                 ).show(activity)
             }
@@ -251,9 +251,9 @@ class StartupPopupManager @Inject constructor(
                 GarraroImageAlert(
                     title = title,
                     description = description,
-                    drawableId = drawableId,
+                    imageResourceId = drawableId,
                     false,
-                    highlightLabel = highlight,
+                    colorizeTitleSubstring = highlight,
                 ).show(activity)
             }
 
@@ -265,7 +265,7 @@ class StartupPopupManager @Inject constructor(
                 GarraroImageAlert(
                     title = title,
                     description = description,
-                    drawableId = drawableId,
+                    imageResourceId = drawableId,
                     false,
                 ).show(activity)
             }
@@ -279,9 +279,9 @@ class StartupPopupManager @Inject constructor(
                 GarraroImageAlert(
                     title = title,
                     description = description,
-                    drawableId = drawableId,
+                    imageResourceId = drawableId,
                     false,
-                    highlightLabel = highlight,
+                    colorizeTitleSubstring = highlight,
                 ).show(activity)
             }
 
@@ -299,12 +299,12 @@ class StartupPopupManager @Inject constructor(
                         GarraroImageAlert(
                             title = title1,
                             description = description1,
-                            drawableId = drawableId1,
+                            imageResourceId = drawableId1,
                         ),
                         GarraroImageAlert(
                             title = title2,
                             description = description2,
-                            drawableId = drawableId2,
+                            imageResourceId = drawableId2,
                         ),
                     ),
                     false,
@@ -323,8 +323,8 @@ class StartupPopupManager @Inject constructor(
         // This uses the application context because the activity is not available in these checks.
         MixpanelService.Event.Sales.salePopupNotDisplayed(
             context,
-            saleTag = saleTag ?: MixPanelEventProperty.UNKNOWN.value,
-            reason = reason.eventValue,
+            saleCode = saleTag ?: MixPanelEventProperty.UNKNOWN.value,
+            notDisplayedReason = reason.eventValue,
         )
     }
 
@@ -366,7 +366,7 @@ class StartupPopupManager @Inject constructor(
             return false
         }
 
-        val localLastPopupDate = sharedPrefManager.getLastSalePopupDate(keyTag = prioritizedSale.saleTag)
+        val localLastPopupDate = sharedPrefManager.getLastSalePopupDate(saleTag = prioritizedSale.saleTag)
         // A tag with no stored date falls back to the epoch. That date lies before any sale start,
         // so its interval is -1 and a first popup inside an interval counts as a change.
         val lastPopupDate = Date(localLastPopupDate ?: 0)

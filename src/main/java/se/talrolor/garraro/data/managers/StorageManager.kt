@@ -48,7 +48,7 @@ object StorageManager {
                 storageRef.downloadUrl.addOnCompleteListener { urlTask ->
                     if (urlTask.isSuccessful) {
                         // The result may be null, so onSuccess can receive a null string.
-                        callback.onSuccess(urlTask.result?.toString())
+                        callback.onSuccess(urlTask.result.toString())
                     } else {
                         // On a failed URL lookup the exception reported is the upload task's,
                         // which succeeded, so the error passed on may be null.
@@ -250,7 +250,7 @@ object StorageManager {
     }
 
     fun uploadMapImage(bitmap: Bitmap, userId: String, routeId: String, lightMode: LightMode, callback: ImageUploadCallback) {
-        val byteArray = bitmap.getByteArrayFromBitmap()
+        val byteArray = getByteArrayFromBitmap(bitmap)
         val ref = getMapImageRef(userId, routeId, lightMode)
         uploadImage(byteArray, ref, callback)
     }

@@ -116,6 +116,11 @@ class TrackingService : Hilt_TrackingService() {
         var safetyTrackingUserName: String? = null
         var safetyTracking: PrivateSafetyTrackingModel? = null
 
+        fun startCrashAlarmCallback(crashId: String?, address: String?, sendToSOSAlarm: Boolean) {
+            userAddress.postValue(address ?: "")
+            TrackingService.crashId = crashId
+            shouldSendToSOSAlarm = sendToSOSAlarm
+        }
     }
 
     @Inject lateinit var trackingStateMachine: TrackingStateMachine
@@ -192,7 +197,7 @@ class TrackingService : Hilt_TrackingService() {
             updateRiderState()
 
 
-            if (trackingStateMachine.isTracking()) {
+            if (trackingStateMachine.isTracking) {
 
                 // Distance is added only after at least one earlier coordinate exists, and it is
                 // measured before the new point is appended, so the first fix adds nothing.
@@ -269,7 +274,7 @@ class TrackingService : Hilt_TrackingService() {
     }
 
     private fun updateRiderState() {
-        val currentState = RiderStateMachine.getCurrentState().value
+        val currentState = RiderStateMachine.currentState.value
 
         when (currentState) {
             RiderState.STATIONARY -> checkIfRiderRiding()
@@ -397,15 +402,15 @@ class TrackingService : Hilt_TrackingService() {
         startLocationUpdates()
         timerInSeconds.observe(this) {
             if (it > 0 && isCrashAlarmRunning.value == false)
-                updateNotification(it, trackingStateMachine.getCurrentState().value as TrackingState)
+                updateNotification(it, trackingStateMachine.currentState.value as TrackingState)
         }
     }
 
     private fun listenForStateChanges() {
         trackingStateMachineJob = CoroutineScope(Dispatchers.Main).launch {
-            trackingStateMachine.getLatestTransition().collect {
+            trackingStateMachine.latestTransition.collect {
                 // Auto pause / resume are driven by the state machine, manual pause clears or sets the timestamp itself
-                when (trackingStateMachine.getCurrentState().value) {
+                when (trackingStateMachine.currentState.value) {
                     // The checks on pauseStartedTimestamp stop a manual pause or resume, which set
                     // or clear it directly, from also running the auto pause and resume paths.
                     TrackingState.AUTO_PAUSED -> if (pauseStartedTimestamp == null) autoPauseTracking()
@@ -437,7 +442,7 @@ class TrackingService : Hilt_TrackingService() {
         // A manual pause stopped location and sensor updates, but an auto pause did not, so they
         // are restarted only when coming back from PAUSED; otherwise the callbacks would be
         // registered twice.
-        if (trackingStateMachine.getCurrentState().value == TrackingState.PAUSED) {
+        if (trackingStateMachine.currentState.value == TrackingState.PAUSED) {
             startLocationUpdates()
             startSensorUpdates()
         }
@@ -469,7 +474,7 @@ class TrackingService : Hilt_TrackingService() {
         // machine stops reporting tracking.
         if (timerJob == null) {
             timerJob = CoroutineScope(Dispatchers.Main).launch {
-                while (trackingStateMachine.isTracking()) {
+                while (trackingStateMachine.isTracking) {
                     updateTimerInSeconds()
                     delay(500)
                 }
@@ -532,11 +537,11 @@ class TrackingService : Hilt_TrackingService() {
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun updateNotification(secondsDuration: Long, state: TrackingState, afterAlarm: Boolean = false) {
+    internal fun updateNotification(secondsDuration: Long, state: TrackingState, afterAlarm: Boolean = false) {
         val durationString = getString(R.string.Duration)
         val duration: String = secondsToElapsedTimeString(secondsDuration)
         val distanceString = getString(R.string.Distance)
-        val distance = toFormattedDataString(distanceUnit.convertLengthUnit(currentMetersTraveled))
+        val distance = toFormattedDataString(distanceUnit.convertLengthUnit(currentMetersTraveled.toDouble()))
         val distanceUnit = if (distanceUnit == DistanceUnit.MILES) resources.getString(R.string.Miles) else resources.getString(R.string.km)
         val contentText = "$durationString: $duration · $distanceString: $distance $distanceUnit"
 
@@ -716,7 +721,7 @@ class TrackingService : Hilt_TrackingService() {
         if (isGranted(this, necessaryPermissions[0])) {
             locationClient.requestLocationUpdates(locationRequest, onLocation, Looper.getMainLooper())
         } else {
-            activity(this)?.let { activity ->
+            this.activity()?.let { activity ->
                 requestPermissions(activity, necessaryPermissions, LOCATION_REQUEST_CODE)
             }
         }
@@ -755,7 +760,7 @@ class TrackingService : Hilt_TrackingService() {
 
         timerInSeconds.postValue(lastSample?.timestamp?.toLong() ?: 0L)
         MixpanelService.Event.RouteUpload.rideRestoredFromFile(
-            context = this@TrackingService,
+            ctx = this@TrackingService,
             distance = lastSample?.distance ?: 0.0,
             duration = lastSample?.timestamp ?: 0
         )
@@ -806,13 +811,13 @@ class TrackingService : Hilt_TrackingService() {
 
         return CrashDetectionSample(
             timestamp = latestSensorDataTimestamp,
-            coordinate = geoPoint,
+            location = geoPoint,
             speed = speed,
             altitude = altitude,
-            accelerationData = accelerationData,
-            gyroscopeData = gyroData,
-            accelerationValue = accelerationData.absoluteValue,
-            gyroscopeValue = gyroData.absoluteValue
+            accelerometer = accelerationData,
+            gyroscope = gyroData,
+            absAcc = accelerationData.absoluteValue,
+            absGyro = gyroData.absoluteValue
         )
     }
 
@@ -878,14 +883,14 @@ class TrackingService : Hilt_TrackingService() {
         val speed = latestLocation?.speed ?: 0f
 
         CloudFunctionsManager.startCrashAlarm(
-            isSos = false,
-            isCrash = true,
+            simulated = false,
+            notifyICEContacts = true,
             latitude = latitude,
             longitude = longitude,
-            bearing = bearing.toDouble(),
+            heading = bearing.toDouble(),
             speed = speed.toDouble(),
-            isoCountryCode = isoCountryCode,
-            ::callback
+            regionCode = isoCountryCode,
+            callback = ::callback
         )
     }
 
@@ -940,7 +945,7 @@ class TrackingService : Hilt_TrackingService() {
         timerJob = null
         // This throws if timerInSeconds has never been posted; the cast fails if the state is not
         // a TrackingState.
-        updateNotification(timerInSeconds.value!!, trackingStateMachine.getCurrentState().value as TrackingState, true)
+        updateNotification(timerInSeconds.value!!, trackingStateMachine.currentState.value as TrackingState, true)
     }
 
     private fun triggerCrashAlarmInBackground() {
@@ -949,7 +954,7 @@ class TrackingService : Hilt_TrackingService() {
             SafetyTrackingManager.toggleHasCrashed(true)
         }
         RidesManager.updateRide(true)
-        CloudFunctionsManager.triggerCrashAlarm(crashId, isCrash = true, isSos = false) { }
+        CloudFunctionsManager.triggerCrashAlarm(crashId, automatic = true, simulated = false) { }
     }
 
     private fun onScreenOpenedWhenAlarmIsRunning() {

@@ -35,6 +35,7 @@ object TrackingServiceManager {
      */
     fun getLastLocationBearing() =
         if (TrackingService.latestLocation?.hasBearing() == true) TrackingService.latestLocation?.bearing else null
+    @get:JvmName("lastLocationBearingOf") val lastLocationBearing get() = getLastLocationBearing()
 
     fun getLatestLocation(): Location? {
         return TrackingService.latestLocation
@@ -165,7 +166,7 @@ object TrackingServiceManager {
      */
     fun setupSafetyTracking(safetyTrackingModel: PrivateSafetyTrackingModel?, userName: String?) {
         safetyTrackingModel?.let {
-            TrackingService.setSafetyTracking(it)
+            TrackingService.safetyTracking = it
         }
         userName?.let {
             TrackingService.safetyTrackingUserName = it
@@ -177,7 +178,7 @@ object TrackingServiceManager {
      * setupSafetyTracking.
      */
     fun toggleSafetyTracking(enabled: Boolean) {
-        TrackingService.setSafetyTracking(enabled)
+        TrackingService.isSafetyTracking = enabled
     }
 
     fun observeIsCrashAlarmRunning(viewLifecycleOwner: LifecycleOwner, observer: Observer<Boolean>) {

@@ -50,13 +50,13 @@ constructor(
     private val dispatcher: CoroutineDispatcher,
 ) {
 
-    private val _routeSettings = MutableStateFlow(
+    internal val _routeSettings = MutableStateFlow(
         RouteSettings(
             waypoints = getInitialWaypointList(),
-            roadType = sharedPrefManager.roadType ?: RoadType.AVOID_HIGHWAY,
-            avoidFerries = sharedPrefManager.avoidFerries ?: false,
-            avoidTolls = sharedPrefManager.avoidTolls ?: false,
-            avoidUnpaved = sharedPrefManager.avoidUnpaved ?: true,
+            roadType = sharedPrefManager.getRoadType() ?: RoadType.AVOID_HIGHWAY,
+            avoidFerries = sharedPrefManager.getAvoidFerries() ?: false,
+            avoidTolls = sharedPrefManager.getAvoidTolls() ?: false,
+            avoidUnpaved = sharedPrefManager.getAvoidUnpaved() ?: true,
         )
     )
     val routeSettings = _routeSettings.asStateFlow()
@@ -104,10 +104,10 @@ constructor(
         _routeSettings.update {
             RouteSettings(
                 waypoints = getInitialWaypointList(),
-                roadType = sharedPrefManager.roadType ?: RoadType.AVOID_HIGHWAY,
-                avoidFerries = sharedPrefManager.avoidFerries ?: false,
-                avoidTolls = sharedPrefManager.avoidTolls ?: false,
-                avoidUnpaved = sharedPrefManager.avoidUnpaved ?: true,
+                roadType = sharedPrefManager.getRoadType() ?: RoadType.AVOID_HIGHWAY,
+                avoidFerries = sharedPrefManager.getAvoidFerries() ?: false,
+                avoidTolls = sharedPrefManager.getAvoidTolls() ?: false,
+                avoidUnpaved = sharedPrefManager.getAvoidUnpaved() ?: true,
             )
         }
         _roundTripSettings.update { null }
@@ -127,7 +127,7 @@ constructor(
 
     private var fetchRouteJob: Job? = null
     private var latestFetchSettings: RouteSettings? = null
-    private var shouldFetchWithBearing = false
+    internal var shouldFetchWithBearing = false
     private fun fetchRoute(routeSettings: RouteSettings) {
         // A request with the same fetch settings as the last one is skipped; this keeps snapped
         // location and address updates, which write back into _routeSettings, from starting the
@@ -195,7 +195,7 @@ constructor(
 
     ) {
         MixpanelService.Event.Routing.routeRequested(
-            context = context,
+            ctx = context,
             distance = routePreview.distance.toDouble(),
             duration = routePreview.duration.toDouble(),
             waypoints = routeSettings.waypoints.mapNotNull { it.location?.let { location -> Coordinate(location) } },
@@ -221,7 +221,7 @@ constructor(
         roundTripSettings: RoundTripSettings,
         isRecalculated: Boolean = false
     ) {
-        sharedPrefManager.roadType = RoadType.CURVY
+        sharedPrefManager.setRoadType(RoadType.CURVY)
         _routePreviewType.update { RoutePreviewType.ROUND_TRIP }
         _roundTripSettings.update { roundTripSettings }
         val routeSettings = _routeSettings.value
@@ -276,14 +276,14 @@ constructor(
         routePreview: RoutePreview
     ) {
         MixpanelService.Event.RoundTrip.roundTripRequested(
-            context = context,
-            isRecalculated = isRecalculated,
+            ctx = context,
+            recalculated = isRecalculated,
             roundTripSettings = roundTripSettings,
             avoidFerries = routeSettings.avoidFerries,
             avoidTolls = routeSettings.avoidTolls,
             avoidUnpaved = routeSettings.avoidUnpaved,
-            distance = routePreview.distance,
-            duration = routePreview.duration,
+            generatedDistance = routePreview.distance.toDouble(),
+            generatedDuration = routePreview.duration.toDouble(),
         )
     }
 
@@ -303,7 +303,7 @@ constructor(
                 location = point.toPoint()
             )
             else WaypointModel(
-                address = "Round Trip $index",
+                title = "Round Trip $index", address = "Round Trip $index",
                 location = point.toPoint()
             )
         }
@@ -346,7 +346,7 @@ constructor(
     fun previewRoute(route: Route) {
         shouldUpdateAnimateToRoute = true
         _routePreviewType.update { RoutePreviewType.TRACKED_ROUTE }
-        updateRouteSettings(route.routeSettings)
+        updateRouteSettings(route.getRouteSettings())
     }
 
     fun previewPlannedRoute(plannedRoute: PlannedRoute, isEditing: Boolean) {
@@ -359,7 +359,7 @@ constructor(
     fun updateRoadType(roadType: RoadType) {
         shouldUpdateAnimateToRoute = true
         if (routePreviewType.value.changesOriginalSettings()) {
-            sharedPrefManager.roadType = roadType
+            sharedPrefManager.setRoadType(roadType)
         }
         updateRouteSettings(_routeSettings.value.copy(roadType = roadType))
     }
@@ -367,7 +367,7 @@ constructor(
     fun updateAvoidFerries(avoidFerries: Boolean) {
         shouldUpdateAnimateToRoute = true
         if (routePreviewType.value.changesOriginalSettings()) {
-            sharedPrefManager.avoidFerries = avoidFerries
+            sharedPrefManager.setAvoidFerries(avoidFerries)
         }
         updateRouteSettings(_routeSettings.value.copy(avoidFerries = avoidFerries))
     }
@@ -375,7 +375,7 @@ constructor(
     fun updateAvoidTolls(avoidTolls: Boolean) {
         shouldUpdateAnimateToRoute = true
         if (routePreviewType.value.changesOriginalSettings()) {
-            sharedPrefManager.avoidTolls = avoidTolls
+            sharedPrefManager.setAvoidTolls(avoidTolls)
         }
         updateRouteSettings(_routeSettings.value.copy(avoidTolls = avoidTolls))
     }
@@ -383,7 +383,7 @@ constructor(
     fun updateAvoidUnpaved(avoidUnpaved: Boolean) {
         shouldUpdateAnimateToRoute = true
         if (routePreviewType.value.changesOriginalSettings()) {
-            sharedPrefManager.avoidUnpaved = avoidUnpaved
+            sharedPrefManager.setAvoidUnpaved(avoidUnpaved)
         }
         updateRouteSettings(_routeSettings.value.copy(avoidUnpaved = avoidUnpaved))
     }
@@ -421,16 +421,16 @@ constructor(
         }
         _droppedPin.update {
             DroppedPin(
-                point = waypointToMoveAt.location!!,
-                source = WaypointSource.DROPPED_PIN,
+                centerPoint = waypointToMoveAt.location!!,
+                waypointSource = WaypointSource.DROPPED_PIN,
                 bbox = null,
-                originalIndex = waypoints.indexOf(waypointToMoveAt),
-                previousWaypoint = waypointToMoveAt,
-                type = type,
-                previousStopLocation = waypoints
+                index = waypoints.indexOf(waypointToMoveAt),
+                waypoint = waypointToMoveAt,
+                waypointType = type,
+                routingPointBefore = waypoints
                     .getOrNull(index - 1)?.location
                     .takeIf { _routePreviewState.value != RoutePreviewState.Idle },
-                nextStopLocation = waypoints.getOrNull(index + 1)?.location
+                routingPointAfter = waypoints.getOrNull(index + 1)?.location
                     .takeIf { _routePreviewState.value != RoutePreviewState.Idle },
             )
         }
@@ -616,7 +616,7 @@ constructor(
             if (updatedWaypoints.count { it.location != null } < 2) {
                 val location = context.getString(R.string.choose_stop)
                 updatedWaypoints.add(
-                    WaypointModel(address = location, location = null)
+                    WaypointModel(title = location, location = null, address = location)
                 )
             }
         }
@@ -642,7 +642,7 @@ constructor(
             if (updatedWaypoints.count { it.location != null } < 2) {
                 val location = context.getString(R.string.choose_stop)
                 updatedWaypoints.add(
-                    WaypointModel(address = location, location = null)
+                    WaypointModel(title = location, location = null, address = location)
                 )
             }
         }
@@ -661,7 +661,7 @@ constructor(
                 if (size < 2) {
                     val location = context.getString(R.string.choose_stop)
                     add(
-                        WaypointModel(address = location, location = null)
+                        WaypointModel(title = location, location = null, address = location)
                     )
                 }
             }
@@ -824,7 +824,7 @@ constructor(
 
         val location = context.getString(R.string.current_location)
         val userPositionWaypoint = WaypointModel(
-            address = location,
+            title = location, address = location,
             location = UserCameraManager.latestLocation
         )
         fetchRouteJob?.cancel()
@@ -866,7 +866,7 @@ constructor(
 
         val location = context.getString(R.string.current_location)
         val userPositionWaypoint = WaypointModel(
-            address = location,
+            title = location, address = location,
             location = UserCameraManager.latestLocation
         )
         fetchRouteJob?.cancel()
@@ -897,7 +897,7 @@ constructor(
         }
     }
 
-    private suspend fun fetchViaStartStartingOption(
+    internal suspend fun fetchViaStartStartingOption(
         userPositionWaypoint: WaypointModel,
         originalOption: RouteSettingsAndPreview
     ): RouteSettingsAndPreview? {
@@ -941,7 +941,7 @@ constructor(
         }
     }
 
-    private suspend fun fetchJumpInStartingOption(
+    internal suspend fun fetchJumpInStartingOption(
         userPositionWaypoint: WaypointModel,
         originalOption: RouteSettingsAndPreview
     ): RouteSettingsAndPreview? {
@@ -994,7 +994,7 @@ constructor(
         val jumpInSettings = originalOption.routeSettings.copy(
             waypoints = listOf(
                 userPositionWaypoint,
-                WaypointModel(address = "Jump In", location = jumpInPoint)
+                WaypointModel(title = "Jump In", location = jumpInPoint, address = "Jump In")
             ) + updatedWaypoints
         )
         val newRoutingPoints =
@@ -1005,7 +1005,7 @@ constructor(
             routingPoints = newRoutingPoints,
             waypointIndices = newWaypointIndices,
             routeSettings = jumpInSettings,
-            shouldFetchWithBearing = false
+            withBearing = false
         )
 
         return when (response) {
@@ -1128,20 +1128,20 @@ constructor(
         }
     }
 
-    private suspend fun getAddress(waypoint: WaypointModel): WaypointModel {
+    internal suspend fun getAddress(waypoint: WaypointModel): WaypointModel {
         // Waypoints that already have an address are not looked up; when there is no address
         // result the coordinates are used.
         if (waypoint.address.isNotEmpty()) return waypoint
         val location = waypoint.location ?: return waypoint
         val address = getAddressFromPoint(
             context,
-            sharedPrefManager.userCountryInUserLocale,
+            sharedPrefManager.getUserCountryInUserLocale(),
             location
         ) ?: location.toCoordinateString()
         return waypoint.copy(
             address = address,
             location = waypoint.location,
-            initialAddress = address
+            title = address
         )
     }
 
@@ -1188,11 +1188,11 @@ constructor(
     private fun getInitialWaypointList(): List<WaypointModel> {
         val location = context.getString(R.string.current_location)
         val originWaypoint = WaypointModel(
-            address = location,
+            title = location, address = location,
             location = UserCameraManager.latestLocation
         )
         val stopLocation = context.getString(R.string.choose_stop)
-        val emptyStopWaypoint = WaypointModel(address = stopLocation, location = null)
+        val emptyStopWaypoint = WaypointModel(title = stopLocation, location = null, address = stopLocation)
         return listOf(originWaypoint, emptyStopWaypoint)
     }
 

@@ -429,8 +429,8 @@ object UserCameraManager {
         }
 
         return EdgeInsets(
-            activity.getScreenSize().heightPixels * verticalMultiplier,
-            activity.getScreenSize().widthPixels * horizontalMultiplier,
+            getScreenSize(activity).heightPixels * verticalMultiplier,
+            getScreenSize(activity).widthPixels * horizontalMultiplier,
             0.0,
             0.0
         )

@@ -5,6 +5,6 @@ import se.talrolor.garraro.data.local.WaypointModel
 /**
  * Suspends until the manager resolves the title and address for this waypoint.
  */
-private suspend fun getWaypointWithAddress(manager: TripPlannerManager, waypoint: WaypointModel): WaypointModel {
+internal suspend fun getWaypointWithAddress(manager: TripPlannerManager, waypoint: WaypointModel): WaypointModel {
     return manager.getAddress(waypoint)
 }

@@ -13,4 +13,4 @@ fun getDistanceUnitFromString(string: String?): DistanceUnit? {
         else -> null
     }
 }
-fun String?.getDistanceUnitFromString(): DistanceUnit? = getDistanceUnitFromString(this)
+@JvmName("getDistanceUnitFromStringOf") fun String?.getDistanceUnitFromString(): DistanceUnit? = getDistanceUnitFromString(this)

@@ -16,7 +16,7 @@ import se.talrolor.garraro.data.utils.convertSpeedUnit
  * Collects event parameters by key and turns them into an Android Bundle for logging.
  */
 class EventParameters(
-    val parameters: HashMap<EventParameterKey, Any?> = HashMap<EventParameterKey, Any?>()
+    val parameters: HashMap<EventParameterKey, out Any?> = HashMap<EventParameterKey, Any?>()
 ) : BundleDeliverer {
 
     override fun getBundle(): Bundle {

@@ -15,7 +15,7 @@ data class RecentSearchResult(
      * The name doubles as the address because no separate address is kept.
      */
     fun toWaypointModel(): WaypointModel {
-        return WaypointModel(name = name, point = location, address = name)
+        return WaypointModel(title = name, location = location, address = name)
     }
 
     /**

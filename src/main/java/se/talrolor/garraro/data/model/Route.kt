@@ -46,6 +46,9 @@ data class Route(
 
 ) : Parcelable {
 
+    /** A route is created when its ride starts. */
+    val createdTime: Timestamp? get() = startTimestamp
+
     /**
      * Builds a Route from a Firestore document map; fields absent from the map keep their
      * constructor defaults.

@@ -5,6 +5,6 @@ package se.talrolor.garraro.data.model
  */
 data class Row(
     var type: RowType,
-    var friendsModel: FriendsModel?,
-    var header: Int?,
+    var friendsModel: FriendsModel? = null,
+    var header: Int? = null,
 )

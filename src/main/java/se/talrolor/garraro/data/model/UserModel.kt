@@ -184,7 +184,7 @@ data class UserModel(
                 bio = currentUser?.bio,
                 isPrivate = currentUser?.isPrivate ?: false,
                 isPremium = isPremium,
-                distanceUnit = currentUser?.distanceUnit ?: getDistanceUnit(locale).distanceUnit,
+                distanceUnit = currentUser?.distanceUnit ?: locale.getDistanceUnit().distanceUnit,
                 hasFinishedWalkthrough = true,
                 memberSince = memberSince,
                 nrOfFriends = currentUser?.nrOfFriends ?: 0,

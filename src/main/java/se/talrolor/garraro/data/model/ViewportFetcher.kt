@@ -117,8 +117,8 @@ abstract class ViewportFetcher(
             }
 
             fetchWithViewport(
-                northEastCorner = Coordinate(latitude = nextFetchBoundingBox[3], longitude = nextFetchBoundingBox[2]),
-                southWestCorner = Coordinate(latitude = nextFetchBoundingBox[1], longitude = nextFetchBoundingBox[0]),
+                northEastCorner = Coordinate(lat = nextFetchBoundingBox[3], lng = nextFetchBoundingBox[2]),
+                southWestCorner = Coordinate(lat = nextFetchBoundingBox[1], lng = nextFetchBoundingBox[0]),
                 viewportFetch
             )
         }

@@ -23,7 +23,7 @@ class CurrentRideRepository @Inject constructor(
      * Starts from the ride held in shared preferences, so a ride in progress survives a process
      * restart.
      */
-    var currentRide: CurrentRideTrackingModel? = sharedPrefManager.currentRide
+    var currentRide: CurrentRideTrackingModel? = sharedPrefManager.getCurrentRide()
     var isSaving = false
 
     internal var latestSample: TrackingSample? = null
@@ -102,7 +102,7 @@ class CurrentRideRepository @Inject constructor(
     fun updateCurrentRideState(state: CurrentRideTrackingState) {
         currentRide?.let {
             it.state = state
-            sharedPrefManager.currentRide = it
+            sharedPrefManager.setCurrentRide(it)
         }
     }
 
@@ -114,7 +114,7 @@ class CurrentRideRepository @Inject constructor(
         currentRide = model
         // Persisted before the file exists; the callback reports whether file creation then
         // succeeded.
-        sharedPrefManager.currentRide = model
+        sharedPrefManager.setCurrentRide(model)
 
         CoroutineScope(Dispatchers.IO).launch {
             fileLoggingManager.createNewTrackingFile(id, onCreateCallback)

@@ -49,17 +49,17 @@ class CurrentUserRepository @Inject constructor() {
 
         // On a failed fetch both arguments are null, and the parsed result is still emitted.
         val user = UserModel.parseFromFirebase(
-                id = snapshot?.id,
-                documentData = snapshot?.data
+                userId = snapshot?.id,
+                data = snapshot?.data
         )
         _currentUser.emit(user)
     }
 
     suspend fun createCurrentUser(
-            userData: OnboardingUserData?,
-            memberSince: Timestamp?,
+            userData: OnboardingUserData,
+            memberSince: Timestamp,
             isPremium: Boolean,
-            locale: Locale?
+            locale: Locale
     ): Boolean {
         val currentUser = AuthManager.currentUser ?: return false
         val userId = currentUser.uid ?: return false
@@ -77,7 +77,7 @@ class CurrentUserRepository @Inject constructor() {
 
         val success = try {
             FirestoreManager.getUserRef(userId)
-                    .set(user.onboardingSaveData, SetOptions.merge())
+                    .set(user.getOnboardingSaveData(), SetOptions.merge())
                     .await()
             true
         } catch (e: Exception) {

@@ -41,8 +41,8 @@ constructor(
     private val _friendsRoutesLoading = MutableStateFlow(false)
     val friendsRoutesLoading = _friendsRoutesLoading.asStateFlow()
 
-    private val blockedRouteIds = blockedContentRepository.blockedRouteIds
-    private val blockedPostsIds = blockedContentRepository.blockedPostIds
+    private val blockedRouteIds = blockedContentRepository.getBlockedRouteIds()
+    private val blockedPostsIds = blockedContentRepository.getBlockedPostIds()
 
     init {
         fetchFriendModelsSync()
@@ -59,12 +59,12 @@ constructor(
 
     private fun fetchFriendModelsSync() {
         _friendModels.tryEmit(null)
-        FirestoreManager.getFriendsQuery().get().continueWith { task ->
+        FirestoreManager.friendsQuery.get().continueWith { task ->
             val friendModels = task.result.documents.mapNotNull {
                 FriendModel.parseFromFirebase(
                     data = it.data,
-                    thisUserId = currentUserId ?: return@mapNotNull null,
-                    otherUserId = it.id
+                    currentUserId = currentUserId ?: return@mapNotNull null,
+                    docId = it.id
                 )
             }
             _friendModels.tryEmit(friendModels)
@@ -74,7 +74,7 @@ constructor(
     suspend fun fetchFriendModels() {
         _friendModels.emit(null)
         val friendModels = try {
-            FirestoreManager.getFriendsQuery()
+            FirestoreManager.friendsQuery
                 .get()
                 .await()
         } catch (e: Exception) {
@@ -84,8 +84,8 @@ constructor(
             ?.mapNotNull {
                 FriendModel.parseFromFirebase(
                     data = it.data,
-                    thisUserId = currentUserId ?: return@mapNotNull null,
-                    otherUserId = it.id
+                    currentUserId = currentUserId ?: return@mapNotNull null,
+                    docId = it.id
                 )
             }
         _friendModels.emit(friendModels)
@@ -104,7 +104,7 @@ constructor(
                         try {
                             FirestoreManager.getUserRouteQuery(
                                 userId = friendID,
-                                myRoutes = false
+                                isCurrentUser = false
                             )
                                 .get()
                                 .await()
@@ -129,7 +129,7 @@ constructor(
                     val data = document.data ?: continue
 
                     if (document.id !in blockedRouteIds) {
-                        val route = Route(data as HashMap<String, Any?>)
+                        val route = Route(data as HashMap<String, Any>)
                         route.id = document.id
                         returnList.add(route)
                     }
@@ -192,9 +192,9 @@ constructor(
                         snapshot.documents.forEachIndexed { index, document ->
                             if (document.id !in blockedPostsIds) {
                                 val post = FeedPostModel().apply {
-                                    parse(document.data as HashMap<String, Any?>, document.id)
-                                    likedByMe = isLikedList[index]
-                                    currentUsersPost = false
+                                    parse(document.data as HashMap<String, Any>, document.id)
+                                    isLikedByMe = isLikedList[index]
+                                    isCurrentUsersPost = false
                                 }
 
                                 if (post.type != FeedPostType.UNKNOWN) {

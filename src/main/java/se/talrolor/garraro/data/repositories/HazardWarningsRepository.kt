@@ -114,7 +114,7 @@ class HazardWarningsRepository @Inject constructor(
 
     /** Uses already saved hazard ids every time in after starting the application */
     fun updateInteractableHazards() {
-        val savedHazards: List<String> = sharedPrefManager.interactableHazardIds
+        val savedHazards: List<String> = sharedPrefManager.getInteractableHazardIds()
         if (savedHazards.isNotEmpty()) {
             // Nothing is fetched when no ids are saved, and the in-memory list then stays empty.
             CoroutineScope(dispatcher).launch {
@@ -126,7 +126,7 @@ class HazardWarningsRepository @Inject constructor(
                     // token the saved ids are left untouched.
                     interactableHazardIds.removeAll(savedHazards.toSet())
                     interactableHazardIds.addAll(result.hazards.map { it.id })
-                    sharedPrefManager.interactableHazardIds = interactableHazardIds
+                    sharedPrefManager.setInteractableHazardIds(interactableHazardIds)
                     addHazardsFromIdFetch(result.hazards)
                 }
             }
@@ -142,7 +142,7 @@ class HazardWarningsRepository @Inject constructor(
 
     fun setEnabledTypes(enabledTypes: List<HazardType>) {
         _enabledTypes.update { enabledTypes }
-        sharedPrefManager.enabledHazardTypes = enabledTypes
+        sharedPrefManager.setEnabledHazardTypes(enabledTypes)
         // Earlier viewport fetches used the old type filter, so they are cleared to make the
         // viewport areas fetch again.
         clearAllPreviousFetches()
@@ -151,7 +151,7 @@ class HazardWarningsRepository @Inject constructor(
     fun togglePremiumHazardTypes() {
         setEnabledTypes(
             (_enabledTypes.value + HazardType.premiumTypes.filter { type ->
-                !sharedPrefManager.disabledPremiumHazardTypes.contains(
+                !sharedPrefManager.getDisabledPremiumHazardTypes().contains(
                     type
                 )
             })
@@ -165,7 +165,7 @@ class HazardWarningsRepository @Inject constructor(
     }
 
     private fun getInitialEnabledTypes(): List<HazardType> {
-        var enabledTypes = sharedPrefManager.enabledHazardTypes
+        var enabledTypes = sharedPrefManager.getEnabledHazardTypes()
         if (enabledTypes.isEmpty()) {
             // A type without a value in the remote config is enabled by default
             val hazardSetting = firebaseRemoteConfigManager.mapSettingsHazards()
@@ -173,12 +173,12 @@ class HazardWarningsRepository @Inject constructor(
             // settings, hazardSetting is null and the comparison filters out every type.
             enabledTypes = HazardType.entries
                 .filter { it !== HazardType.UNDEFINED }
-                .filter { hazardSetting?.types?.getOrDefault(it.remoteConfigValue, true) == true }
+                .filter { hazardSetting?.types?.getOrDefault(it.getRemoteConfigValue(), true) == true }
         }
         // Premium types are removed only once the subscription state has finished loading and is
         // known to be non-premium. While loading, they are kept.
         if (premiumSubscriptionRepository.isPremium().value == false &&
-            premiumSubscriptionRepository.isPremiumLoading().value == false
+            premiumSubscriptionRepository.isPremiumLoading.value == false
         ) {
             enabledTypes = enabledTypes.filter { !HazardType.premiumTypes.contains(it) }
         }
@@ -203,14 +203,14 @@ class HazardWarningsRepository @Inject constructor(
             !interactableHazardIds.contains(hazard.id)
         ) {
             interactableHazardIds.add(hazard.id)
-            sharedPrefManager.interactableHazardIds = interactableHazardIds
+            sharedPrefManager.setInteractableHazardIds(interactableHazardIds)
         }
     }
 
     private fun removeHazardFromInteractable(hazardId: String) {
         if (interactableHazardIds.contains(hazardId)) {
             interactableHazardIds.remove(hazardId)
-            sharedPrefManager.interactableHazardIds = interactableHazardIds
+            sharedPrefManager.setInteractableHazardIds(interactableHazardIds)
         }
     }
 

@@ -45,7 +45,7 @@ class PlacesRepository @Inject constructor(
             list.map { place ->
                 ExplorerPoi(
                     id = place.id,
-                    coord = place.location,
+                    location = place.location,
                     type = ExplorerType.Place(category = place.category)
                 )
             }

@@ -20,6 +20,9 @@ class PremiumSubscriptionRepository @Inject constructor(
     private val _isPremium = MutableStateFlow(false)
     val isPremium: StateFlow<Boolean> = _isPremium
 
+    @JvmName("isPremiumFlow")
+    fun isPremium(): StateFlow<Boolean> = isPremium
+
     private val _isPremiumLoading = MutableStateFlow(true)
     val isPremiumLoading: StateFlow<Boolean> = _isPremiumLoading
 
@@ -38,7 +41,7 @@ class PremiumSubscriptionRepository @Inject constructor(
     fun startPremiumSubscriptionListener() {
         // Any earlier listener is removed first so repeated starts never stack snapshot listeners.
         premiumListener?.remove()
-        val query = FirestoreManager.getUserPremiumSubscriptionRef()
+        val query = FirestoreManager.userPremiumSubscriptionRef
         // A missing reference leaves the listener null and loading stays true.
         premiumListener = query?.addSnapshotListener { snapshot, error ->
             if (error != null) {

@@ -43,7 +43,7 @@ class PublicUserRepository @Inject constructor() {
         }
     }
 
-    suspend fun getPublicUser(userId: String): PublicUser {
+    suspend fun getPublicUser(userId: String): PublicUser? {
         return FirestoreManager.getPublicUserRef(userId).get().await().data.let { PublicUser.parseFromFirebase(it) }
     }
 }

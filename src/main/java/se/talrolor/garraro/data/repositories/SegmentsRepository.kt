@@ -24,7 +24,7 @@ import se.talrolor.garraro.data.model.ViewportFetcher
 class SegmentsRepository @Inject constructor(
     private val segmentsApi: CustomSegmentsApi,
     private val dispatcher: CoroutineDispatcher
-) : ViewportFetcher(minZoomToFetch = 5, cacheForSeconds = 24 * 60 * 60), ExplorerPoiProvider {
+) : ViewportFetcher(minZoom = 5, defaultFetchTimeToLiveSeconds = 24 * 60 * 60), ExplorerPoiProvider {
     private val _segments = MutableStateFlow<List<Segment>>(emptyList())
     val segments = _segments.asStateFlow()
 

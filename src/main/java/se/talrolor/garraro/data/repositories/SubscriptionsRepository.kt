@@ -213,7 +213,7 @@ class SubscriptionsRepository @Inject constructor(
                 // Sale offers with no active metadata are dropped here. They are also excluded
                 // from the non-sale lists below, so their billing period stays empty unless
                 // another offer covers it.
-                saleMetadata?.let { offer.copy(metadata = it) }
+                saleMetadata?.let { offer.copy(saleMetadata = it) }
               }
 
           val oneMonthOffers =
@@ -280,9 +280,9 @@ class SubscriptionsRepository @Inject constructor(
         // Only the first document's flag is read. A missing or non-boolean value falls back to
         // false.
         as? Boolean ?: false
-    imagesRepository.prefetchSubscriptionSaleImage(saleTag = saleTag, prefersLocale = prefersLocale)
+    imagesRepository.prefetchSubscriptionSaleImage(saleTag = saleTag, localizedImages = prefersLocale)
 
-    return result.documents.map {
+    return result.documents.mapNotNull {
       SubscriptionSaleMetadata.createWith(it.data, locale)
     }
   }

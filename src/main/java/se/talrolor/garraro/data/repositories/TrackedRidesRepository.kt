@@ -63,14 +63,14 @@ constructor(
     // Runs in init, before rides is assigned, so the list read from prefs is passed in rather than
     // reloading into rides.
     private fun getRidesAndCheckState(): ArrayList<TrackedRideModel> {
-        val initRides = sharedPrefManager.rides
+        val initRides = sharedPrefManager.getRides()
         checkStateAndTriggerRetry(initRides)
         return initRides
     }
 
     // Reloads in place so the public rides reference stays the same object.
     private fun updateRides(): ArrayList<TrackedRideModel> {
-        val initRides = sharedPrefManager.rides
+        val initRides = sharedPrefManager.getRides()
         rides.clear()
         rides.addAll(initRides)
         return initRides
@@ -107,7 +107,7 @@ constructor(
                 )
         startUploadWorker(routeId, routeName)
         rides.add(ride)
-        sharedPrefManager.rides = rides
+        sharedPrefManager.setRides(rides)
     }
 
     fun updateRideAndRideUploadWhenUploaded(routeId: String) {
@@ -370,7 +370,7 @@ constructor(
                     decodingQueCheckers[routeId] = true
                     val rideUpload =
                             RideTrackingUploadModel.parseFromFirebase(
-                                    dataMap = data,
+                                    data = data,
                                     routeId = routeId,
                                     routeName = getRouteNameFromRides(routeId) ?: routeId
                             )

@@ -49,12 +49,12 @@ class TripPlannerRepository @Inject constructor(
                         continuation.resume(RouteRequestResponse.Error(routeSettings))
                     } else {
                         val routePreview = RoutePreview(
-                            distanceInMeters = distance ?: 0,
-                            durationInSeconds = duration ?: 0,
-                            geometryPolyline6 = polyline ?: "",
-                            route = null,
-                            geometry = geometry ?: emptyList(),
-                            waypointIndexes = waypointIndexes ?: emptyList(),
+                            distance = distance ?: 0,
+                            duration = duration ?: 0,
+                            polyline = polyline ?: "",
+                            directionsRoute = null,
+                            routingPoints = geometry ?: emptyList(),
+                            waypointIndices = waypointIndexes ?: emptyList(),
                         )
                         // Settings and preview are set together on every success so
                         // getLatestCorrectSettingsAndPreview sees a matching pair; failures leave
@@ -72,8 +72,8 @@ class TripPlannerRepository @Inject constructor(
             val preventHighway = routeSettings.roadType != RoadType.FAST
             suspendCoroutine { continuation ->
                 routeRequesterService.requestRoute(
-                    routePoints = waypoints,
-                    preventHighway = preventHighway,
+                    coordinates = waypoints,
+                    avoidHighway = preventHighway,
                     avoidFerries = routeSettings.avoidFerries,
                     avoidTolls = routeSettings.avoidTolls,
                     avoidUnpaved = routeSettings.avoidUnpaved,
@@ -88,12 +88,12 @@ class TripPlannerRepository @Inject constructor(
                         )
                     } else {
                         val routePreview = RoutePreview(
-                            durationInSeconds = route.duration().toInt(),
-                            distanceInMeters = route.distance().toInt(),
-                            geometryPolyline6 = route.geometry() ?: "",
-                            route = route,
-                            geometry = routeGeometry?.map { Coordinate(it) } ?: emptyList(),
-                            waypointIndexes = routeGeometry?.mapIndexed { index, _ -> index }
+                            duration = route.duration().toInt(),
+                            distance = route.distance().toInt(),
+                            polyline = route.geometry() ?: "",
+                            directionsRoute = route,
+                            routingPoints = routeGeometry?.map { Coordinate(it) } ?: emptyList(),
+                            waypointIndices = routeGeometry?.mapIndexed { index, _ -> index }
                                 ?.toList() ?: emptyList(),
                         )
 
@@ -128,12 +128,12 @@ class TripPlannerRepository @Inject constructor(
 
         return suspendCoroutine { continuation ->
             garraroRouteRequesterService.getRoundTrip(
-                coordinate = startingPoint,
-                distanceInMeters = roundTripSettings.distanceInMeters,
+                startingCoordinate = startingPoint,
+                distance = roundTripSettings.distanceInMeters,
                 avoidFerries = avoidFerries,
                 avoidTolls = avoidTolls,
                 avoidUnpaved = avoidUnpaved,
-                directionDegrees = roundTripSettings.directionDegrees,
+                heading = roundTripSettings.directionDegrees,
             ) { geometry, waypointIndexes, polyline, distance, duration ->
                 if (listOf(geometry, waypointIndexes, polyline, distance, duration).filterNotNull().isEmpty()) {
                     continuation.resume(
@@ -146,12 +146,12 @@ class TripPlannerRepository @Inject constructor(
                     )
                 } else {
                     val routePreview = RoutePreview(
-                        distanceInMeters = distance ?: 0,
-                        durationInSeconds = duration ?: 0,
-                        geometryPolyline6 = polyline ?: "",
-                        route = null,
-                        geometry = geometry ?: emptyList(),
-                        waypointIndexes = waypointIndexes ?: emptyList(),
+                        distance = distance ?: 0,
+                        duration = duration ?: 0,
+                        polyline = polyline ?: "",
+                        directionsRoute = null,
+                        routingPoints = geometry ?: emptyList(),
+                        waypointIndices = waypointIndexes ?: emptyList(),
                     )
                     // Round trips never update the latest settings and preview, so the last
                     // point-to-point route stays cached.
@@ -173,8 +173,8 @@ class TripPlannerRepository @Inject constructor(
 
         return suspendCoroutine { continuation ->
             routeRequesterService.requestRoute(
-                routePoints = routingPoints,
-                preventHighway = preventHighway,
+                coordinates = routingPoints,
+                avoidHighway = preventHighway,
                 avoidFerries = routeSettings.avoidFerries,
                 avoidTolls = routeSettings.avoidTolls,
                 avoidUnpaved = routeSettings.avoidUnpaved,
@@ -185,12 +185,12 @@ class TripPlannerRepository @Inject constructor(
                     continuation.resume(RouteRequestResponse.Error(routeSettings))
                 } else {
                     val routePreview = RoutePreview(
-                        durationInSeconds = route.duration().toInt(),
-                        distanceInMeters = route.distance().toInt(),
-                        geometryPolyline6 = route.geometry() ?: "",
-                        route = route,
-                        geometry = geometry?.map { Coordinate(it) } ?: emptyList(),
-                        waypointIndexes = geometry?.mapIndexed { index, _ -> index }
+                        duration = route.duration().toInt(),
+                        distance = route.distance().toInt(),
+                        polyline = route.geometry() ?: "",
+                        directionsRoute = route,
+                        routingPoints = geometry?.map { Coordinate(it) } ?: emptyList(),
+                        waypointIndices = geometry?.mapIndexed { index, _ -> index }
                             ?.filter {
                                 // Only indices that also appear in waypointIndices survive; for a
                                 // 4-point geometry [0,1,2,3] and waypointIndices [0,3] the result

@@ -47,10 +47,10 @@ object EventService : CoroutineScope {
 
     fun logEvent(event: Event, parameters: EventParameters = EventParameters()) {
         analytics?.run {
-            logEvent(event.eventName, parameters.bundle)
+            logEvent(event.eventName, parameters.getBundle())
         } ?: Log.d(TAG, "EventService not initialized")
         logger?.run {
-            logEvent(event.eventName, parameters.bundle)
+            logEvent(event.eventName, parameters.getBundle())
         } ?: Log.d(TAG, "EventService not initialized")
     }
 

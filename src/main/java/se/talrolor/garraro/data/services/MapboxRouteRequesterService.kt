@@ -25,7 +25,7 @@ import se.talrolor.garraro.data.utils.getLocale
 class MapboxRouteRequesterService @Inject constructor(
         @ApplicationContext private val context: Context,
         private val sharedPrefManager: SharedPrefManager
-): RouteRequesterService {
+): RouteRequesterService<DirectionsRoute, List<Point>> {
     private var mapboxDirections: MapboxDirections? = null
 
     override fun requestRoute(
@@ -50,7 +50,7 @@ class MapboxRouteRequesterService @Inject constructor(
                 .bannerInstructions(true) // needed for banner
                 .voiceInstructions(true) // needed for voice
                 .language(context.getLocale().language)
-                .voiceUnits(if (sharedPrefManager.distanceUnit == DistanceUnit.KILOMETER) "metric" else "imperial")
+                .voiceUnits(if (sharedPrefManager.getDistanceUnit() == DistanceUnit.KILOMETER) "metric" else "imperial")
                 .profile("driving")
                 .coordinatesList(coordinateList)
                 .roundaboutExits(true)

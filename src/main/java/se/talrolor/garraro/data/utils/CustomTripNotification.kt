@@ -68,11 +68,11 @@ object CustomTripNotification : TripNotification {
    * Clears any maneuver left over from an earlier trip.
    */
   override fun onTripSessionStarted() {
-    TrackingService.setUpcomingManeuver(null)
+    TrackingService.upcomingManeuver = null
   }
 
   override fun onTripSessionStopped() {
-    TrackingService.setUpcomingManeuver(null)
+    TrackingService.upcomingManeuver = null
   }
 
   /**
@@ -83,7 +83,7 @@ object CustomTripNotification : TripNotification {
     when (state) {
       is TripNotificationState.TripNotificationData -> {
         state.bannerInstructions?.let {
-          TrackingService.setUpcomingManeuver(it.primary().text())
+          TrackingService.upcomingManeuver = it.primary().text()
         }
       }
       else -> return

@@ -16,6 +16,7 @@ fun toFormattedDataString(x: Double) : String {
     String.format(Locale.US,"%.0f", x)
   }
 }
+@JvmName("toFormattedDataStringOf") fun Double.toFormattedDataString() = toFormattedDataString(this)
 
 /**
  * A blank last name gives the first name alone; a null first name gives an empty string.
@@ -60,4 +61,4 @@ fun roundToNearest(number: Int, nearest: Int = 10): Int {
 fun toDecimals(number: Double, decimals: Int = 1): String {
   return String.format(Locale.US,"%.${decimals}f", number)
 }
-fun Double.toDecimals(decimals: Int = 1): String = toDecimals(this, decimals)
+@JvmName("toDecimalsOf") fun Double.toDecimals(decimals: Int = 1): String = toDecimals(this, decimals)

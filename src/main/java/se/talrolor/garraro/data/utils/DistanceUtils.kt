@@ -28,7 +28,7 @@ fun DistanceUnit.convertLengthUnit(value: Double): Double {
   }
   return value / divider
 }
-fun convertLengthUnit(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertLengthUnit(value)
+fun convertLengthUnit(distanceUnit: DistanceUnit, value: Number): Double = distanceUnit.convertLengthUnit(value.toDouble())
 
 /**
  * Kilometer mode returns meters unchanged; miles mode returns feet.
@@ -40,7 +40,7 @@ fun DistanceUnit.convertShortLengthUnit(value: Double): Double {
       value * METER_PER_FEET
   }
 }
-fun convertShortLengthUnit(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertShortLengthUnit(value)
+fun convertShortLengthUnit(distanceUnit: DistanceUnit, value: Number): Double = distanceUnit.convertShortLengthUnit(value.toDouble())
 
 fun DistanceUnit.convertLengthUnitToMeter(value: Double): Double {
   val meterValuePerUnit = when (this) {
@@ -49,7 +49,7 @@ fun DistanceUnit.convertLengthUnitToMeter(value: Double): Double {
   }
   return value * meterValuePerUnit
 }
-fun convertLengthUnitToMeter(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertLengthUnitToMeter(value)
+fun convertLengthUnitToMeter(distanceUnit: DistanceUnit, value: Number): Double = distanceUnit.convertLengthUnitToMeter(value.toDouble())
 
 fun DistanceUnit.convertSpeedUnit(value: Double): Double {
   val factor = when (this) {
@@ -58,7 +58,7 @@ fun DistanceUnit.convertSpeedUnit(value: Double): Double {
   }
   return value * factor
 }
-fun convertSpeedUnit(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertSpeedUnit(value)
+fun convertSpeedUnit(distanceUnit: DistanceUnit, value: Number): Double = distanceUnit.convertSpeedUnit(value.toDouble())
 
 /**
  * A null speed counts as 0. Results snap to a multiple of 5: 100 km/h in miles gives 62.137, then
@@ -80,7 +80,7 @@ fun DistanceUnit.convertAccelerationUnit(value: Double): Double {
     DistanceUnit.MILES -> value * METER_PER_FEET
   }
 }
-fun convertAccelerationUnit(distanceUnit: DistanceUnit, value: Double): Double = distanceUnit.convertAccelerationUnit(value)
+fun convertAccelerationUnit(distanceUnit: DistanceUnit, value: Number): Double = distanceUnit.convertAccelerationUnit(value.toDouble())
 
 fun DistanceUnit.getStyledSpannedWithDistanceUnitIncluded(activity: Activity?, meters: Double): Spanned {
   val baseSize = 63
@@ -105,7 +105,7 @@ fun DistanceUnit.getPresentableDistanceUnit(): Int {
     DistanceUnit.MILES -> R.string.Miles
   }
 }
-fun getPresentableDistanceUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableDistanceUnit()
+@JvmName("getPresentableDistanceUnitOf") fun getPresentableDistanceUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableDistanceUnit()
 
 fun DistanceUnit.getPresentableShortDistanceUnit(): Int {
   return when (this) {
@@ -113,7 +113,7 @@ fun DistanceUnit.getPresentableShortDistanceUnit(): Int {
     DistanceUnit.MILES -> R.string.ft
   }
 }
-fun getPresentableShortDistanceUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableShortDistanceUnit()
+@JvmName("getPresentableShortDistanceUnitOf") fun getPresentableShortDistanceUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableShortDistanceUnit()
 
 fun DistanceUnit.getPresentableElevationUnit(): Int {
   return when (this) {
@@ -121,7 +121,7 @@ fun DistanceUnit.getPresentableElevationUnit(): Int {
     DistanceUnit.MILES -> R.string.fasl
   }
 }
-fun getPresentableElevationUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableElevationUnit()
+@JvmName("getPresentableElevationUnitOf") fun getPresentableElevationUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableElevationUnit()
 
 fun DistanceUnit.getPresentableAccelerationUnit(): Int {
   return when (this) {
@@ -129,7 +129,7 @@ fun DistanceUnit.getPresentableAccelerationUnit(): Int {
     DistanceUnit.MILES -> R.string.acc_unit_miles
   }
 }
-fun getPresentableAccelerationUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableAccelerationUnit()
+@JvmName("getPresentableAccelerationUnitOf") fun getPresentableAccelerationUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableAccelerationUnit()
 
 fun DistanceUnit.getPresentableSpeedUnit(): Int {
   return when (this) {
@@ -137,4 +137,4 @@ fun DistanceUnit.getPresentableSpeedUnit(): Int {
     DistanceUnit.MILES -> R.string.mph
   }
 }
-fun getPresentableSpeedUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableSpeedUnit()
+@JvmName("getPresentableSpeedUnitOf") fun getPresentableSpeedUnit(distanceUnit: DistanceUnit): Int = distanceUnit.getPresentableSpeedUnit()

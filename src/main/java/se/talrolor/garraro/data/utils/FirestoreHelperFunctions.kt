@@ -56,6 +56,8 @@ fun <T : FieldEnum> save(
     }
 }
 
+@JvmName("saveOf") fun <T : FieldEnum> DocumentReference.save(updateData: HashMap<T, Any?>, callback: UpdateCallback) = save(this, updateData, callback)
+
 /**
  * Adds a doc to firestore, provides callback to be called after operation
  */

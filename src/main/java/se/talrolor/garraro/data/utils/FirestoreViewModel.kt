@@ -91,7 +91,7 @@ class FirestoreViewModel @Inject constructor(
         get() = _favoriteRoutes
 
     // The current user's friend's routes
-    val friendsRoutes: LiveData<List<Route>> = friendsRepository.getFriendsRoutes().asLiveData()
+    val friendsRoutes: LiveData<List<Route>> = friendsRepository.friendsRoutes.asLiveData()
 
     private val _isDiscoverLoading = MutableLiveData(false)
     val isDiscoverLoading: LiveData<Boolean> = _isDiscoverLoading
@@ -154,7 +154,7 @@ class FirestoreViewModel @Inject constructor(
         // Counts pending requests the current user did not send (first id differs from theirs),
         // then adds unread messages. For example, 2 incoming requests and 3 unread gives 5. If
         // either list is still null, the result is 0.
-        val friends = friendModels.value?.count { it.users?.first() != getUser().uid && !it.isFriends }
+        val friends = friendModels.value?.count { it.users?.first() != user.uid && !it.isFriends }
         val messages = unreadMessages.value?.size
 
         return if (friends != null && messages != null) {
@@ -180,7 +180,7 @@ class FirestoreViewModel @Inject constructor(
     /**
      * Gets the current user
      */
-    fun getUser(): FirebaseUser {
+    val user: FirebaseUser get() {
         // Throws if no user is signed in, so callers must run only after sign-in.
         return AuthManager.getCurrentUser()!!
     }
@@ -194,7 +194,7 @@ class FirestoreViewModel @Inject constructor(
     private fun getRoutesQuery(queryOrder: RouteQueryOrder? = null, queries: ArrayList<QueryField> = arrayListOf()): Query {
         // The base collection is narrowed first by the optional ordering, then by each field
         // constraint in order.
-        var query: Query = FirestoreManager.getRouteCollection()
+        var query: Query = FirestoreManager.routeCollection
 
         query = if (queryOrder == null) query else queryOrder.getQuery(query)
         for (element in queries) {
@@ -298,7 +298,7 @@ class FirestoreViewModel @Inject constructor(
                     val tempArrayList = arrayListOf<Route>()
                     for (document in task.result?.documents ?: listOf()) {
                         document.data?.let {
-                            val newRoute = Route.CREATOR(it as HashMap<String, Any?>)
+                            val newRoute = Route(it as HashMap<String, Any>)
                             newRoute.id = document.id
 
                             // Only add the route if neither it nor its creator is blocked
@@ -373,7 +373,7 @@ class FirestoreViewModel @Inject constructor(
         // The snapshot listener stays attached, so every change to the friend documents rebuilds
         // the rows, unread senders and badge inputs. Errors are ignored and the previous values
         // kept.
-        FirestoreManager.getFriendsQuery().addSnapshotListener { value, error ->
+        FirestoreManager.friendsQuery.addSnapshotListener { value, error ->
             if (error != null) return@addSnapshotListener
 
             val tempArrayList = arrayListOf<FriendsModel>()
@@ -436,7 +436,7 @@ class FirestoreViewModel @Inject constructor(
             val user1 = it1.users?.first()
             val user2 = it1.users?.get(1)
 
-            if (getUser().uid == user1) {
+            if (user.uid == user1) {
                 arrayList.add(user2!!)
             }
         }
@@ -493,7 +493,7 @@ class FirestoreViewModel @Inject constructor(
         sorted.forEach { key ->
             sortedFriendsMap[key]?.let {
                 if (it.isNotEmpty()) {
-                    friendModels.add(Row(RowType.HEADER, section = key))
+                    friendModels.add(Row(RowType.HEADER, header = key))
                 }
 
                 it.forEach { friendModel ->
@@ -531,7 +531,7 @@ class FirestoreViewModel @Inject constructor(
                 val tempArrayList = arrayListOf<Route>()
                 value.documents.forEach { document ->
                     document.data?.let {
-                        val newRoute = Route.CREATOR(it as HashMap<String, Any?>)
+                        val newRoute = Route(it as HashMap<String, Any>)
                         newRoute.id = document.id
 
                         // Only add the route if neither it nor its creator is blocked
@@ -557,7 +557,7 @@ class FirestoreViewModel @Inject constructor(
     }
 
     fun getIsFriendsRoutesLoading(): Boolean {
-        return friendsRepository.getFriendsRoutesLoading().value!!
+        return friendsRepository.friendsRoutesLoading.value!!
     }
 
     fun refreshUserRoutes() {
@@ -585,7 +585,7 @@ class FirestoreViewModel @Inject constructor(
                 val tempArrayList = arrayListOf<Route>()
                 result.documents.forEach { document ->
                     document.data?.let {
-                        val newRoute = Route.CREATOR(it as HashMap<String, Any?>)
+                        val newRoute = Route(it as HashMap<String, Any>)
                         newRoute.id = document.id
 
                         // Only add the route if the user hasn't blocked it
@@ -697,7 +697,7 @@ class FirestoreViewModel @Inject constructor(
                         }
 
                         // Create the route details
-                        route.routeDetails = RouteDetails(map)
+                        route.routeDetails = RouteDetails(map as HashMap<String, Any>)
                         // The callback runs in all three branches so the caller always gets the
                         // route, even without details.
                         onCompletion?.invoke(route)
@@ -882,7 +882,7 @@ class FirestoreViewModel @Inject constructor(
     }
 
     fun getCurrentUserImageRef(): StorageReference {
-        return StorageManager.getUserImageRef(getUser().uid)
+        return StorageManager.getUserImageRef(user.uid)
     }
 
     fun getAllUsersQuery(): Query {
@@ -899,7 +899,7 @@ class FirestoreViewModel @Inject constructor(
         friendModels.value?.forEach { it1 ->
             val user1 = it1.users?.first()
             val user2 = it1.users?.get(1)
-            if (getUser().uid == user2) {
+            if (user.uid == user2) {
                 arrayList.add(user1!!)
             }
         }
@@ -927,8 +927,8 @@ class FirestoreViewModel @Inject constructor(
      * is not loaded yet, the result is false.
      */
     fun isFriendRequestDailyQuotaReached(): Boolean {
-        val isPremiumUser = premiumSubscriptionRepository.isPremium().value!!
-        val userSubscription = premiumSubscriptionRepository.getPremiumUserSubscription().value
+        val isPremiumUser = premiumSubscriptionRepository.isPremium.value!!
+        val userSubscription = premiumSubscriptionRepository.premiumUserSubscription.value
         // A trial subscription is still limited even though isPremium is true.
         if (isPremiumUser && userSubscription?.state != SubscriptionState.TRIAL) {
             return false

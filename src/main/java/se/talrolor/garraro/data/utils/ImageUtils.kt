@@ -139,7 +139,7 @@ fun ImageView.setPartImage(partId: String) {
     }
 
 }
-fun setPartImage(imageView: ImageView, partId: String) = imageView.setPartImage(partId)
+@JvmName("setPartImageOf") fun setPartImage(imageView: ImageView, partId: String) = imageView.setPartImage(partId)
 
 fun ImageView.setVehicleImage(vehicleId: String) {
 
@@ -171,7 +171,7 @@ fun ImageView.setVehicleImage(vehicleId: String) {
     }
 
 }
-fun setVehicleImage(imageView: ImageView, vehicleId: String) = imageView.setVehicleImage(vehicleId)
+@JvmName("setVehicleImageOf") fun setVehicleImage(imageView: ImageView, vehicleId: String) = imageView.setVehicleImage(vehicleId)
 
 /**
  * Sets a user's profile image.

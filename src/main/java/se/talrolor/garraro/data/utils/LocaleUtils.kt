@@ -17,7 +17,7 @@ fun isInSweden(context: Context) = getLocale(context).country == SWEDEN_LOCALE_T
 
 //Returns which distance unit should be used with current locale
 fun Locale.getDistanceUnit() =
-    when (this.country.toUpperCase(this)) {
+    when (this.country.uppercase(this)) {
         "US" -> DistanceUnit.MILES
         "MM" -> DistanceUnit.MILES
         "PW" -> DistanceUnit.MILES

@@ -357,7 +357,7 @@ suspend fun getCitySearchResult(
                                     ?.text()
 
                             CitySearchResult(
-                                placeName = placeName,
+                                city = placeName,
                                 country = countryText,
                                 region = regionText,
                                 location = location
@@ -423,7 +423,7 @@ suspend fun getSelectedCityEnglishSearchResult(
                             // exist, otherwise with null.
                             if (placeName!=null&& location!=null)
                                 continuation.resume(CitySearchResult(
-                                placeName = placeName,
+                                city = placeName,
                                 country = countryText,
                                 region = regionText,
                                 location = location
@@ -673,7 +673,7 @@ fun getWaypointFromAnnotation(annotation: PointAnnotation?): WaypointModel {
     val address =
         "${location?.latitude()?.roundTo(3) ?: ""}, ${location?.longitude()?.roundTo(3) ?: ""}"
     return WaypointModel(
-        address = address,
+        title = address, address = address,
         location = location
     )
 }
@@ -686,7 +686,7 @@ fun getWaypointsFromGeoPoints(geopoints: ArrayList<CustomGeopoint>): ArrayList<W
         WaypointModel(
             address = address,
             location = location,
-            customAlias = address
+            title = address
         )
     } as ArrayList<WaypointModel>
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a lambda as an Observer so the same lambda can later be matched for removal.
  */
 internal class ObserverAdapter<T : Any?>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate get() = function
-    override fun onChanged(x: T?) {
+    override fun getFunctionDelegate(): Function<*> = function
+    override fun onChanged(x: T) {
         function(x)
     }
 

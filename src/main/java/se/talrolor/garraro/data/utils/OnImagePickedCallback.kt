@@ -5,5 +5,5 @@ interface OnImagePickedCallback {
     /**
      * Gets the picked image's file path together with its bytes.
      */
-    fun onSuccess(filePath: String, byteArray: ByteArray)
+    fun onSuccess(filePath: String, byteArray: ByteArray?)
 }

@@ -11,7 +11,7 @@ object StringUtils {
     }
 
     fun isBlank(cs: CharSequence?): Boolean {
-        val strLen: Int
+        var strLen = 0
         // A null or zero-length sequence counts as blank, so isNotBlank returns false for null.
         if (cs == null || cs.length.also { strLen = it } == 0) {
             return true

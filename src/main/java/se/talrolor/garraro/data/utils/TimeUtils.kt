@@ -168,7 +168,7 @@ fun secondsToTimeString(_seconds: Double): String {
         else -> "${hours}$HOUR_SYMBOL $minutes$MINUTE_SYMBOL"
     }
 }
-fun Double.secondsToTimeString(): String = secondsToTimeString(this)
+@JvmName("secondsToTimeStringOf") fun Number.secondsToTimeString(): String = secondsToTimeString(toDouble())
 
 fun secondsToTimeStringSplit(_seconds: Double): String {
     var seconds = _seconds
@@ -209,7 +209,7 @@ fun secondsToTimeStringSplitShort(_seconds: Double): String {
         else -> "0$MINUTE_SYMBOL_SHORT"
     }
 }
-fun Double.secondsToTimeStringSplitShort(): String = secondsToTimeStringSplitShort(this)
+@JvmName("secondsToTimeStringSplitShortOf") fun Double.secondsToTimeStringSplitShort(): String = secondsToTimeStringSplitShort(this)
 
 /**
  * Hours only appear when non-zero: 3725 gives "1:02:05", 125 gives "02:05".
@@ -228,7 +228,8 @@ fun secondsToElapsedTimeString(_seconds: Double): String {
         else -> "$hours$TIME_SEPARATOR${addLeadingZero(minutes)}$TIME_SEPARATOR${addLeadingZero(remaining)}"
     }
 }
-fun Number.secondsToElapsedTimeString(): String = secondsToElapsedTimeString(toDouble())
+@JvmName("secondsToElapsedTimeStringOf") fun Number.secondsToElapsedTimeString(): String = secondsToElapsedTimeString(toDouble())
+fun secondsToElapsedTimeString(seconds: Number): String = secondsToElapsedTimeString(seconds.toDouble())
 
 fun secondsToHoursAndMinutes(_seconds: Double): String {
     var seconds = _seconds
@@ -273,7 +274,7 @@ fun getFutureDateString(_seconds: Int): String {
 }
 
 fun dateToFormat(format: String, date: Date?): String = SimpleDateFormat(format).format(date)
-fun String.dateToFormat(date: Date?): String = dateToFormat(this, date)
+@JvmName("dateToFormatOf") fun String.dateToFormat(date: Date?): String = dateToFormat(this, date)
 
 private fun addLeadingZero(number: Int): String {
     return if (number < 10) "0$number" else number.toString()
@@ -282,12 +283,12 @@ private fun addLeadingZero(number: Int): String {
 fun timestampToDateString(timestamp: Timestamp, dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")): String {
     return dateFormat.format(timestamp.toDate())
 }
-fun Timestamp.timestampToDateString(dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")): String = timestampToDateString(this, dateFormat)
+@JvmName("timestampToDateStringOf") fun Timestamp.timestampToDateString(dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd")): String = timestampToDateString(this, dateFormat)
 
 fun timestampToTimeString(timestamp: Timestamp): String {
     return SimpleDateFormat("HH:mm").format(timestamp.toDate())
 }
-fun Timestamp.timestampToTimeString(): String = timestampToTimeString(this)
+@JvmName("timestampToTimeStringOf") fun Timestamp.timestampToTimeString(): String = timestampToTimeString(this)
 
 /**
  * Charts show seconds below 300 seconds.

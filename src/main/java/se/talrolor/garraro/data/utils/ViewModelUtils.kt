@@ -13,6 +13,7 @@ fun <T> appendToMutableList(liveList: MutableLiveData<ArrayList<T>>, newItem: T,
         liveList.value?.add(index, newItem)
     liveList.postValue(liveList.value)
 }
+@JvmName("appendToMutableListOf") fun <T> MutableLiveData<ArrayList<T>>.appendToMutableList(newItem: T, index: Int = -1) = appendToMutableList(this, newItem, index)
 
 fun <T> replaceItemInMutableList(liveList: MutableLiveData<ArrayList<T>>, newItem: T, index: Int) {
     // Index -1 appends instead of replacing.
@@ -27,6 +28,7 @@ fun <T> removeFromMutableList(liveList: MutableLiveData<ArrayList<T>>, item: T) 
     liveList.value?.remove(item)
     liveList.postValue(liveList.value)
 }
+@JvmName("removeFromMutableListOf") fun <T> MutableLiveData<ArrayList<T>>.removeFromMutableList(item: T) = removeFromMutableList(this, item)
 
 fun <T> getSubArrayList(list: ArrayList<T>, startIndex: Int, endIndex: Int): ArrayList<T> {
     // Both ends are clamped to the size, so out-of-range bounds give a shorter or empty list;

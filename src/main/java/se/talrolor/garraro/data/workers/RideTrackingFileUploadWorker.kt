@@ -57,7 +57,7 @@ private val sharedPrefManager: SharedPrefManager) : CoroutineWorker(context, wor
             return suspendCoroutine { cont ->
                 val fileName = "$routeId.csv"
                 StorageManager.uploadTrackingFile(fileName, fileUri,
-                    onComplete = {
+                    onFinishCallback = {
                         if (it) {
                             // In the background only the stored ride record is marked uploaded.
                             if (!isInForeground()) {
@@ -90,10 +90,10 @@ private val sharedPrefManager: SharedPrefManager) : CoroutineWorker(context, wor
                             cont.resume(Result.retry())
                         }
                     },
-                    onProgress = {
+                    onProgressChangedCallback = {
                         val newProgress = it / 3
                         if (newProgress > 10 && isInForeground()) {
-                            val ride = trackedRidesRepository.get().getRides().firstOrNull { ride -> ride.routeId == routeId }
+                            val ride = trackedRidesRepository.get().rides.firstOrNull { ride -> ride.routeId == routeId }
                             if (ride != null && ride.state != TrackedRideState.UPLOADED) {
                                 trackedRidesRepository.get().updateUploadProgress(routeId, newProgress)
                             }

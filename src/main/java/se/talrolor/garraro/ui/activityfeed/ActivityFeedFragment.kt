@@ -219,7 +219,7 @@ class ActivityFeedFragment : Fragment(), ActivityFeedItemClickListener {
         if (accepted) {
             // The details are copied before isAnswered is set, so the instance that was passed in
             // is not mutated. Declining removes the activity instead.
-            viewModel.updateActivityDetail(activityId, details.copy().apply { isAnswered = true })
+            viewModel.updateActivityDetail(activityId, details.copy().apply { answered = true })
         } else {
             viewModel.removeActivity(activityId)
         }

@@ -157,10 +157,9 @@ class ActivityFeedTextAndActionsViewHolder(
     }
 
     private fun setupProfileImage(userName: String, userId: String) {
-        setProfileImage(
-            imageView = profileImage,
+        profileImage.setProfileImage(
             userId = userId,
-            userDisplayName = userName
+            userName = userName
         )
         profileImage.setOnClickListener {
             listener.profileClicked(userId)

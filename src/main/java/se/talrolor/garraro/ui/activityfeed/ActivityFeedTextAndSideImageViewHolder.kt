@@ -230,7 +230,7 @@ class ActivityFeedTextAndSideImageViewHolder(
         text.text = activity.getTitle(mView.context)
     }
 
-    private fun setupProfileImage(userName: String?, userId: String) {
+    private fun setupProfileImage(userName: String, userId: String) {
         profileImage.setProfileImage(userId, userName)
 
         // A new listener is attached on every bind, replacing the one from the previously bound

@@ -111,7 +111,7 @@ class AlarmCanceledFragment : Fragment(), BackPressHandler {
         // assertion holds.
         MixpanelService.Event.Crash.crashFeedback(context, viewModel.chosenReason.value!!.reason)
         CloudFunctionsManager.sendFeedBack(
-                TrackingServiceManager.crashId,
+                TrackingServiceManager.getCrashId(),
                 viewModel.chosenReason.value!!.reason,
                 binding.input.editableText.toString())
     }

@@ -131,7 +131,7 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
         val deviceLocale = resources.configuration.locales[0]
         val isSweden = deviceLocale.country == "SE"
 
-        if(isSweden && mainViewModel.isPremium) {
+        if(isSweden && mainViewModel.isPremium()) {
             binding.timerInformation.text = getString(R.string.SOS_countdown_description_swe)
         } else {
             binding.timerInformation.text = getString(R.string.SOS_countdown_description_int)
@@ -224,9 +224,9 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
             if(mainViewModel.currentUserSafetyTracking.value?.isSafetyTrackingEnabled == true) SafetyTrackingManager.toggleHasCrashed(false)
 
             activityCommunicator.navigateFullscreen(
-                destinationFragment = AlarmCanceledFragment.newInstance(true),
-                enterAnim = R.anim.slide_in_right,
-                exitAnim = R.anim.slide_out_right
+                fragment = AlarmCanceledFragment.newInstance(true),
+                enterAnimation = R.anim.slide_in_right,
+                exitAnimation = R.anim.slide_out_right
             )
         }
     }
@@ -332,7 +332,7 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
 
     private fun animateCircle() {
         val circle = binding.animatingCircle
-        val startTimeMillis: Long = viewModel.startTimeInMilliseconds
+        val startTimeMillis: Long = viewModel.startTimeInMilliseconds.toLong()
 
         // The progress range 0..10000 matches animatingCircle.max, which is set in setupSOSButton.
         val animation = ObjectAnimator.ofInt(circle, "progress", 0, 10000)
@@ -372,7 +372,7 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
             // The shown progress jumps ahead by the seconds already spent before opening. Seconds
             // become milliseconds and are divided by the full duration: with a 60000 ms start time
             // and 15 passed seconds, the fraction is 15000 / 60000 = 0.25.
-            circleAnimator.currentFraction = (passedTimeOnOpen * 1000).toFloat() / viewModel.startTimeInMilliseconds
+            circleAnimator.setCurrentFraction((passedTimeOnOpen * 1000).toFloat() / viewModel.startTimeInMilliseconds)
         }
     }
 

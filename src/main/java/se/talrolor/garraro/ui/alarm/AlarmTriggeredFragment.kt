@@ -231,7 +231,7 @@ class AlarmTriggeredFragment : Fragment(), BackPressHandler {
      */
     fun setCanceled() {
         isCanceled = true
-        CloudFunctionsManager.revokeCrashAlarm(TrackingServiceManager.crashId)
+        CloudFunctionsManager.revokeCrashAlarm(TrackingServiceManager.getCrashId())
         if (mainViewModel.currentUserSafetyTracking.value?.isSafetyTrackingEnabled == true) {
             SafetyTrackingManager.toggleHasCrashed(false)
         }

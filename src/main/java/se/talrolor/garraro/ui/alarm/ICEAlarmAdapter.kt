@@ -13,7 +13,7 @@ import se.talrolor.garraro.databinding.IceAlarmItemBinding
  * An adapter that displays a list of ICEs and the status of the SMS sent to each of them
  *
  */
-class ICEAlarmAdapter(context: Context, ICEContacts : ArrayList<HashMap<String, Any>>) : RecyclerView.Adapter<ICEAlarmAdapter.ViewHolder>() {
+class ICEAlarmAdapter(context: Context, ICEContacts : ArrayList<out HashMap<String, out Any?>>) : RecyclerView.Adapter<ICEAlarmAdapter.ViewHolder>() {
 
     /**
      * The caller's list is kept by reference, not copied, so later changes to it show once the

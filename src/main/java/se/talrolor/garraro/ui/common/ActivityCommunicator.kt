@@ -107,5 +107,5 @@ interface ActivityCommunicator: LoadingActivityCommunicator {
     /**
      * Both arguments may be null. No default body is given.
      */
-    fun handlePurchasePremiumEvent(playStoreSubscriptionOffer: PlayStoreSubscriptionOffer?, entryPoint: EntryPoint?)
+    fun handlePurchasePremiumEvent(playStoreSubscriptionOffer: PlayStoreSubscriptionOffer?, entryPoint: EntryPoint)
 }

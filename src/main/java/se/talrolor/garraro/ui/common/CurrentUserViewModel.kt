@@ -69,9 +69,9 @@ class CurrentUserViewModel @Inject constructor(
     var secretProps: SecretProps? = null
     var privateProps: PrivateProps? = null
 
-    val blockedUsers get() = blockedContentRepository.blockedUserIds
-    val blockedByUsers get() = blockedContentRepository.blockedByUserIds
-    val blockedAndBlockedByUsers get() = blockedContentRepository.blockedAndBlockedByIds
+    val blockedUsers get() = blockedContentRepository.getBlockedUserIds()
+    val blockedByUsers get() = blockedContentRepository.getBlockedByUserIds()
+    val blockedAndBlockedByUsers get() = blockedContentRepository.getBlockedAndBlockedByIds()
 
     val _currentUserProfile = MutableLiveData<UserModel?>().apply { value = UserModel() }
     val currentUserProfile: LiveData<UserModel?> = _currentUserProfile
@@ -253,7 +253,7 @@ class CurrentUserViewModel @Inject constructor(
                     val favorites = ArrayList<FavoriteWaypointModel>()
                     // A missing or differently typed "locations" field yields an empty list, which
                     // is still posted.
-                    val locations = result.data?.get("locations") as? ArrayList<HashMap<String, Any?>>
+                    val locations = result.data?.get("locations") as? ArrayList<HashMap<String, Any>>
                     locations?.forEach {
                         favorites.add(FavoriteWaypointModel(it))
                     }
@@ -266,9 +266,9 @@ class CurrentUserViewModel @Inject constructor(
     fun updateCurrentUserFavoriteLocations(updatedFavorites: ArrayList<FavoriteWaypointModel>) {
         val userId = AuthManager.currentUser?.uid
         if (userId != null) {
-            val favoritesArray = arrayListOf<HashMap<String, Any?>>()
+            val favoritesArray = arrayListOf<HashMap<String, Any>>()
             updatedFavorites.forEach { favorite ->
-                favorite.saveData?.let {
+                favorite.getSaveData()?.let {
                     favoritesArray.add(it)
                 }
             }
@@ -321,7 +321,7 @@ class CurrentUserViewModel @Inject constructor(
     }
 
     fun getFriends() {
-        FirestoreManager.getFriendsQuery().addSnapshotListener { friendArray, error ->
+        FirestoreManager.friendsQuery.addSnapshotListener { friendArray, error ->
             val friendDocuments = friendArray?.documents ?: return@addSnapshotListener
             val newFriendList: HashMap<String, FriendsModel> = HashMap()
             for (document in friendDocuments) {
@@ -454,7 +454,7 @@ class CurrentUserViewModel @Inject constructor(
     fun getCurrentUserSafetyTracking() {
         val userId = AuthManager.currentUser?.uid
         if (userId != null) {
-            val drivingStatisticsRef = FirestoreManager.getPrivateSafetyTrackingDocumentRef()
+            val drivingStatisticsRef = FirestoreManager.privateSafetyTrackingDocumentRef
             drivingStatisticsRef?.addSnapshotListener { stats, error ->
                 try {
                     val currentUserSafetyTracking =
@@ -487,7 +487,7 @@ class CurrentUserViewModel @Inject constructor(
             // turn off safety tracking if not premium user
             if (!premiumSubscriptionRepository.isPremium.value) {
                 SafetyTrackingManager.toggleSafetyTrackingEnabled(false)
-                SafetyTrackingManager.currentSafetyTrackingId = null
+                SafetyTrackingManager.setCurrentSafetyTrackingId(null)
                 SafetyTrackingManager.clearSafetyTrackingSubscribers()
             }
         }
@@ -575,7 +575,7 @@ class CurrentUserViewModel @Inject constructor(
             // Home and work keep their slot in the list and only lose their waypoint, so the
             // indexes of the other entries do not shift. Any other type is removed outright.
             favorites[deleteAtIndex].waypointModel = null
-            favorites[deleteAtIndex].editing = false
+            favorites[deleteAtIndex].isEditing = false
         } else {
             favorites.removeAt(deleteAtIndex)
         }

@@ -3,7 +3,7 @@ package se.talrolor.garraro.ui.common
 /**
  * Notifies when a snapping list settles on a new item position.
  */
-interface OnSnapPositionChangeListener {
+fun interface OnSnapPositionChangeListener {
     /**
      * Implementations receive this call whenever the snap position has changed. Here is where you
      * can add the logic for your use case.

@@ -41,7 +41,7 @@ interface PhoneCallHandler {
      * Uses its own request code, which keeps its permission result apart from ordinary calls.
      */
     fun onCallEmergency(activity: Activity) {
-        onCall(activity, EmergencyManager.emergencyNumber, EMERGENCY_CALL_CODE)
+        onCall(activity, EmergencyManager.getEmergencyNumber(), EMERGENCY_CALL_CODE)
     }
 
     fun handlePermissionResultEmergencyCall(requestCode: Int, grantResults: IntArray, activity: Activity) {

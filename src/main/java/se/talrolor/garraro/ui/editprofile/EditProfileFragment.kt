@@ -119,7 +119,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
     private fun setupNewImageObserver() {
         // A null path is ignored, so the avatar keeps its previous image until an upload path
         // arrives.
-        parentProfileHolder.getProfileImagePath().observe(viewLifecycleOwner) { uploadedImageUri ->
+        parentProfileHolder.profileImagePath.observe(viewLifecycleOwner) { uploadedImageUri ->
             if(uploadedImageUri != null) {
                 GlideApp.with(this)
                     .load(uploadedImageUri)
@@ -210,8 +210,8 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
     private fun openMediaBottomSheet() {
         MediaManager.openMediaPicker(
             activity = requireActivity(),
-            callback = this,
-            mediaManagerOptions = MediaManagerOptions.Builder()
+            mediaCallback = this,
+            withOptions = MediaManagerOptions.Builder()
                 .withOvalCrop(true)
                 .build()
         )
@@ -234,7 +234,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
                 }
             }
 
-            override fun onError(exception: Exception) {
+            override fun onError(exception: Exception?) {
             }
         })
     }
@@ -318,7 +318,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
             settingsActivity?.setupRightTextButton(
                 show = true,
                 text = getString(R.string.Save),
-                click = null
+                onClickListener = null
             )
             shouldHideToolbar(true)
         } else shouldHideToolbar(false)
@@ -382,7 +382,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
         val bannedNames = arrayListOf("garraro", "garraro.", ".garraro")
         // Validation reads the name from the view model, which the first-name watcher keeps in
         // sync with the field. A name never typed in this session is null and counts as invalid.
-        viewModelEdit.getFirstName().value?.let { name ->
+        viewModelEdit.firstName.value?.let { name ->
             return name.isNotBlank() && !bannedNames.contains(name.lowercase())
         } ?: return false
     }
@@ -391,7 +391,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
         // activityCommunicator is cast to LoadingActivityCommunicator here, so a host that only
         // implements ActivityCommunicator throws ClassCastException on save.
         activityCommunicator?.let { (it as LoadingActivityCommunicator).setLoading(true) }
-        val updateData = hashMapOf<UserField, Any>(
+        val updateData = hashMapOf<UserField, Any?>(
             UserField.FIRST_NAME to binding.editFirstName.text.toString(),
             UserField.LAST_NAME to binding.editLastName.text.toString(),
             UserField.CITY to binding.editCity.text.toString(),
@@ -400,7 +400,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
             UserField.IS_PRIVATE to binding.privateSwitch.isChecked
         )
         val callback = object : UpdateCallback {
-            override fun onSuccess(id: String) {
+            override fun onSuccess(id: String?) {
                 val currentUserProfile = currentUserViewModel.currentUserProfile
                 // The cached profile is updated from the exact map that was saved, including the
                 // trimmed bio, instead of re-reading the text fields.
@@ -422,7 +422,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
             override fun onLoading(loading: Boolean) {
                 activityCommunicator?.let { (it as LoadingActivityCommunicator).setLoading(loading) }
             }
-            override fun onError(exception: Exception) {
+            override fun onError(exception: Exception?) {
             }
         }
         FirestoreManager.saveUser(
@@ -492,10 +492,10 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
         }
         settingsActivity?.setupLeftButton(
             show = true,
-            click = onClick
+            onClickListener = onClick
         )
-        settingsActivity?.setupRightIconButton(show = false, resource = null, drawable = null)
-        settingsActivity?.setupRightTextButton(show = false, text = "", click = null)
+        settingsActivity?.setupRightIconButton(show = false, icon = null, onClickListener = null)
+        settingsActivity?.setupRightTextButton(show = false, text = "", onClickListener = null)
         settingsActivity?.setToolbarTitle(getString(R.string.Settings))
     }
 }

@@ -181,7 +181,7 @@ class FriendRowViewHolder(sectionBinging: FriendsSectionBinding?, rowBinding: Fr
 
             // The request is built here but only started by checkIfNewAndGlideLoad, which decides
             // whether to load it into the view.
-            currentProfileImagePathReference.checkIfNewAndGlideLoad(glideRequest, userPhoto)
+            checkIfNewAndGlideLoad(currentProfileImagePathReference, glideRequest, userPhoto)
         }
     }
 

@@ -106,7 +106,7 @@ class FriendsFragment : RootFragment(R.id.map_view) {
                     0 -> {
                         if (searchQuery.isBlank()) {
                             shouldShowHint(true)
-                            shouldShowSearchSpinner(firestoreViewModel.isSearchingUsers().value == true)
+                            shouldShowSearchSpinner(firestoreViewModel.isSearchingUsers.value == true)
                         }
                     }
                 }
@@ -137,7 +137,7 @@ class FriendsFragment : RootFragment(R.id.map_view) {
             }
         }
 
-        firestoreViewModel.isSearchingUsers().observe(viewLifecycleOwner) {
+        firestoreViewModel.isSearchingUsers.observe(viewLifecycleOwner) {
             shouldShowSearchSpinner(it)
         }
 
@@ -214,7 +214,7 @@ class FriendsFragment : RootFragment(R.id.map_view) {
 
                         val noQuery = query.length < 2 && binding.pager.currentItem == 0
                         shouldShowHint(noQuery)
-                        firestoreViewModel.isSearchingUsers().postValue(query.length > 1 && binding.pager.currentItem == 0)
+                        firestoreViewModel.isSearchingUsers.postValue(query.length > 1 && binding.pager.currentItem == 0)
                         firestoreViewModel.searchTextInstant.postValue(query.lowercase())
                     },
                     { query ->
@@ -236,8 +236,8 @@ class FriendsFragment : RootFragment(R.id.map_view) {
         TabLayoutMediator(binding.topTabBar, binding.pager) { tab, position ->
 
             when (position) {
-                ALL_USERS -> { viewModel.tabTitle = getString(R.string.All_users) }
-                FRIENDS -> { viewModel.tabTitle = getString(R.string.TABS_fourth) }
+                ALL_USERS -> { viewModel.setTabTitle(getString(R.string.All_users)) }
+                FRIENDS -> { viewModel.setTabTitle(getString(R.string.TABS_fourth)) }
             }
 
             tab.text = viewModel.topTabTitle

@@ -8,5 +8,5 @@ import se.talrolor.garraro.data.managers.FirestoreManager
  * Shows the same user rows as the base list, fed by the friends query instead.
  */
 class FriendsListFragment : UsersListFragment() {
-    override fun getQuery(): Query = FirestoreManager.getFriendsQuery()
+    override fun getQuery(): Query = FirestoreManager.friendsQuery
 }

@@ -97,8 +97,8 @@ class UserRowViewHolder(binding: UserRowItemBinding) : RecyclerView.ViewHolder(b
 
         // A cached profile image is loaded directly, skipping the storage lookup done for uncached
         // users.
-        if (CacheService.getProfileImages().containsKey(userId)) {
-            GlideApp.with(itemView.context).load(CacheService.getProfileImages()[userId]).placeholder(R.drawable.helmet_v2)
+        if (CacheService.profileImages.containsKey(userId)) {
+            GlideApp.with(itemView.context).load(CacheService.profileImages[userId]).placeholder(R.drawable.helmet_v2)
                     .error(R.drawable.helmet_v2).circleCrop().into(userPhoto)
         } else {
             checkIfNewAndGlideLoad(

@@ -178,7 +178,7 @@ abstract class UsersListFragment : Fragment() {
                 } else {
                     // Both the pattern and the names are lowercased, so matching ignores case. For
                     // example, "ann" matches "Anna".
-                    val filterPattern = searchText.toString().toLowerCase().trim()
+                    val filterPattern = searchText.toString().lowercase().trim()
                     val filteredByFriend = friendModels.filter {
                         it.type == RowType.FRIEND
                     }
@@ -191,8 +191,8 @@ abstract class UsersListFragment : Fragment() {
                             val names = friendModel.names!!.values.toTypedArray()
                             val firstname = names.first()
                             val lastname = names[1]
-                            firstname.toLowerCase().contains(filterPattern)
-                                    || lastname.toLowerCase().contains(filterPattern)
+                            firstname.lowercase().contains(filterPattern)
+                                    || lastname.lowercase().contains(filterPattern)
                         } else false
                     }
                     filteredList.addAll(filteredByType)

@@ -291,7 +291,7 @@ class PlaceHazardFragment : Hilt_PlaceHazardFragment() {
                     )
                 }
             }
-            viewModel.setCenterCoordinate(coordinate)
+            viewModel.centerCoordinate = coordinate
 
             // Reuses the main map's zoom and bearing but clears its padding, so the center point
             // sits in the middle of this view under the fixed hazard annotation.
@@ -299,7 +299,7 @@ class PlaceHazardFragment : Hilt_PlaceHazardFragment() {
                 .padding(EdgeInsets(0.0, 0.0, 0.0, 0.0))
                 .center(coordinate.toPoint())
                 .build()
-            mapFragment = CustomMapFragment(cameraOptions = cameraOption)
+            mapFragment = CustomMapFragment(initialCameraOptions = cameraOption)
             // Called before the commit, but the work inside waits for getMapAsync, so the style
             // and listeners are applied once the map exists.
             setMapStyle()
@@ -325,7 +325,7 @@ class PlaceHazardFragment : Hilt_PlaceHazardFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.setDescription(s?.toString())
+                viewModel.description = s?.toString()
             }
         })
 
@@ -343,7 +343,7 @@ class PlaceHazardFragment : Hilt_PlaceHazardFragment() {
     private val onMoveListener = object : OnMoveListener {
         override fun onMove(detector: MoveGestureDetector): Boolean {
             val coordinate = Coordinate(mapBoxMap.cameraState.center)
-            viewModel.setCenterCoordinate(coordinate)
+            viewModel.centerCoordinate = coordinate
             // Returning false does not consume the move, so the map keeps panning.
             return false
         }

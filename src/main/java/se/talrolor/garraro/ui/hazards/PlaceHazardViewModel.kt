@@ -34,7 +34,7 @@ class PlaceHazardViewModel @Inject constructor(
             hazardId,
             type = type,
             description = getTrimmedDescription(),
-            coordinate = centerCoordinate
+            movedCoordinate = centerCoordinate
         )
     }
 

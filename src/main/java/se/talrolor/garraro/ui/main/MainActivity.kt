@@ -512,7 +512,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     private val imageCallback =
         object : OnImagePickedCallback {
             // byteArray is nullable, so observers must cope with a path that has no bytes.
-            override fun onSuccess(filePath: String, byteArray: ByteArray) {
+            override fun onSuccess(filePath: String, byteArray: ByteArray?) {
                 when (fragmentTag) {
                     "Profile" -> {
                         // set profile image
@@ -548,7 +548,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             onCall()
         }
 
-        override fun onError(exception: Exception) {
+        override fun onError(exception: Exception?) {
             setLoading(false)
             // The message may be null when the exception or its message is missing; the error
             // dialog gets that null as it is.
@@ -3284,8 +3284,8 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         }
     }
 
-    override fun handlePurchasePremiumEvent(product: PlayStoreSubscriptionOffer?, entryPoint: EntryPoint?) {
-        if (product == null || entryPoint == null) return
+    override fun handlePurchasePremiumEvent(product: PlayStoreSubscriptionOffer?, entryPoint: EntryPoint) {
+        if (product == null) return
         val currentUser = currentUserViewModel.currentUserProfile.value
         val memberSince = (currentUser as? UserModel)?.memberSince ?: Timestamp.now()
         val premiumMemberSince = getPremiumMemberSinceValue(memberSince)

@@ -94,14 +94,14 @@ abstract class MapCommunicatingFragment : Fragment() {
         // With the dynamic camera angle during navigation, recentering goes through the navigation
         // camera mode; every other case uses the plain camera mode. The button icon in
         // updateNavigateButton follows the same split.
-        if (mapSettingsRepository.cameraAngleSetting == CameraAngleSetting.DYNAMIC && UserCameraManager.getRideMode() == RideMode.NAVIGATING) {
+        if (mapSettingsRepository.cameraAngleSetting == CameraAngleSetting.DYNAMIC && UserCameraManager.rideMode == RideMode.NAVIGATING) {
             // Already following in some navigation mode, so there is nothing to recenter and no
             // state machine transition is sent.
-            if (UserCameraManager.getNavigationCameraMode() != NavigationCameraMode.NONE) return
+            if (UserCameraManager.navigationCameraMode != NavigationCameraMode.NONE) return
             // Callers may be off the main thread (for example a timer), so camera and view changes
             // are posted to the UI thread.
             activity?.runOnUiThread {
-                UserCameraManager.setNavigationCameraMode(animated = true) {
+                UserCameraManager.setNavigationCameraMode(follow = true) {
                     autoRecenterTimerStateMachine.transition(AutoRecenterTimerStateAction.DID_RECENTER_USER)
                     recenterButtonUIStateMachine.transition(RecenterButtonUIStateAction.DID_RECENTER_USER)
                 }
@@ -110,9 +110,9 @@ abstract class MapCommunicatingFragment : Fragment() {
         } else {
             // Only recenters when the camera is detached (NONE); any following mode already keeps
             // the user in view.
-            if (UserCameraManager.getCameraMode() != CameraMode.NONE) return
+            if (UserCameraManager.cameraMode != CameraMode.NONE) return
             activity?.runOnUiThread {
-                when (UserCameraManager.getRideMode()) {
+                when (UserCameraManager.rideMode) {
                     RideMode.TRACKING -> UserCameraManager.setCameraForTracking(requireActivity()) {
                         recenterButtonUIStateMachine.transition(RecenterButtonUIStateAction.DID_RECENTER_USER)
                         autoRecenterTimerStateMachine.transition(AutoRecenterTimerStateAction.DID_RECENTER_USER)
@@ -164,7 +164,7 @@ abstract class MapCommunicatingFragment : Fragment() {
         super.onStart()
         // The flag stops a second set of observers being attached each time the fragment restarts
         // while tracking is still running.
-        if (trackingStateMachine.isTracking() && !isListeningToTrackingService)
+        if (trackingStateMachine.isTracking && !isListeningToTrackingService)
             listenToTrackingServiceUpdates()
     }
 
@@ -245,9 +245,9 @@ abstract class MapCommunicatingFragment : Fragment() {
 
     fun updateNavigateButton() {
         // Uses the same condition as recenterUser to pick which set of camera mode icons to show.
-        if (mapSettingsRepository.cameraAngleSetting == CameraAngleSetting.DYNAMIC && UserCameraManager.getRideMode() == RideMode.NAVIGATING) setNavigationCameraButtonIcon()
+        if (mapSettingsRepository.cameraAngleSetting == CameraAngleSetting.DYNAMIC && UserCameraManager.rideMode == RideMode.NAVIGATING) setNavigationCameraButtonIcon()
         else {
-            val drawable = when (UserCameraManager.getCameraMode()) {
+            val drawable = when (UserCameraManager.cameraMode) {
                 CameraMode.FOLLOW -> AppCompatResources.getDrawable(
                     requireActivity(),
                     R.drawable.tracking_icon
@@ -269,7 +269,7 @@ abstract class MapCommunicatingFragment : Fragment() {
 
     private fun setNavigationCameraButtonIcon() {
         if (!this::navigateIcon.isInitialized) return
-            when (UserCameraManager.getNavigationCameraMode()) {
+            when (UserCameraManager.navigationCameraMode) {
                 NavigationCameraMode.FOLLOW -> {
                     navigateIcon.setImageDrawable(
                         AppCompatResources.getDrawable(
@@ -302,7 +302,7 @@ abstract class MapCommunicatingFragment : Fragment() {
     open fun setupNavigateButton() {
         navigateContainer.setOnClickListener {
             // Tapping cycles NONE → FOLLOW → FOLLOW_WITH_HEADING → NONE.
-            val cameraMode = when (UserCameraManager.getCameraMode()) {
+            val cameraMode = when (UserCameraManager.cameraMode) {
                 CameraMode.FOLLOW_WITH_HEADING -> CameraMode.NONE
                 CameraMode.FOLLOW -> CameraMode.FOLLOW_WITH_HEADING
                 CameraMode.NONE -> CameraMode.FOLLOW
@@ -325,7 +325,7 @@ abstract class MapCommunicatingFragment : Fragment() {
         compassContainer.setOnClickListener {
             // Resetting the rotation would fight heading-follow, so that mode is first lowered to
             // FOLLOW.
-            if (UserCameraManager.getCameraMode() ==
+            if (UserCameraManager.cameraMode ==
                 CameraMode.FOLLOW_WITH_HEADING
             ) {
                 UserCameraManager.changeCameraMode(CameraMode.FOLLOW, requireActivity())

@@ -170,7 +170,7 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
         binding.mapTypeSelector.satelliteIcon.setOnClickListener { changeMapType(MapType.SATELLITE) }
         // When topographic is disabled its portrait and landscape containers and the spacer are
         // all hidden, so no click listener is needed.
-        if (viewModel.topographicEnabled) {
+        if (viewModel.getTopographicEnabled()) {
             binding.mapTypeSelector.topographicIcon.setOnClickListener { changeMapType(MapType.TOPOGRAPHIC) }
             binding.mapTypeSelector.topographicLandscapeIcon.setOnClickListener { changeMapType(MapType.TOPOGRAPHIC) }
         } else {
@@ -180,26 +180,26 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
         }
 
         binding.showSpeedLimitSwitch.setOnCheckedChangedListener { _, checked ->
-            viewModel.showSpeedLimit = checked
+            viewModel.setShowSpeedLimit(checked)
             MixpanelService.Event.MapSettings.showSpeedLimitToggled(context, checked)
         }
 
         binding.showSpeedometerSwitch.setOnCheckedChangedListener { _, checked ->
-            viewModel.showSpeedometer = checked
+            viewModel.setShowSpeedometer(checked)
             MixpanelService.Event.MapSettings.showSpeedometerToggled(context, checked)
         }
 
         binding.autoPauseSwitch.setOnCheckedChangedListener { _, checked ->
-            viewModel.autoPauseEnabled = checked
+            viewModel.setAutoPauseEnabled(checked)
             MixpanelService.User.Tracking.autoPausedEnabled(context, checked)
         }
 
         binding.voiceEnabledSwitch.setOnCheckedChangedListener { _, checked ->
-            viewModel.voiceEnabled = checked
+            viewModel.setVoiceEnabled(checked)
         }
 
         binding.autoRecenterSwitch.setOnCheckedChangedListener { _, checked ->
-            viewModel.autoRecenterEnabled = checked
+            viewModel.setAutoRecenterEnabled(checked)
         }
 
         setupVolumeControl()
@@ -237,7 +237,7 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
 
     private fun setupHazardSettings() {
         binding.hazardWarningSwitch.setOnCheckedChangedListener { _, checked ->
-            viewModel.hazardWarnings = checked
+            viewModel.setHazardWarnings(checked)
             MixpanelService.Event.HazardWarnings.hazardWarningsToggled(context, checked)
         }
 
@@ -270,7 +270,7 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
     private fun setupExplorerModeSettings() {
         // When the explorer feature is off, its switch, title and divider are all hidden and no
         // listener is attached.
-        if (viewModel.explorerFeatureEnabled) {
+        if (viewModel.getExplorerFeatureEnabled()) {
             binding.enableExplorerSwitch.setOnCheckedChangedListener { _, checked ->
                 viewModel.setExplorerModeVisible(checked)
                 MixpanelService.Event.ExplorerMode.explorerModeToggled(context, checked)
@@ -284,15 +284,15 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
     }
 
     private fun setupCrashDetectionToggle() {
-        if (viewModel.crashDetectionToggleEnabled) {
+        if (viewModel.getCrashDetectionToggleEnabled()) {
             binding.enableCrashDetectionSwitch.setOnCheckedChangedListener { _, checked ->
-                viewModel.crashDetectionEnabled = checked
+                viewModel.setCrashDetectionEnabled(checked)
                 MixpanelService.Event.MapSettings.crashDetectionToggled(context, checked)
             }
 
             // During an active ride the crash detection switch is dimmed and disabled with an
             // explanation, while its listener stays attached.
-            if (viewModel.isCurrentlyTracking) {
+            if (viewModel.isCurrentlyTracking()) {
                 binding.enableCrashDetectionSwitch.root.alpha = 0.5f
                 binding.enableCrashDetectionSwitch.settingsSwitch.isEnabled = false
                 binding.enableCrashDetectionSwitch.setDescription(getString(R.string.cannot_change_this_setting_during_a_ride))
@@ -306,12 +306,12 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
 
     private fun setupMapDetails() {
         val mapDetails = mutableListOf<MapDetail>()
-        if (viewModel.rainRadarEnabled) mapDetails.add(MapDetail.RAIN_RADAR)
-        if (viewModel.segmentsEnabled) {
+        if (viewModel.getRainRadarEnabled()) mapDetails.add(MapDetail.RAIN_RADAR)
+        if (viewModel.getSegmentsEnabled()) {
             mapDetails.add(MapDetail.GRAVEL_SEGMENTS)
             mapDetails.add(MapDetail.PAVED_SEGMENTS)
         }
-        if (viewModel.placesEnabled) mapDetails.add(MapDetail.PLACES)
+        if (viewModel.getPlacesEnabled()) mapDetails.add(MapDetail.PLACES)
         // With no detail enabled the compose view is never given content, so the header and
         // divider are not shown either.
         if (mapDetails.isEmpty()) return
@@ -433,8 +433,8 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
         // The view model lists are cleared and bindings flushed on the UI thread, then filled from
         // this fragment's lists; if the fragment has no activity the clearing step is skipped.
         activity?.runOnUiThread {
-            viewModel.reroutingModes = arrayListOf()
-            viewModel.waypointPriorityModes = arrayListOf()
+            viewModel.setReroutingModes(arrayListOf())
+            viewModel.setWaypointPriorityModes(arrayListOf())
             binding.executePendingBindings()
         }
         viewModel.setupReroutingAndWaypointPriorityModes(reroutingModes, waypointPriorityModes)
@@ -562,7 +562,7 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
                 // shown as selected.
                 VoiceVolume.entries.forEach { voiceVolume ->
                     SecondaryButton(
-                        onClickAction = { viewModel.setVoiceVolume(voiceVolume) },
+                        onClick = { viewModel.setVoiceVolume(voiceVolume) },
                         buttonType = ButtonType.NoIcon(voiceVolume.stringResourceId),
                         modifier = Modifier.weight(1f),
                         buttonSize = ButtonSize.MEDIUM,

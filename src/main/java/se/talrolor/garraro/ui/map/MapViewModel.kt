@@ -224,7 +224,7 @@ class MapViewModel @Inject constructor(
 	fun addHazard(shouldShowDefineCallback: ((show: Boolean) -> Unit)) {
 		// Without a latest camera location nothing happens and the callback is never invoked.
 		val location = UserCameraManager.latestLocation?.let(::Coordinate) ?: return
-		val bearing = TrackingServiceManager.lastLocationBearing
+		val bearing = TrackingServiceManager.getLastLocationBearing()
 		// A stationary rider is asked to define the hazard type through the callback, and nothing
 		// is added yet. A moving rider gets an undefined hazard dropped at the current spot and
 		// heading.
@@ -234,7 +234,7 @@ class MapViewModel @Inject constructor(
 			hazardWarningsRepository.addHazard(
 				type = HazardType.UNDEFINED,
 				coordinate = location,
-				bearing = bearing
+				heading = bearing
 			)
 			shouldShowDefineCallback.invoke(false)
 		}

@@ -36,12 +36,12 @@ internal class RecenterButtonStateHandler(
                     binding.recenterButton.root.fadeInWithAnimator()
                 binding.recenterButtonLandscape.root.visibility = View.VISIBLE
                 binding.recenterButton.animatedBorder.fadeOutAnimation(
-                    listener = {
+                    action = {
                         binding.recenterButton.animatedBorder.stopAnimation()
                     }
                 )
                 binding.recenterButtonLandscape.animatedBorder.fadeOutAnimation(
-                    listener = {
+                    action = {
                         binding.recenterButtonLandscape.animatedBorder.stopAnimation()
                     }
                 )
@@ -56,8 +56,8 @@ internal class RecenterButtonStateHandler(
                 }
                 portraitAnimator.element =
                     binding.recenterButton.root.fadeOutWithAnimator(
-                        newVisibility = View.GONE,
-                        listener =
+                        visibility = View.GONE,
+                        action =
                             {
                                 binding.recenterButton.animatedBorder.stopAnimation()
                             }
@@ -70,7 +70,7 @@ internal class RecenterButtonStateHandler(
 
             RecenterButtonUIState.ANIMATING -> {
                 // Seconds to milliseconds, e.g. 5 seconds left gives a 5000 ms border animation.
-                val duration = viewModel.getSecondsLeft() * 1000
+                val duration = viewModel.getSecondsLeft() * 1000L
                 binding.recenterButton.animatedBorder.fadeInAnimation()
                 binding.recenterButton.animatedBorder.startAnimation(duration)
                 binding.recenterButtonLandscape.animatedBorder.fadeInAnimation()

@@ -20,7 +20,7 @@ import se.talrolor.garraro.ui.common.LightBoxOverlay
  */
 class RoundedImageViewAdapter(
     private val images: List<Image>,
-    private val imageContainerWidth: Int? = null
+    private val imageHeight: Int? = null
 ) : RecyclerView.Adapter<RoundedImageViewAdapter.ViewHolder>() {
 
     /**
@@ -49,15 +49,15 @@ class RoundedImageViewAdapter(
         // an earlier failed load.
         holder.noImagePlaceholder.visibility = View.GONE
 
-        imageContainerWidth?.let {
-            holder.container.updateLayoutParams { width = it }
+        imageHeight?.let {
+            holder.container.updateLayoutParams { height = it }
         }
         // The smaller variant is used in the list when it exists; the original is loaded only as a
         // fallback.
         holder.image.setImage(
             images[position].small ?: images[position].original,
             SpinnerSize.BIG,
-            onError = { holder.noImagePlaceholder.visibility = View.VISIBLE },
+            onFinish = { holder.noImagePlaceholder.visibility = View.VISIBLE },
         )
 
         holder.image.setSafeOnClickListener {
@@ -69,8 +69,8 @@ class RoundedImageViewAdapter(
             ) { view, image ->
                 view.setImage(
                     image.xLarge ?: image.original,
-                    size = SpinnerSize.BIG,
-                    showNoImageError = false
+                    withSpinnerSize = SpinnerSize.BIG,
+                    withCenterCrop = false
                 )
             }
                 .withBackgroundColorResource(R.color.colorBackgroundDark)

@@ -15,8 +15,8 @@ internal fun SearchPlaceOpenHandler(fragment: MapFragment): (View) -> Unit =
                 SearchPlaceFragment.newInstance(
                     fragment.viewModel.routeSettings.value.waypoints.size - 1
                 ),
-                enterAnimationId = R.animator.slide_up,
-                exitAnimationId = R.animator.slide_down
+                enterAnimation = R.animator.slide_up,
+                exitAnimation = R.animator.slide_down
             )
         }
     }

@@ -215,7 +215,7 @@ class SegmentBottomSheetFragment : Hilt_SegmentBottomSheetFragment() {
             String.format(
                 Locale.US,
                 "%.0f",
-                distanceUnitType.convertLengthUnit(segment.distanceInMeters),
+                distanceUnitType.convertLengthUnit(segment.distanceInMeters.toDouble()),
             ) + " " + getString(distanceUnitType.getPresentableDistanceUnit())
 
         binding.distanceValue.text = distanceUnitText
@@ -226,7 +226,7 @@ class SegmentBottomSheetFragment : Hilt_SegmentBottomSheetFragment() {
         // Each image is given a fixed height of 273 dp.
         val adapter =
             RoundedImageViewAdapter(
-                imageList = segment.images,
+                images = segment.images,
                 imageHeight = getSizeInDp(requireContext(), 273),
             )
         binding.imagePager.adapter = adapter

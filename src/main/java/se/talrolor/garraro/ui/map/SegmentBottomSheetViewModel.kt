@@ -19,7 +19,7 @@ class SegmentBottomSheetViewModel @Inject constructor(
 ) : ViewModel() {
     val selectedSegment: LiveData<Segment?> = segmentsRepository.selectedSegment.asLiveData()
 
-    fun clearSelectedSegment() { segmentsRepository.selected = null }
+    fun clearSelectedSegment() { segmentsRepository.setSelected(null) }
 
     fun addSegmentCenterAsStop() {
         // Does nothing when no segment is selected or it has no visual center. The stop's label is

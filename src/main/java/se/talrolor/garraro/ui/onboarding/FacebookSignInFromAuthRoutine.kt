@@ -3,7 +3,7 @@ package se.talrolor.garraro.ui.onboarding
 /**
  * Suspending Facebook sign-in for the auth screen; failure is recorded on the view model.
  */
-private class FacebookSignInFromAuthRoutine(
+internal class FacebookSignInFromAuthRoutine(
     private val fragment: LandingFragment
 ) {
     suspend fun perform() {

@@ -3,7 +3,7 @@ package se.talrolor.garraro.ui.onboarding
 /**
  * Suspending Facebook sign-in that turns a false result into an auth failure.
  */
-private class FacebookSignInRoutine(private val fragment: LandingFragment) {
+internal class FacebookSignInRoutine(private val fragment: LandingFragment) {
     suspend fun perform() {
         val success = fragment.signInWithFacebook(fragment.viewModel)
 

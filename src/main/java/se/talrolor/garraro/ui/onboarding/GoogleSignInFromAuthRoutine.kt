@@ -7,7 +7,7 @@ import androidx.activity.result.IntentSenderRequest
 /**
  * Suspending Google sign-in for the auth screen; a false result records an auth failure.
  */
-private class GoogleSignInFromAuthRoutine(
+internal class GoogleSignInFromAuthRoutine(
     private val fragment: LandingFragment,
     private val googleLauncher: ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>
 ) {

@@ -67,12 +67,12 @@ class OnboardingViewModel @Inject constructor(
      * Data saved from an earlier session wins over data derived from the current user.
      */
     private val _userData = MutableStateFlow(
-        sharedPrefManager.onboardingUserData ?: getInitialUserData(),
+        sharedPrefManager.getOnboardingUserData() ?: getInitialUserData(),
     )
     val userData: StateFlow<OnboardingUserData> = _userData
 
     private fun getInitialUserData(): OnboardingUserData {
-        val firebaseUser = currentUserRepository.currentUser.value
+        val firebaseUser = currentUserRepository.getCurrentUser().value
         val firebaseAuth = AuthManager.getCurrentUser()
         // Names and city are filled only when a user document or an auth session exists; otherwise
         // everything stays empty.
@@ -143,7 +143,7 @@ class OnboardingViewModel @Inject constructor(
         if (authCreationSuccess) {
             // Stored data is reset to an empty value rather than removed, so the next session
             // starts from defaults.
-            sharedPrefManager.onboardingUserData = OnboardingUserData()
+            sharedPrefManager.setOnboardingUserData(OnboardingUserData())
         } else {
             _onboardingComplete.update { false }
         }
@@ -226,7 +226,7 @@ class OnboardingViewModel @Inject constructor(
     }
 
     private fun saveCurrentOnboardingData() {
-        sharedPrefManager.onboardingUserData = userData.value
+        sharedPrefManager.setOnboardingUserData(userData.value)
     }
 
     val onboardingExperimentName: String = remoteConfigManager.onboardingExperimentName()

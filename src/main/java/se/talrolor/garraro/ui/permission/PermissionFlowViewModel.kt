@@ -15,11 +15,11 @@ class PermissionFlowViewModel @Inject constructor(
      * Each flow is turned into LiveData once, when the view model is built, and is collected only
      * while an observer is active.
      */
-    val allowsBackgroundLocation: LiveData<Boolean> = trackingPermissionRepository.isBackgroundLocationAllowed().asLiveData()
+    val allowsBackgroundLocation: LiveData<Boolean?> = trackingPermissionRepository.isBackgroundLocationAllowed.asLiveData()
 
-    val batteryOptimization: LiveData<Boolean> = trackingPermissionRepository.isBatteryOptimized().asLiveData()
+    val batteryOptimization: LiveData<Boolean?> = trackingPermissionRepository.isBatteryOptimized.asLiveData()
 
-    val neverShowBackgroundLocation: LiveData<Boolean> = trackingPermissionRepository.getNeverShowBackgroundLocation().asLiveData()
+    val neverShowBackgroundLocation: LiveData<Boolean> = trackingPermissionRepository.neverShowBackgroundLocation.asLiveData()
 
     /**
      * A null is passed on unchanged to the repository, so callers can hand it null as well as true

@@ -64,7 +64,7 @@ class EditPlaceMapLocationFragment : Hilt_EditPlaceMapLocationFragment() {
             initialLocation = Coordinate(lat, lon)
             // Seeds the picked coordinate with the initial one, so pressing the button without
             // moving the map returns the starting location unchanged.
-            viewModel.centerCoordinate = Coordinate(lat, lon)
+            viewModel.setCenterCoordinate(Coordinate(lat, lon))
 
             arguments.getString(INITIAL_CATEGORY)?.let {
                 // An unknown category string also falls back to OTHER rather than failing.
@@ -110,7 +110,7 @@ class EditPlaceMapLocationFragment : Hilt_EditPlaceMapLocationFragment() {
             TopNavigationBar(
                 title = stringResource(id = R.string.edit_map_location),
                 hasBackButton = true,
-                onBackPressed = {
+                onClickBack = {
                     activityCommunicator.popStack()
                 }
             )
@@ -124,17 +124,16 @@ class EditPlaceMapLocationFragment : Hilt_EditPlaceMapLocationFragment() {
                 MovableMapboxMap(
                     modifier = Modifier.fillMaxSize(),
                     mapStyle = viewModel.getMapStyle(requireActivity()),
-                    initialCoordinate = initialLocation?.toPoint(),
+                    initialPoint = initialLocation?.toPoint(),
                     false,
-                    markerIcon = ContextCompat.getDrawable(requireContext(), placeCategory.largeAnnotationImageResource),
-                    markerIconAnchor = IconAnchor.BOTTOM,
-                    markerIconOffset = listOf(0.0, 22.0),
+                    initialPointIcon = ContextCompat.getDrawable(requireContext(), placeCategory.largeAnnotationImageResource),
+                    iconAnchor = IconAnchor.BOTTOM,
+                    iconOffset = listOf(0.0, 22.0),
                     iconSize = 0.6,
-                    edgePadding = 0.3,
-                    onCameraMoved = {
-                        viewModel.centerCoordinate = Coordinate(it)
+                    onMove = {
+                        viewModel.setCenterCoordinate(Coordinate(it))
                     },
-                    customCameraOptions = CameraOptions.Builder()
+                    cameraOptions = CameraOptions.Builder()
                         .center(viewModel.centerCoordinate?.toPoint())
                         .padding(EdgeInsets(0.0, 0.0, 0.0, 0.0))
                         .zoom(15.0)

@@ -114,14 +114,14 @@ class OtherPlaceCategorySuggestionFragment : Fragment() {
         ) {
             TopNavigationBar(
                 title = stringResource(R.string.other_category),
-                useClose = true,
-                extraButton = true,
-                extraButtonText = stringResource(R.string.Done),
-                extraButtonEnabled = suggestedCategory.value.isNotEmpty(),
-                clickCallback = {
+                hasBackButton = true,
+                hasActionLabel = true,
+                actionLabelText = stringResource(R.string.Done),
+                actionEnabled = suggestedCategory.value.isNotEmpty(),
+                onClickBack = {
                     activityCommunicator.popStack()
                 },
-                onExtraButtonClick = {
+                onClickAction = {
                     setFragmentResult(
                         SUGGESTED_CATEGORY_REQUEST_KEY,
                         bundleOf(SUGGESTED_CATEGORY to suggestedCategory.value)

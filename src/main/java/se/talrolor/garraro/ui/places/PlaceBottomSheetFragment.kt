@@ -176,7 +176,7 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
         Column(modifier = Modifier.fillMaxSize()) {
             ModalHeader(
                 // An expanded sheet collapses, a collapsed one is dismissed
-                onCloseClicked = {
+                onClose = {
                     if (state.isExpanded) {
                         setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
                     } else {
@@ -189,8 +189,8 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
                         if (state.isExpanded) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
                     )
                 },
-                category = state.category?.titleResourceId?.let { stringResource(id = it) } ?: "",
-                buttonIcon = painterResource(id = icon),
+                supportingText = state.category?.titleResourceId?.let { stringResource(id = it) } ?: "",
+                customCloseButtonPainter = painterResource(id = icon),
             )
             BottomSheetContent(state)
         }
@@ -286,7 +286,7 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
 
         val label = if (state == PlaceBottomSheetPlanningButtonsState.PLANNING) R.string.add_stop else R.string.set_as_destination
         val icon = if (state == PlaceBottomSheetPlanningButtonsState.PLANNING) R.drawable.stop_button_icon else R.drawable.end_button_icon
-        val buttonType: ButtonType = ButtonType.IconAndLabel(label = label, buttonIcon = icon)
+        val buttonType: ButtonType = ButtonType.IconAndLabel(titleResourceId = label, leftImageResourceId = icon)
 
         PrimaryButton(
             onClick = {
@@ -329,8 +329,8 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
             PrimaryButton(
                 onClick = { addPlaceAsWaypoint(waypointType1) },
                 buttonType = ButtonType.IconAndLabel(
-                    label = label1,
-                    buttonIcon = icon1
+                    titleResourceId = label1,
+                    leftImageResourceId = icon1
                 ),
                 modifier = Modifier.weight(1f)
             )
@@ -345,8 +345,8 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
             SecondaryButton(
                 onClick = { addPlaceAsWaypoint(waypointType2) },
                 buttonType = ButtonType.IconAndLabel(
-                    label = label2,
-                    buttonIcon = icon2
+                    titleResourceId = label2,
+                    leftImageResourceId = icon2
                 ),
                 modifier = Modifier.weight(1f)
             )
@@ -357,8 +357,8 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
             SecondaryButton(
                 onClick = { addPlaceAsWaypoint(waypointType3) },
                 buttonType = ButtonType.IconAndLabel(
-                    label = R.string.start_location,
-                    buttonIcon = R.drawable.start_button_icon
+                    titleResourceId = R.string.start_location,
+                    leftImageResourceId = R.drawable.start_button_icon
                 ),
                 modifier = Modifier.weight(1f)
             )
@@ -399,8 +399,8 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
             SecondaryButton(
                 onClick = { addPlaceAsWaypoint(waypointType) },
                 buttonType = ButtonType.IconAndLabel(
-                    label = label1,
-                    buttonIcon = icon1
+                    titleResourceId = label1,
+                    leftImageResourceId = icon1
                 ),
                 modifier = Modifier
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp, bottom = 8.dp)
@@ -418,8 +418,8 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
             SecondaryButton(
                 onClick = { addPlaceAsWaypoint(waypointType2) },
                 buttonType = ButtonType.IconAndLabel(
-                    label = label2,
-                    buttonIcon = R.drawable.start_button_icon
+                    titleResourceId = label2,
+                    leftImageResourceId = R.drawable.start_button_icon
                 ),
                 modifier = Modifier
                     .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -438,8 +438,8 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
                 )
             },
             buttonType = ButtonType.IconAndLabel(
-                label = R.string.suggest_an_edit,
-                buttonIcon = R.drawable.edit_pen_24
+                titleResourceId = R.string.suggest_an_edit,
+                leftImageResourceId = R.drawable.edit_pen_24
             ),
             modifier = Modifier
                 .padding(horizontal = 16.dp, vertical = 8.dp)
@@ -461,7 +461,7 @@ class PlaceBottomSheetFragment : Hilt_PlaceBottomSheetFragment() {
             items(images) { image ->
                 ImageSubcomposeBox {
                     SubcomposeAsyncImage(
-                        model = image.url,
+                        model = image.large,
                         contentDescription = null,
                         contentScale = ContentScale.Crop,
                         modifier = Modifier.fillMaxSize()

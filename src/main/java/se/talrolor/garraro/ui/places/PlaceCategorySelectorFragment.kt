@@ -122,8 +122,8 @@ class PlaceCategorySelectorFragment : Fragment() {
         ) {
             TopNavigationBar(
                 title = stringResource(R.string.category),
-                isBackButtonVisible = true,
-                onBackClicked = { activityCommunicator.popStack() }
+                hasBackButton = true,
+                onClickBack = { activityCommunicator.popStack() }
             )
             CategorySelectorLazyColumn()
         }

@@ -52,7 +52,7 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
          * Arguments go in a Bundle so the place id survives fragment recreation, which a
          * constructor parameter would not.
          */
-        fun newInstance(placeId: String) = RemovePlaceFragment().apply {
+        fun newInstance(placeId: String?) = RemovePlaceFragment().apply {
             arguments = Bundle().apply { putString(PLACE_ID, placeId) }
         }
     }
@@ -108,7 +108,7 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
             when (state.submissionState) {
                 SuggestPlaceSubmissionState.SUCCESS -> activityCommunicator.popStack()
                 SuggestPlaceSubmissionState.ERROR -> {
-                    activityCommunicator.displayToast(
+                    activityCommunicator.showToast(
                         requireContext().getString(R.string.error_suggesting_place)
                     )
                     viewModel.changeSubmissionStateToIdle()
@@ -141,10 +141,10 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
                 title = stringResource(id = R.string.remove_place),
                 true,
                 true,
-                actionText = stringResource(R.string.submit),
+                actionLabelText = stringResource(R.string.submit),
                 actionEnabled = state.submitEnabled,
-                onCloseClick = { activityCommunicator.popStack() },
-                onActionClick = { viewModel.submitRemovalSuggestion() }
+                onClickBack = { activityCommunicator.popStack() },
+                onClickAction = { viewModel.submitRemovalSuggestion() }
             )
             Text(
                 stringResource(id = R.string.remove_place_screen_title),
@@ -178,8 +178,8 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
-                type = ButtonType.NoIcon(id = R.string.submit),
-                state = when {
+                buttonType = ButtonType.NoIcon(titleResourceId = R.string.submit),
+                buttonState = when {
                     // LOADING is checked before submitEnabled, so the button shows progress during
                     // a submission even while submitting is otherwise allowed.
                     state.submissionState == SuggestPlaceSubmissionState.LOADING -> PrimaryButtonState.LOADING
@@ -201,7 +201,7 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
     }
 
     @Composable
-    fun ReasonsLazyColumn(reason: PlaceRemovalReason) {
+    fun ReasonsLazyColumn(reason: PlaceRemovalReason?) {
         val focusManager = LocalFocusManager.current
 
         LazyColumn(
@@ -209,10 +209,10 @@ class RemovePlaceFragment : Hilt_RemovePlaceFragment() {
         ) {
             // Only these two reasons are offered, in this order. Any other PlaceRemovalReason
             // value is never shown as a row.
-            items(listOf(PlaceRemovalReason.NO_REASON, PlaceRemovalReason.PLACE_REMOVED)) {
+            items(PlaceRemovalReason.entries) {
                 RadioSelectionRow(
                     optionText = stringResource(
-                        if (it == PlaceRemovalReason.NO_REASON) R.string.no_reason else R.string.place_removed
+                        it.titleStringResourceId
                     ),
                     selected = (reason == it),
                     onClick = {

@@ -61,6 +61,10 @@ class RemovePlaceViewModel @Inject constructor(
         selectedReason = if (selectedReason == reason) null else reason
     }
 
+    fun changeSubmissionStateToIdle() {
+        _submissionState.value = SuggestPlaceSubmissionState.IDLE
+    }
+
     fun setupOriginalPlace(placeId: String) {
         // An unknown id leaves any previously loaded place in place rather than clearing it.
         placesRepository.getPlace(placeId)?.let {
@@ -122,10 +126,10 @@ class RemovePlaceViewModel @Inject constructor(
             ).also { placePoiModel = it }
 
             val suggestion = PoiSuggestion.createDeletePlaceSuggestion(
-                submittedBy = currentUser,
-                originalPlace = originalPlace.id,
-                additionalInfo = additionalInfo,
-                placeRemovalReason = reason,
+                userId = currentUser,
+                placeId = originalPlace.id,
+                description = additionalInfo,
+                reason = reason,
                 placeModel
             )
             // A false result maps to ERROR, the same state as a failed precondition.

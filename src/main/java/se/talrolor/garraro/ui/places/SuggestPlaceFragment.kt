@@ -79,7 +79,7 @@ import se.talrolor.garraro.ui.components.subHeadingTextStyle
 class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
 
     lateinit var activityCommunicator: ActivityCommunicator
-    private val viewModel by viewModels<SuggestPlaceViewModel>()
+    internal val viewModel by viewModels<SuggestPlaceViewModel>()
 
     private lateinit var binding: FullscreenComposeFragmentBinding
     private var isEditSuggestion = false
@@ -297,8 +297,8 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
                 ),
                 false,
                 true,
-                text = stringResource(R.string.Cancel),
-                onTextButtonClick = {
+                actionLabelText = stringResource(R.string.Cancel),
+                onClickAction = {
                     cancel(
                         state.value.isEditing,
                         state.value.submissionState
@@ -331,7 +331,7 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
             if (state.isEditing) {
                 SecondaryButton(
                     onClick = { navigateToFragment(focusManager, RemovePlaceFragment.newInstance(viewModel.getEditingPlaceId())) },
-                    type = ButtonType.IconAndLabel(R.string.suggest_removal, R.drawable.trashcan),
+                    buttonType = ButtonType.IconAndLabel(R.string.suggest_removal, R.drawable.trashcan),
                     modifier = Modifier
                         .padding(horizontal = 16.dp)
                         .fillMaxWidth()
@@ -388,8 +388,8 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
     private fun PlaceInformationForm(
         category: PlaceCategory?,
         otherCategorySuggestion: String?,
-        address: String?,
-        placeName: String?,
+        address: String,
+        placeName: String,
     ) {
         val focusManager = LocalFocusManager.current
 
@@ -487,12 +487,12 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
                     icon = ContextCompat.getDrawable(requireContext(), category.largeAnnotationImageResource),
                     iconAnchor = IconAnchor.BOTTOM,
                     iconOffset = listOf(0.0, 22.0),
-                    zoomOptions = CameraOptions.Builder()
+                    cameraOptions = CameraOptions.Builder()
                         .center(coordinate?.toPoint())
                         .zoom(12.0)
                         .padding(EdgeInsets(padding, 0.0, -padding, 0.0))
                         .build(),
-                    zoomReduction = 0.6
+                    iconSize = 0.6
                 )
                 // Transparent overlay that takes the clicks over the map
                 Box(
@@ -516,7 +516,7 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
     }
 
     @Composable
-    private fun AdditionalDetailsForm(description: String?, website: String?) {
+    private fun AdditionalDetailsForm(description: String, website: String) {
         val focusManager = LocalFocusManager.current
 
         Column(
@@ -585,9 +585,9 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
                 }
                 PrimaryButton(
                     onClick = { openMediaBottomSheet() },
-                    type = ButtonType.IconAndLabel(R.string.Add, R.drawable.add_image_plus_white_24),
-                    size = ButtonSize.MEDIUM,
-                    state = when {
+                    buttonType = ButtonType.IconAndLabel(R.string.Add, R.drawable.add_image_plus_white_24),
+                    buttonSize = ButtonSize.MEDIUM,
+                    buttonState = when {
                         // The Add button is disabled from 10 photos on; a multi-pick while under
                         // the limit can still bring the count above 10, as nothing here trims the
                         // list.
@@ -647,7 +647,7 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
             ) {
                 SecondaryButton(
                     onClick = { cancel(isEditing, submissionState) },
-                    type = ButtonType.NoIcon(R.string.Cancel),
+                    buttonType = ButtonType.NoIcon(R.string.Cancel),
                     modifier = Modifier.weight(1f)
                 )
                 PrimaryButton(
@@ -656,9 +656,9 @@ class SuggestPlaceFragment : Hilt_SuggestPlaceFragment() {
                         MixpanelService.Event.startTimer(context, MixpanelEvent.PLACE_EDIT_SUGGESTED)
                         viewModel.submitSuggestion()
                     },
-                    type = ButtonType.NoIcon(R.string.submit),
+                    buttonType = ButtonType.NoIcon(R.string.submit),
                     modifier = Modifier.weight(1f),
-                    state = when(submissionState) {
+                    buttonState = when(submissionState) {
                         // While loading the button shows its loading state even when the form
                         // would be disabled; outside loading, submitEnabled alone decides.
                         SuggestPlaceSubmissionState.LOADING -> PrimaryButtonState.LOADING

@@ -24,9 +24,9 @@ fun CoroutineScope.handleSubmissionState(
             val title = if (uiState.value.isEditing) R.string.place_change_request_sent_title else R.string.place_contribution_title
             val description = if (uiState.value.isEditing) R.string.place_change_request_sent_description else R.string.place_contribution_description
             if (uiState.value.isEditing) {
-                MixpanelService.Event.Places.placeEditSuggested(fragment.context, fragment.viewModel.editingPlaceId, fragment.viewModel.currentPoiSuggestion)
+                MixpanelService.Event.Places.placeEditSuggested(fragment.context, fragment.viewModel.getEditingPlaceId(), fragment.viewModel.getCurrentPoiSuggestion())
             } else {
-                MixpanelService.Event.Places.placeAddSuggested(fragment.context, fragment.viewModel.currentPoiSuggestion)
+                MixpanelService.Event.Places.placeAddSuggested(fragment.context, fragment.viewModel.getCurrentPoiSuggestion())
                 AppsFlyerService.Event.placeAddSuggested(fragment.context)
             }
             // Timers are cleared after the events are sent, so the suggestion events above can

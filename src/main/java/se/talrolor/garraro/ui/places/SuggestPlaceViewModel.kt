@@ -91,7 +91,7 @@ class SuggestPlaceViewModel @Inject constructor(
     val uiState = combine(formFlow, originalPlace, submissionState) { form, place, submitState ->
         SuggestPlaceUiState(
             isEditing = place != null,
-            canSubmitSuggestion = isSubmitEnabled(place, form),
+            submitEnabled = isSubmitEnabled(place, form),
             submissionState = submitState
         )
     }.stateIn(
@@ -276,9 +276,9 @@ class SuggestPlaceViewModel @Inject constructor(
                 categorySuggestion = categorySuggestion,
                 description = description,
                 googlePlaceId = originalPlace.value?.googlePlaceId ?: "",
-                imageIds = uploadedPhotoIds,
+                images = uploadedPhotoIds,
                 location = survivingLocation,
-                placeName = placeName,
+                name = placeName,
                 website = website
             )
 

@@ -87,7 +87,7 @@ class AddWaypointBottomSheetDialogFragment(
     private fun fetchWaypointAddress() {
         // Starts with an empty title so a button tapped before the lookup answers still passes a
         // waypoint, just without a title or address.
-        waypoint = WaypointModel(title = "", point = point)
+        waypoint = WaypointModel(title = "", location = point)
         getAddressFromPoint(
             getString(R.string.mapbox_access_token),
             point,

@@ -53,13 +53,13 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
     private lateinit var activityCommunicator: ActivityCommunicator
     private lateinit var mapCommunicator: MapCommunicator
 
-    private lateinit var binding: DroppedPinFragmentBinding
+    internal lateinit var binding: DroppedPinFragmentBinding
 
-    private val viewModel: DroppedPinViewModel by viewModels()
+    internal val viewModel: DroppedPinViewModel by viewModels()
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<LinearLayout>
 
-    private var isInNavigationMode: Boolean = false
+    internal var isInNavigationMode: Boolean = false
 
     private var isCenterImageVisible = false
     private var isHelpMessageVisible = false
@@ -296,7 +296,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
         }
     }
 
-    private fun setupCorrectInitialVisualCenter() {
+    internal fun setupCorrectInitialVisualCenter() {
         when (resources.configuration.orientation) {
             Configuration.ORIENTATION_PORTRAIT -> {
                 usePortraitVisualCenterY { centerImageY ->
@@ -403,7 +403,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
         }
     }
 
-    private fun setupCenterImage() {
+    internal fun setupCenterImage() {
         val droppedPin = viewModel.droppedPin.value
 
         OrientationUtils.setOnBoth(binding.centerImage, binding.centerImageLandscape) {
@@ -520,7 +520,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
      * This must stay consistent with where the pin image was placed, or the waypoint is saved
      * slightly off the visual tip.
      */
-    private fun getCenterCoordinate(): Point {
+    internal fun getCenterCoordinate(): Point {
         val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
         val centerImageOffset = if (isLandscape) binding.centerImageContainerLandscape else binding.centerImageContainer
         // Portrait takes the bottom edge of the container (y + height). Landscape adds the height
@@ -528,7 +528,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
         val extra = if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 2.0 else 1.0
 
         return mapCommunicator.getCoordinateForPixel(
-            centerImageOffset.x + centerImageOffset.width / 2,
+            (centerImageOffset.x + centerImageOffset.width / 2).toDouble(),
             centerImageOffset.y + centerImageOffset.height * extra
         )
     }
@@ -542,7 +542,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
         val extra = if (isLandscape) 2.0 else 1.0
 
         return mapCommunicator.getCoordinateForPixel(
-            centerImageOffset.x + centerImageOffset.width / 2,
+            (centerImageOffset.x + centerImageOffset.width / 2).toDouble(),
             (centerImageOffset.y + centerImageOffset.height * extra) + 5
         )
     }
@@ -573,26 +573,10 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
         }
 
         OrientationUtils.setOnBoth(binding.placeButton, binding.placeButtonLandscape) {
-            it.setSafeOnClickListener {
-                // A temporary preview point from map-moving is removed before the edit, so it does
-                // not remain as a waypoint.
-                if (viewModel.routePreviewState.value == TripPlannerManager.RoutePreviewState.MapMove) {
-                    viewModel.tripPlannerManager.removeRoutePreviewPoint()
-                }
-
-                // Update the map
-                viewModel.setShouldUpdateMapFromSearch()
-
+            it.setSafeOnClickListener { view ->
                 val droppedPin = viewModel.droppedPin.value
 
                 droppedPin?.let {
-                    // The route preview refreshes only after the edit completes.
-                    viewModel.tripPlannerManager.editWaypoint(it.index, isInNavigationMode) {
-                        viewModel.tripPlannerManager.updateRoutePreview()
-                    }
-
-                    viewModel.setFocusOnWaypoint(it.index)
-
                     context?.let { context ->
                         when (waypointType) {
                             WaypointType.START -> {
@@ -608,7 +592,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
                     }
                 }
 
-                close(true)
+                MoveButtonClick(this, waypointType)(view)
             }
         }
 
@@ -659,7 +643,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
         }
     }
 
-    private fun setWaypoint(waypointType: WaypointType) {
+    internal fun setWaypoint(waypointType: WaypointType) {
         when (waypointType) {
             WaypointType.START -> {
                 viewModel.replaceStartWaypoint(getCenterCoordinate())
@@ -813,7 +797,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
      * The end callback only runs if the animation actually starts. When the state already matches,
      * it is never called.
      */
-    private fun fadeAnimateCenterImage(isVisible: Boolean, withStartDelay: Long = 0, duration: Long? = null, endCallback: (() -> Unit)? = null) {
+    internal fun fadeAnimateCenterImage(isVisible: Boolean, withStartDelay: Long = 0, duration: Long? = null, endCallback: (() -> Unit)? = null) {
         if (isCenterImageVisible == isVisible) { return }
 
         isCenterImageVisible = isVisible
@@ -840,7 +824,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
      * The height is read at call time. If it is still 0 before layout, the hide animation has no
      * upward slide.
      */
-    private fun animateHelpMessage(isVisible: Boolean) {
+    internal fun animateHelpMessage(isVisible: Boolean) {
         if (isHelpMessageVisible == isVisible) { return }
 
         isHelpMessageVisible = isVisible
@@ -860,7 +844,7 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
     /**
      * In any orientation other than portrait or landscape, the stack is never popped.
      */
-    private fun close(isCancel: Boolean) {
+    internal fun close(isCancel: Boolean) {
         // Close animation
         if (isCancel && shouldMinimize) {
             scaleAnimateCenterImage(false)

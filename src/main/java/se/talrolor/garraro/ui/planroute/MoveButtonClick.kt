@@ -3,7 +3,7 @@ package se.talrolor.garraro.ui.planroute
 import android.view.View
 import se.talrolor.garraro.data.local.WaypointType
 
-private class MoveButtonClick(
+internal class MoveButtonClick(
     private val fragment: DroppedPinFragment,
     private val waypointType: WaypointType,
 ) : (View) -> Unit {
@@ -11,16 +11,16 @@ private class MoveButtonClick(
         // Without a map move center point nothing is replaced, but the screen still closes.
         if (fragment.viewModel.mapMoveCenterPoint.value != null) {
             when (waypointType) {
-                WaypointType.START -> fragment.viewModel.replaceStartWaypoint(fragment.centerCoordinate)
+                WaypointType.START -> fragment.viewModel.replaceStartWaypoint(fragment.getCenterCoordinate())
                 // Stop and destination replacements also take the navigation-mode flag; the start
                 // replacement doesn't.
                 WaypointType.STOP -> fragment.viewModel.replaceStopWaypoint(
-                    fragment.centerCoordinate,
+                    fragment.getCenterCoordinate(),
                     fragment.isInNavigationMode
                 )
 
                 WaypointType.DESTINATION -> fragment.viewModel.replaceEndWaypoint(
-                    fragment.centerCoordinate,
+                    fragment.getCenterCoordinate(),
                     fragment.isInNavigationMode
                 )
             }

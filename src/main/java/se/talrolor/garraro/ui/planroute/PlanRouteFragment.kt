@@ -50,15 +50,16 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
     internal val viewModel by viewModels<PlanRouteViewModel>()
 
     private val routesViewModel by activityViewModels<RoutesViewModel>()
+    private val firestoreViewModel by activityViewModels<se.talrolor.garraro.data.utils.FirestoreViewModel>()
 
-    private lateinit var binding: PlanRouteFragmentBinding
+    internal lateinit var binding: PlanRouteFragmentBinding
 
     internal lateinit var activityCommunicator: TabActivityCommunicator
     private lateinit var mapCommunicator: MapCommunicator
     internal lateinit var adapter: PlanRouteAdapter
     private lateinit var touchHelper: ItemTouchHelper
     private lateinit var newWaypointTitle: String
-    private lateinit var mapRootFragment: RootFragment
+    internal lateinit var mapRootFragment: RootFragment
     private lateinit var dialogBehavior: BottomSheetBehavior<FrameLayout>
 
     companion object {
@@ -177,7 +178,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         viewModel.routeSettings.asLiveData().observe(viewLifecycleOwner) { settings ->
             setupWaypointsList(settings.waypoints)
 
-            setupRouteSettingsFor(settings.routeName)
+            setupRouteSettingsFor(settings.routeName.orEmpty())
 
             binding.bottomSheet.setRoadType(settings.roadType)
             binding.roadTypeSettingsContainerLandscape.setRoadType(settings.roadType)
@@ -195,11 +196,11 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         // Rebuilt on every routeSettings emission; the models are copied so reordering or editing
         // rows mutates the adapter's own list, not the objects held in the view model's settings.
         adapter = PlanRouteAdapter(
-            waypointModels = waypoints.map { it.copy() },
-            dragListener = this@PlanRouteFragment,
-            clickWaypointCallback = { onClickWaypoint(it) },
-            addWaypointCallback = { onAddWaypoint(it) },
-            deleteWaypointCallback = { onDeleteWaypoint(it) }
+            waypointModels = waypoints.map { it.copy() }.toMutableList(),
+            startDragListener = this@PlanRouteFragment,
+            onSearch = { onClickWaypoint(it) },
+            onAdd = { onAddWaypoint(it) },
+            onDelete = { onDeleteWaypoint(it) }
         )
         // Drag handling is attached to only one list at a time, the one matching the current
         // orientation; setupOrientation moves it when the orientation changes.
@@ -241,7 +242,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         }
     }
 
-    private fun showNonDrivableRouteAlert() {
+    internal fun showNonDrivableRouteAlert() {
         GarraroAlert.Builder(requireActivity())
             .setTitle(getString(R.string.non_drivable_route))
             .setDescription(getString(R.string.non_drivable_route_description))
@@ -304,7 +305,8 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
                 // list includes the new route.
                 CoroutineScope(Dispatchers.Default).launch {
                     viewModel.saveRoute()
-                    routesViewModel.fetchRoutes()
+                    // reloads the current user's planned routes, which the routes lists observe
+                    firestoreViewModel.getUserPlannedRoutes(null)
                 }
             }
         }
@@ -326,7 +328,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         ) {
             it.setButtonText(getString(R.string.view_on_map))
             it.setOnClick(SafeClickListener {
-                viewModel.requestRoute()
+                viewModel.animateToRoute()
                 mapRootFragment.replace(
                     PreviewRouteFragment(),
                     R.animator.fade_in,
@@ -482,7 +484,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         }
     }
 
-    private fun onClickWaypoint(position: Int) {
+    internal fun onClickWaypoint(position: Int) {
         val waypointTitle = if (::adapter.isInitialized) {
             // Out-of-range positions give a null title rather than throwing.
             adapter.waypointModels.getOrNull(position)?.address
@@ -510,10 +512,10 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
             .commit()
     }
 
-    private fun onAddWaypoint(position: Int) {
+    internal fun onAddWaypoint(position: Int) {
         val newWaypoint = WaypointModel(
             title = newWaypointTitle,
-            subtitle = null
+            location = null
         )
         // The view model inserts into the adapter's own list; the adapter is then told of the
         // single insert to animate it.
@@ -521,7 +523,7 @@ class PlanRouteFragment : Hilt_PlanRouteFragment(), OnStartDragListener,
         adapter.notifyItemInserted(position)
     }
 
-    private fun onDeleteWaypoint(position: Int) {
+    internal fun onDeleteWaypoint(position: Int) {
         // As with inserts, the adapter's list is edited in place before notifying the single
         // removal.
         viewModel.deleteWaypoint(position, adapter.waypointModels)

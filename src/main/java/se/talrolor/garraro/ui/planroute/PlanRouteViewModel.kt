@@ -3,10 +3,14 @@ package se.talrolor.garraro.ui.planroute
 import androidx.lifecycle.ViewModel
 
 import javax.inject.Inject
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 import se.talrolor.garraro.data.enums.RoadType
 import se.talrolor.garraro.data.local.WaypointModel
+import se.talrolor.garraro.data.managers.FirestoreSubManagers.RouteManager
 import se.talrolor.garraro.data.managers.TripPlannerManager
+import se.talrolor.garraro.data.managers.UpdateCallback
 import se.talrolor.garraro.data.repositories.PremiumSubscriptionRepository
 
 class PlanRouteViewModel@Inject constructor(
@@ -72,6 +76,16 @@ class PlanRouteViewModel@Inject constructor(
     fun clearEmptyWaypoints(list: List<WaypointModel>) =
         tripPlannerManager.updateAndClearEmptyWaypoints(list)
     fun animateToRoute() = tripPlannerManager.updatePolylineForCamera()
+    // Suspends until the save has completed, succeeded or not; without a route preview nothing is saved.
+    suspend fun saveRoute() = suspendCoroutine { continuation ->
+        val plannedRoute = tripPlannerManager.getPlannedRouteFromCurrentSettings()
+            ?: return@suspendCoroutine continuation.resume(Unit)
+        RouteManager.savedPlannedRoute(plannedRoute, object : UpdateCallback {
+            override fun onSuccess(id: String?) = continuation.resume(Unit)
+            override fun onError(exception: Exception?) = continuation.resume(Unit)
+            override fun onLoading(state: Boolean) {}
+        })
+    }
 
 /*DATA
 ============================================================================**/

@@ -37,7 +37,7 @@ class PreviewRouteViewModel @Inject constructor(
     val hazardWarningsEnabled: LiveData<Boolean> = mapSettingsRepository.hazardWarnings.asLiveData()
     val hazards: LiveData<List<Hazard>> = hazardWarningsRepository.visibleHazards.asLiveData()
     val enabledHazardTypes: StateFlow<List<HazardType>> = hazardWarningsRepository.enabledTypes
-    val shouldStartAfterPermissionFlow: LiveData<Boolean> =
+    val shouldStartAfterPermissionFlow: LiveData<Boolean?> =
         trackingPermissionRepository.shouldStartAfterPermissionFlow.asLiveData()
 
     private val _isAnimatingMapCoveringUI = MutableStateFlow(false)
@@ -47,8 +47,8 @@ class PreviewRouteViewModel @Inject constructor(
     val routePreviewState: StateFlow<TripPlannerManager.RoutePreviewState> = tripPlannerManager.routePreviewState
     val routePreviewType: StateFlow<TripPlannerManager.RoutePreviewType> = tripPlannerManager.routePreviewType
 
-    val startingOptions: StateFlow<StartingOptions> = tripPlannerManager.routeStartingOptions
-    val roundTripSettings: StateFlow<RoundTripSettings> = tripPlannerManager.roundTripSettings
+    val startingOptions: StateFlow<StartingOptions?> = tripPlannerManager.routeStartingOptions
+    val roundTripSettings: StateFlow<RoundTripSettings?> = tripPlannerManager.roundTripSettings
     /**
      * Starts true; recalculateRoundTrip sets it false, and nothing here resets it.
      */

@@ -282,7 +282,7 @@ class RouteSettingsBottomSheetDialogFragment(
     private fun togglePressed(roadType: RoadType) {
         // Non-premium users who pick curvy get the premium screen and no road type change; the
         // selection and callback are skipped entirely.
-        if (roadType.isCurvy() && !viewModel.isPremium().value) {
+        if (roadType.isCurvy && !viewModel.isPremium.value) {
             dismiss()
             activityCommunicator.navigateToPremium(EntryPoint.CURVY_ROAD_TYPE)
         } else {

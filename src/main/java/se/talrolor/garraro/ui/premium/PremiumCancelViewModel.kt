@@ -25,7 +25,7 @@ class PremiumCancelViewModel @Inject constructor(
     /**
      * Returns checked ids in list order; empty when nothing is selected.
      */
-    fun getActiveCancellationReason(): List<CancellationReasonType> {
+    val activeCancellationReason: List<CancellationReasonType> get() {
         return cancellationReasons.filter { it.isChecked }.map { it.id }.toList()
     }
 
@@ -39,7 +39,7 @@ class PremiumCancelViewModel @Inject constructor(
         }
     }
 
-    fun getCancelPaddleLink(): String {
+    val cancelPaddleLink: String get() {
         return remoteConfigManager.cancelPaddleSubscriptionLink()
     }
 }

@@ -57,16 +57,16 @@ const val TAG = "PREMIUM_FRAGMENT"
  */
 open class PremiumInfoFragment : Fragment(), BackPressHandler {
     private lateinit var binding: PremiumInfoFragmentBinding
-    private lateinit var activityCommunicator: ActivityCommunicator
+    lateinit var activityCommunicator: ActivityCommunicator
     private lateinit var loadingActivityCommunicator: LoadingActivityCommunicator
-    private val premiumViewModel: PremiumViewModel by activityViewModels()
+    val premiumViewModel: PremiumViewModel by activityViewModels()
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
     private var entryPoint: EntryPoint = EntryPoint.ONBOARDING
     private var parentHandlesPurchase: Boolean = false
 
     private var isOnboarding: Boolean = false
     private var onOnboardingNext: (() -> Unit)? = null
-    private var onGoToSosFragment: (() -> Unit)? = null
+    var onGoToSosFragment: (() -> Unit)? = null
     private var titleAnimator: ValueAnimator? = null
     private var spinnerAnimationCallback: Animatable2.AnimationCallback? = null
 
@@ -354,7 +354,7 @@ open class PremiumInfoFragment : Fragment(), BackPressHandler {
         // device locale is left out.
         val items = AvailableBenefits.getBenefitsBasedOnEntryPoint(entryPoint).filter {
             it.localeDependence(locale)
-        }.toMutableList()
+        }.toCollection(ArrayList())
         val adapter = PremiumBenefitsAdapter(context, items)
         binding.longList.adapter = adapter
     }
@@ -763,7 +763,7 @@ open class PremiumInfoFragment : Fragment(), BackPressHandler {
                     val error = ongoingPurchaseState.ongoingPurchaseError
                     // If the user already has premium, the screen closes and the state is cleared.
                     // The error popup is still shown after that.
-                    if (error.isAlreadyPremiumError()) {
+                    if (error.isAlreadyPremiumError) {
                         onCloseButtonClick()
                         premiumViewModel.clearOngoingPurchaseState()
                     }

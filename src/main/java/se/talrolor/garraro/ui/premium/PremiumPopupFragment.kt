@@ -187,7 +187,7 @@ class PremiumPopupFragment : Fragment(), BackPressHandler {
                 is PurchaseManager.OngoingPurchaseState.Failed -> {
                     // If the user is already premium, the popup closes and the state is cleared,
                     // but the error popup and the event below still follow.
-                    if (state.ongoingPurchaseError.isAlreadyPremiumError()) {
+                    if (state.ongoingPurchaseError.isAlreadyPremiumError) {
                         onCloseButtonClick()
                         premiumViewModel.clearOngoingPurchaseState()
                     }

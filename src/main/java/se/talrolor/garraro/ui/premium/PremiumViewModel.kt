@@ -37,7 +37,7 @@ class PremiumViewModel @Inject constructor(
      * asLiveData collects the flow only while this LiveData has an active observer. Its value
      * stays null until then.
      */
-    val prioritizedSaleOffer: LiveData<PlayStoreSubscriptionOffer> =
+    val prioritizedSaleOffer: LiveData<PlayStoreSubscriptionOffer?> =
         subscriptionsRepository.prioritizedSaleOffer.asLiveData()
 
     /**

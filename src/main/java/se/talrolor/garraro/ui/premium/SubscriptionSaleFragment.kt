@@ -124,7 +124,7 @@ class SubscriptionSaleFragment : Hilt_SubscriptionSaleFragment() {
                         // does not see Succeeded again and repeat the success flow.
                         viewModel.clearOngoingPurchaseState()
 
-                        val deviceIsInSweden = requireContext().isInSweden()
+                        val deviceIsInSweden = isInSweden(requireContext())
 
                         // In Sweden, continue to the SOS screen after the purchase
                         if (deviceIsInSweden) {
@@ -156,7 +156,7 @@ class SubscriptionSaleFragment : Hilt_SubscriptionSaleFragment() {
                 is PurchaseManager.OngoingPurchaseState.Failed -> {
                     // A purchase the user already holds ends the sale flow: the screen closes and
                     // the state is cleared, and the error popup below still shows.
-                    if (state.ongoingPurchaseError.isAlreadyPremiumError()) {
+                    if (state.ongoingPurchaseError.isAlreadyPremiumError) {
                         activityCommunicator.popStack()
                         viewModel.clearOngoingPurchaseState()
                     }

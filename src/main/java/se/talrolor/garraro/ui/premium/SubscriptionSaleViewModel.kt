@@ -28,7 +28,7 @@ class SubscriptionSaleViewModel @Inject constructor(
     val subscriptionsState: LiveData<SubscriptionsRepository.SubscriptionsRepositoryState> =
         subscriptionsRepository.state.asLiveData()
 
-    val prioritizedSaleOffer: LiveData<PlayStoreSubscriptionOffer> =
+    val prioritizedSaleOffer: LiveData<PlayStoreSubscriptionOffer?> =
         subscriptionsRepository.prioritizedSaleOffer.asLiveData()
 
     /**
@@ -47,7 +47,7 @@ class SubscriptionSaleViewModel @Inject constructor(
         subscriptionsRepository.prioritizedSaleOffer.map { saleOffer ->
             saleOffer?.saleMetadata?.let { saleMetadata ->
                 imagesRepository.getSubscriptionSaleImage(
-                    code = saleMetadata.code,
+                    saleTag = saleMetadata.code,
                     saleMetadata.localizedImages
                 )
             }
@@ -78,7 +78,7 @@ class SubscriptionSaleViewModel @Inject constructor(
         // no image is cleared here.
         if (saleMetadata != null) {
             imagesRepository.clearSubscriptionSaleImage(
-                code = saleMetadata.code,
+                saleTag = saleMetadata.code,
                 saleMetadata.localizedImages
             )
         }

@@ -39,6 +39,7 @@ import se.talrolor.garraro.data.managers.UpdateCallback
 import se.talrolor.garraro.data.model.BottomSheetItemModel
 import se.talrolor.garraro.data.model.EventScreen
 import se.talrolor.garraro.data.model.GarageAddImageButtonState
+import se.talrolor.garraro.data.model.PartField
 import se.talrolor.garraro.data.model.MCModel
 import se.talrolor.garraro.data.model.PartModel
 import se.talrolor.garraro.data.services.CacheService
@@ -59,7 +60,7 @@ import se.talrolor.garraro.ui.onboarding.mc.AddPartViewModel
 import se.talrolor.garraro.ui.settings.SettingsActivity
 import se.talrolor.garraro.vibratePhone
 
-class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener, BackPressHandler, MediaCallback {
+open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener, BackPressHandler, MediaCallback {
     private lateinit var binding: FragmentAddPartBinding
     private lateinit var bottomSheet: ItemPickerBottomSheetDialogFragment
     private var settingsActivity: SettingsActivity? = null
@@ -571,7 +572,7 @@ class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener
             partModel.hasImage = newPartImage != null
             MixpanelService.Event.Part.PartAdded(entryPoint.value, partModel).track(context)
         }
-        FirestoreManager.savePart(partModel.toMap(), object : UpdateCallback {
+        FirestoreManager.savePart(HashMap<PartField, Any?>(partModel.toMap()), object : UpdateCallback {
             override fun onSuccess(id: String?) {
                 // The cached list is patched in place: the old entry with the same partId is
                 // removed and the saved model appended, so an edited part moves to the end of the
@@ -617,7 +618,7 @@ class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickListener
                 activityCommunicator?.setLoading(false)
                 activityCommunicator?.showErrorPopup(getString(R.string.something_went_wrong))
             }
-        }, mcId = viewModel.partId, uri = newPartImage.value)
+        }, mcId = viewModel.partId, uri = newPartImage)
     }
 
     fun shouldHideBackButton(hide: Boolean) {

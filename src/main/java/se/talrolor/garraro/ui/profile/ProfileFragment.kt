@@ -710,7 +710,7 @@ class ProfileFragment : Fragment(),
                 editor.commit()
             }
 
-            override fun onError(exception: Exception) {
+            override fun onError(exception: Exception?) {
             }
         })
     }
@@ -884,7 +884,7 @@ class ProfileFragment : Fragment(),
                                 ), R.color.colorAlarm
                             ) {
                                 if (isBlocked) currentUserViewModel.unblockUser(userId ?: "")
-                                else currentUserViewModel.blockUser(userId ?: "")
+                                else (viewingProfileViewModel.viewedProfile.value as UserModel?)?.let { currentUserViewModel.blockUser(it.apply { userId = this@ProfileFragment.userId }) }
                             }
                             .setSecondaryButton(getString(R.string.Cancel))
                             .build()

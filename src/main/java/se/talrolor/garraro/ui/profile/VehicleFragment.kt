@@ -38,6 +38,7 @@ import se.talrolor.garraro.data.managers.UpdateCallback
 import se.talrolor.garraro.data.model.Brand
 import se.talrolor.garraro.data.model.EventScreen
 import se.talrolor.garraro.data.model.GarageAddImageButtonState
+import se.talrolor.garraro.data.model.MCField
 import se.talrolor.garraro.data.model.MCModel
 import se.talrolor.garraro.data.services.CacheService
 import se.talrolor.garraro.data.services.EventService
@@ -587,7 +588,7 @@ open class VehicleFragment : Fragment(), MediaCallback, BackPressHandler {
         // and the picked image.
         val vehicleIdintity = viewModel.getVehicleModel()?.vehicleId
 
-        FirestoreManager.saveMC(vehicle.toMap(),
+        FirestoreManager.saveMC(HashMap<MCField, Any?>(vehicle.toMap()),
             object : UpdateCallback {
             override fun onSuccess(id: String?) {
                 // Any entry with the returned id is removed before the saved vehicle is added, so

@@ -147,12 +147,12 @@ RoundTripGeneratorFragment : Hilt_RoundTripGeneratorFragment(), SearchPlaceFragm
         // Each setting is written to both the portrait and the landscape switch, so the hidden
         // layout matches when orientation changes.
         viewModel.routeSettings.asLiveData().observe(viewLifecycleOwner) { routeSettings ->
-            binding.bottomSheet.avoidFerriesSwitch.isChecked = routeSettings.avoidFerries
-            binding.avoidFerriesSwitch.isChecked = routeSettings.avoidFerries
-            binding.bottomSheet.avoidTollsSwitch.isChecked = routeSettings.avoidTolls
-            binding.avoidTollsSwitch.isChecked = routeSettings.avoidTolls
-            binding.bottomSheet.avoidUnpavedSwitch.isChecked = routeSettings.avoidUnpaved
-            binding.avoidUnpavedSwitch.isChecked = routeSettings.avoidUnpaved
+            binding.bottomSheet.avoidFerriesSwitch.checked = routeSettings.avoidFerries
+            binding.avoidFerriesSwitch.checked = routeSettings.avoidFerries
+            binding.bottomSheet.avoidTollsSwitch.checked = routeSettings.avoidTolls
+            binding.avoidTollsSwitch.checked = routeSettings.avoidTolls
+            binding.bottomSheet.avoidUnpavedSwitch.checked = routeSettings.avoidUnpaved
+            binding.avoidUnpavedSwitch.checked = routeSettings.avoidUnpaved
         }
     }
 
@@ -173,7 +173,7 @@ RoundTripGeneratorFragment : Hilt_RoundTripGeneratorFragment(), SearchPlaceFragm
             viewModel.routeSettings.value.waypoints.firstOrNull()
                 ?: WaypointModel(
                     getString(R.string.current_location),
-                    mapCommunicator.getUserPosition()
+                    mapCommunicator.userPosition
                 )
         viewModel.setStartingPoint(startingPoint)
         OrientationUtils.setOnBoth(binding.waypointContainer, binding.waypointContainerLandscape) { waypointContainer ->
@@ -211,7 +211,7 @@ RoundTripGeneratorFragment : Hilt_RoundTripGeneratorFragment(), SearchPlaceFragm
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // The displayed and stored distance is the offset value rounded to a multiple
                     // of 10. The raw progress is never stored.
-                    val progressValue = roundToMultiple((progress + minValue), 10).toInt()
+                    val progressValue = (progress + minValue).roundToMultiple(10).toInt()
                     viewModel.setDisplayedDistance("$progressValue ${
                         getString(
                             getPresentableDistanceUnit(
@@ -271,7 +271,7 @@ RoundTripGeneratorFragment : Hilt_RoundTripGeneratorFragment(), SearchPlaceFragm
                         }
                         directionArrow.animateRotation(
                             calculateArrowRotation(
-                                it.positionOrderForUpArrow,
+                                it.getPositionOrderForUpArrow(),
                                 directionArrow.rotation
                             ), 200
                         )
@@ -448,10 +448,10 @@ RoundTripGeneratorFragment : Hilt_RoundTripGeneratorFragment(), SearchPlaceFragm
             it.setOnClick(SafeClickListener {
                 // Only premium users generate a route. Everyone else is sent to the premium flow
                 // with the round trip entry point.
-                if (currentUserViewModel.isPremium) {
+                if (currentUserViewModel.isPremium()) {
                     // The entry point is recorded before fetching, so a later save is attributed
                     // to the round trip screen.
-                    MixpanelEntryPoints.saveRouteEntryPoint = EntryPoint.ROUND_TRIP
+                    MixpanelEntryPoints.setSaveRouteEntryPoint(EntryPoint.ROUND_TRIP)
                     viewModel.fetchRoundTrip()
                     // The tab bar is shown again before leaving, because onResume hid it.
                     if (::activityCommunicator.isInitialized) {

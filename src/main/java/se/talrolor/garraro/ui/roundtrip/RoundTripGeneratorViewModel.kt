@@ -64,7 +64,7 @@ class RoundTripGeneratorViewModel @Inject constructor(
      * Checks if the route currently being viewed is originated
      * from the round trip generator or not.
      */
-    fun isCurrentRouteRoundTrip(): Boolean {
+    val isCurrentRouteRoundTrip: Boolean get() {
         return routePreviewType.value == TripPlannerManager.RoutePreviewType.ROUND_TRIP
     }
 
@@ -76,7 +76,7 @@ class RoundTripGeneratorViewModel @Inject constructor(
     fun chooseDirection(roundTripDirection: RoundTripDirection) {
         // Captures the order of the direction being replaced, before the new one is posted,
         // falling back to 1.
-        previousDirectionOrder = _selectedDirection.value?.positionOrderForUpArrow ?: 1
+        previousDirectionOrder = _selectedDirection.value?.getPositionOrderForUpArrow() ?: 1
         // postValue applies asynchronously, so reading selectedDirection right after this call can
         // still return the old direction.
         _selectedDirection.postValue(roundTripDirection)
@@ -93,7 +93,7 @@ class RoundTripGeneratorViewModel @Inject constructor(
     fun setDistanceInMeters(distanceUnit: DistanceUnit, distance: Int) {
         distanceInMeters = convertLengthUnitToMeter(
             value = distance,
-            preferredUnit = distanceUnit,
+            distanceUnit = distanceUnit,
         ).toInt()
     }
 

@@ -12,6 +12,6 @@ class ActivityCreationExtrasGetter5(private val extrasProducer: (() -> CreationE
     // The activity is only read here, when invoked, and requireActivity throws if the fragment is
     // detached.
     return extrasProducer?.invoke() ?:
-        fragment.requireActivity().getDefaultViewModelCreationExtras()
+        fragment.requireActivity().defaultViewModelCreationExtras
   }
 }

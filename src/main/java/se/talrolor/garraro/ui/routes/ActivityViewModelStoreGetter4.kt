@@ -9,6 +9,6 @@ import androidx.lifecycle.ViewModelStore
 class ActivityViewModelStoreGetter4(private val fragment: Fragment) : () ->
     ViewModelStore {
   override fun invoke(): ViewModelStore {
-    return fragment.requireActivity().getViewModelStore()
+    return fragment.requireActivity().viewModelStore
   }
 }

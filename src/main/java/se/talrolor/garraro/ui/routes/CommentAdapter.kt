@@ -56,7 +56,7 @@ class CommentAdapter(
         holder.profileImage.setContent {
             ProfileAvatar(
                 userId = comment.userId,
-                pictureSizeInDp = 40,
+                size = 40,
                 isPremium = comment.publicUser?.isPremium ?: false
             )
         }

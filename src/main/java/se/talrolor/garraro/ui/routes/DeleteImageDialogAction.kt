@@ -16,9 +16,9 @@ internal class DeleteImageDialogAction   // function0
             .setTitle(title = fragment.getString(R.string.Delete_Route_Image_Header))
             .setDescription(description = fragment.getString(R.string.Delete_Route_Image_Text))
             .setPrimaryButton(
-                label = fragment.getString(R.string.Delete),
-                colorId = R.color.colorAlarm,
-                body = DeleteImageConfirmAction(fragment = fragment)
+                title = fragment.getString(R.string.Delete),
+                textColor = R.color.colorAlarm,
+                onClick = DeleteImageConfirmAction(fragment = fragment)
             )
             .setSecondaryButton()
             .build()

@@ -22,7 +22,7 @@ class PlacesSearchResultFragment : Fragment() {
 
         // The cast throws ClassCastException unless this fragment is hosted as a child of
         // RoutesListFragment, and it must run after that parent has set its listener.
-        listener = (parentFragment as RoutesListFragment).onSearchResultListener
+        listener = (parentFragment as RoutesListFragment).getOnSearchResultListener()
 
         // Shares the view model with the parent routes list
         routesListViewModel =

@@ -652,7 +652,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
                 RouteManager.setupEditedPlannedRouteListener(
                     plannedRouteId,
                     object : UpdateCallback {
-                        override fun onSuccess(id: String) {
+                        override fun onSuccess(id: String?) {
                             setupMapImage(true)
                             // The listener removes itself after the first image update so the
                             // image is reloaded only once.
@@ -721,12 +721,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
                     getString(R.string.mapbox_access_token),
                     waypoint.location!!,
                     getLocale(requireContext()),
-                    object : onGetAddress {
-                        override fun onSuccess(address: String) {
-                            updatedWaypoint.address = address
-                            viewModel.replaceWaypoint(index, updatedWaypoint)
-                        }
-                    }
+                    WaypointAddressCallback(updatedWaypoint, this@PlannedRouteDetailFragment, index, waypoint)
                 )
             }
         }
@@ -904,7 +899,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
         userInfoContainer.visibility = View.GONE
     }
 
-    private fun timestampContainerOnClick(
+    internal fun timestampContainerOnClick(
         fragment: PlannedRouteDetailFragment,
         binding: PlannedRouteDetailFragmentBinding,
         isStart: Boolean
@@ -1134,7 +1129,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
         RouteManager.savedPlannedRoute(
             route,
             object : UpdateCallback {
-                override fun onSuccess(id: String) {
+                override fun onSuccess(id: String?) {
                     activityCommunicator.popStack()
                 }
 
@@ -1159,7 +1154,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
         }
 
         val editCallback = object : UpdateCallback {
-            override fun onSuccess(id: String) {
+            override fun onSuccess(id: String?) {
                 // The edit child closes through its parent, which pops the edit stack and
                 // refreshes with the updated route.
                 if (viewModel.isEditingInfo) {
@@ -1198,7 +1193,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
 
     internal fun deletePlannedRoute() {
         val deleteCallback = object : UpdateCallback {
-            override fun onSuccess(id: String) {
+            override fun onSuccess(id: String?) {
                 firestoreViewModel.deleteCurrentUserPlannedRouteWithId(id)
                 activityCommunicator.clearBackStack()
             }
@@ -1319,9 +1314,9 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
                         true,
                         requireActivity(),
                         getString(R.string.save),
-                        editText = plannedRoute!!.name+" copy",
-                        hint = getString(R.string.Name),
-                        primaryButtonCallback = { input ->
+                        startingText = plannedRoute!!.name+" copy",
+                        hintText = getString(R.string.Name),
+                        primaryButtonOnClick = { input ->
                             savePlannedRoute(isCopy = true, copyName = input)
                         }
                     )
@@ -1333,7 +1328,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
                 shareButton.setOnClick(SafeClickListener {
                     val sheet = ShareBottomSheetDialogFragment(
                         PlannedRouteMediaModel(plannedRoute!!),
-                        object : ShareBottomSheetClickListener {}
+                        ShareSheetClickListener(this@PlannedRouteDetailFragment)
                     )
 
                     sheet.show(

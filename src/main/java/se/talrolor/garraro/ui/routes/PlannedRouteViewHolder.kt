@@ -48,7 +48,7 @@ class PlannedRouteViewHolder(
                 val request = GlideApp.with(binding.root.context)
                     .load(mapImageRef)
                     .centerCrop()
-                mapImageRef.checkIfNewAndGlideLoad(request, binding.mapImage)
+                checkIfNewAndGlideLoad(mapImageRef, request, binding.mapImage)
             } else {
                 // Clearing the drawable stops a recycled row from showing another route's map.
                 binding.mapImage.setImageDrawable(null)
@@ -65,7 +65,7 @@ class PlannedRouteViewHolder(
         val formattedRouteLength = "%.1f".format(
             Locale.US,
             this.distanceUnit.convertLengthUnit(
-                item.distance
+                item.distance.toDouble()
             )
         ) + " " + binding.root.context.resources.getString(distanceUnit.getPresentableDistanceUnit())
 

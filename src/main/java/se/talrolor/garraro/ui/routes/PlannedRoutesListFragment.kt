@@ -68,7 +68,7 @@ class PlannedRoutesListFragment : Fragment() {
         activityCommunicator = activity as TabActivityCommunicator
         mapCommunicator = activity as MapCommunicator
         mainActivity = activity as MainActivity
-        rootFragment = mainActivity.currentRootFragment
+        rootFragment = mainActivity.getCurrentRootFragment()
 
         binding.list.isNestedScrollingEnabled = true
         // Item animations are disabled because every update rebinds the whole list via
@@ -153,7 +153,7 @@ class PlannedRoutesListFragment : Fragment() {
                 val media = PlannedRouteMediaModel(plannedRoute)
                 val shareBottomSheet = ShareBottomSheetDialogFragment(media, object : ShareBottomSheetClickListener {
                     override fun onItemSelected(item: ShareItem, media: MediaModel) {
-                        ShareManager.handleRouteShare(item, media, activity, onUsersSelected = {
+                        ShareManager.handleRouteShare(item, media, activity, onChatShare = {
                             activityCommunicator.navigateFullscreen(ShareToFriendsFragment.newInstance(media),
                                 R.animator.slide_up, R.animator.slide_down)
                         })
@@ -168,7 +168,7 @@ class PlannedRoutesListFragment : Fragment() {
         // A null userId means the signed-in user's own list, as does an id equal to the current
         // uid.
         val isCurrentUser = userId == null || userId == AuthManager.currentUser?.uid
-        val liveData = if (isCurrentUser) firestoreViewModel.getCurrentUserPlannedRoutes() else firestoreViewModel.getUserPlannedRoutes()
+        val liveData = if (isCurrentUser) firestoreViewModel.currentUserPlannedRoutes else firestoreViewModel.userPlannedRoutes
         liveData.observe(viewLifecycleOwner) { plannedRoutes ->
             plannedRoutes?.let {
                 if (adapter == null) {

@@ -897,13 +897,13 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         // Only images not marked deleted are kept, stored by uuid in list order.
         route.photos = ArrayList(currentImages.filter { !it.isDeleted }.map { it.uuid })
         // Falls back to a generated default name when the user left it blank.
-        route.name = route.getDefaultRouteName(requireActivity())
+        route.name = getDefaultRouteName(route, requireActivity())
         RouteManager.updateRoute(route, callback)
     }
 
     internal fun deleteRoute() {
         val callback = object : UpdateCallback {
-            override fun onSuccess(carModelId: String) {
+            override fun onSuccess(carModelId: String?) {
                 // After deletion the user's route list is refetched, and the whole stack is
                 // cleared because this route no longer exists.
                 firestoreViewModel.getUserRoutes(AuthManager.getCurrentUser()?.uid)

@@ -97,7 +97,7 @@ class RouteDetailViewModel : ViewModel() {
             // uploaded.
             val newRoutes = _routeImages.value ?: ArrayList()
             newRoutes.remove(routeImage)
-            routeImage.uploaded = it
+            routeImage.isUploaded = it
             newRoutes.add(routeImage)
 
             _routeImages.postValue(newRoutes)

@@ -50,7 +50,7 @@ class RouteImageAdapter(
         // Holders are recycled, so the placeholder is hidden again before each bind; only the
         // callback below makes it visible.
         holder.noImagePlaceholder.visibility = View.GONE
-        holder.image.setImage(imageRef, spinnerSize = SpinnerSize.BIG) {
+        holder.image.setImage(imageRef, withSpinnerSize = SpinnerSize.BIG) {
             holder.noImagePlaceholder.visibility = View.VISIBLE
         }
         holder.image.setSafeOnClickListener { clickListener?.onItemSelected(route) }

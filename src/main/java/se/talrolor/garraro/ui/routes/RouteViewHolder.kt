@@ -273,8 +273,8 @@ class RouteViewHolder(val binding: FragmentRouteBinding, val distanceUnit: Dista
         avatar.setContent{
             ProfileAvatar(
                 userId = item.userId,
-                imgWidth = 40,
-                hasCheckMark = item.publicUser?.isPremium ?: false,
+                size = 40,
+                isPremium = item.publicUser?.isPremium ?: false,
                 modifier = Modifier.clickable { onAvatarListener.onAvatarClicked(item.userId) }
             )
         }

@@ -196,7 +196,7 @@ class RoutesFragment: Fragment() {
     }
 
     private fun ButtonWithIconBinding.setupPillButton(routesQuery: RoutesQuery) {
-        setOnClick(SafeClickListener(200, onClick = {
+        setOnClick(SafeClickListener(200, onSafeCLick = {
             if (binding.query == routesQuery){
                 scrollToTop()
             }
@@ -255,7 +255,7 @@ class RoutesFragment: Fragment() {
         (activity as MainActivity).setLoading(true)
         // The loading indicator is cleared in the callback before any branch runs, so it never
         // stays on after the result arrives.
-        CloudFunctionsManager.getGPXTokenURL(onComplete = { importedRoutes, token ->
+        CloudFunctionsManager.getGPXTokenURL(onCompletion = { importedRoutes, token ->
             (activity as MainActivity).setLoading(false)
 
             // Non-premium users who already imported three routes are sent to the premium page

@@ -157,7 +157,7 @@ class RoutesListFragment : Fragment() {
         // The friends list has its own fetch path. The discover list and the user's own lists go
         // through reloadRoutes, and the favorites list is not refetched from this method.
         if (routesQuery == RoutesQuery.FRIENDS) {
-            firestoreViewModel.getFriendsRoutes_2()
+            firestoreViewModel.getFriendsRoutes()
         } else {
             reloadRoutes()
         }
@@ -244,7 +244,7 @@ class RoutesListFragment : Fragment() {
                 firestoreViewModel.getRoutesBy(
                     routesQuery ?: DISCOVER, // Fall back to discover when no query is set
                     userId ?: AuthManager.currentUser?.uid
-                ).observe(viewLifecycleOwner) { routes: MutableList<Route>? ->
+                ).observe(viewLifecycleOwner) { routes: List<Route>? ->
                     if (routes != null) {
                         // The discover list reuses one adapter so that loading more pages or
                         // reloading after a filter change keeps the scroll position. Only the row
@@ -258,7 +258,6 @@ class RoutesListFragment : Fragment() {
                                 null,
                                 distanceUnit,
                                 onShareListener,
-                                showTime = routesQuery == RoutesQuery.DISCOVER
                             )
                             binding.list.adapter = adapter
                         } else {
@@ -326,7 +325,7 @@ class RoutesListFragment : Fragment() {
 
             firestoreViewModel.allRoutes.observe(viewLifecycleOwner) { routes ->
 
-                val lowPaginationAmount = firestoreViewModel.paginationSize
+                val lowPaginationAmount = firestoreViewModel.getPaginationSize()
                 // With a page size of 20, 5 routes show "5" and 20 or more show "20+", since the
                 // list holds at most one page until more are loaded.
                 val total = if(routes.size < lowPaginationAmount) routes.size.toString() else "${lowPaginationAmount}+"
@@ -416,7 +415,7 @@ class RoutesListFragment : Fragment() {
                     s.toString(),
                     getLocale(searchInput.context),
                     onSearchResult,
-                    mapCommunicator.getUserPosition()
+                    mapCommunicator.userPosition
                 )
             }
 
@@ -506,7 +505,7 @@ class RoutesListFragment : Fragment() {
 
             val queryOrder = filterRoutesViewModel.getQueryOrder()
 
-            val whereQuery: MutableList<QueryField> = ArrayList()
+            val whereQuery: ArrayList<QueryField> = ArrayList()
             // The scenery filter and the distance filter are applied on the device after the
             // server query returns.
             val localFilters = arrayListOf(filterRoutesViewModel.getLocalSceneryFilter(), filterRoutesViewModel.getLocalDistanceFilter(currentUserViewModel.distanceUnit))

@@ -43,7 +43,7 @@ class RoutesListRootFragment : Fragment(), ScrollController {
     private var routesQuery: RoutesQuery = RoutesQuery.DISCOVER
     private var userId: String? = null
     private lateinit var viewingProfileViewModel: ViewingProfileViewModel
-    private var firstName: String = ""
+    private var firstName: String? = ""
     private val firestoreViewModel: FirestoreViewModel by activityViewModels()
     private var minimizedPlaceholder = false
     internal lateinit var tabActivityCommunicator: TabActivityCommunicator
@@ -239,7 +239,7 @@ class RoutesListRootFragment : Fragment(), ScrollController {
             }
             RoutesQuery.FRIENDS -> {
                 val friendshipsAndInvitationsList =
-                    firestoreViewModel.getFriendList()
+                    firestoreViewModel.friendList
                 friendshipsAndInvitationsList.observe(viewLifecycleOwner) {
                     binding.missingRouteImage.setImageDrawable(
                         AppCompatResources.getDrawable(requireContext(), R.drawable.friends_routes_empty_state)

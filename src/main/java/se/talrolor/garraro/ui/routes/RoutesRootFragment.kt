@@ -38,6 +38,6 @@ class RoutesRootFragment : RootFragment(R.id.map_view) {
     override fun shouldInterceptOnBackPressed(): Boolean {
         // Returns false only while RoutesFragment is on top, so back presses there fall through to
         // the default handling; any deeper screen is intercepted.
-        return showingFragment !is RoutesFragment
+        return getShowingFragment() !is RoutesFragment
     }
 }

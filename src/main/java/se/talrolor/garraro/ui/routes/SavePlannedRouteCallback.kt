@@ -26,7 +26,7 @@ internal class SavePlannedRouteCallback(
         route.id = id
 
         MixpanelService.Event.Route.SavePlannedRoute(
-            MixpanelEntryPoints.plannedSaveRouteEntryPoint,
+            MixpanelEntryPoints.getPlannedSaveRouteEntryPoint(),
             id ?: "",
             route
         ).track(fragment.context)

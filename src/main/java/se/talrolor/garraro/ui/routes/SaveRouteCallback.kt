@@ -30,7 +30,7 @@ internal class SaveRouteCallback   // function2
             // null skips analytics but still finishes the save.
             if (memberSince != null) {
                 val beenMemberFor = getMemberSinceValue(memberSince)
-                val totalDistance: String = getRouteDistanceValue(fragment.route.distance)
+                val totalDistance: String = getRouteDistanceValue(fragment.route!!.distance)
                 val parameters =
                     EventParameters(
                         hashMapOf(
@@ -65,7 +65,7 @@ internal class SaveRouteCallback   // function2
             )
             // requireActivity throws if the fragment has been detached by the time this runs.
             GarraroAlert.Builder(fragment.requireActivity())
-                .setIcon(icon = R.drawable.error_triangle)
+                .setIcon(iconId = R.drawable.error_triangle)
                 .setTitle(title = fragment.getString(R.string.error_saving_route))
                 .setDescription(description = fragment.getString(R.string.error_saving_route_alert_description))
                 .setPrimaryButton()

@@ -630,7 +630,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         val showStatistics = if (route.showStatistics) 1 else 0
 
         val eventParameters = EventParameters(
-            hashMapOf(
+            hashMapOf<EventParameterKey, Any>(
                 EventParameterKey.funnyRating to getRatingValue(route.rating.funny),
                 EventParameterKey.sceneryRating to getRatingValue(route.rating.scenery),
                 EventParameterKey.conditionyRating to getRatingValue(route.rating.roadConditions),
@@ -658,7 +658,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
     }
 
     internal fun onRouteSaved(route: Route, showInAppReview: Boolean, fileSize: Long?) {
-        MixpanelService.Event.Route.SaveRoute(MixpanelEntryPoints.saveRouteEntryPoint, route).track(context)
+        MixpanelService.Event.Route.SaveRoute(MixpanelEntryPoints.getSaveRouteEntryPoint(), route).track(context)
         MixpanelEntryPoints.resetSaveRouteEntryPoint()
 
         MixpanelService.Event.RouteUpload.routeFileSaved(
@@ -847,7 +847,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
                         resources.getString(R.string.no_tracking_data_error_description)
                     )
                     .setCancelOnOutsideClick(false)
-                    .setPrimaryButton(action = { deleteAndQuit() })
+                    .setPrimaryButton(onClick = { deleteAndQuit() })
                     .build()
                     .show()
             }
@@ -972,7 +972,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         }
     }
 
-    private fun setCharts(
+    internal fun setCharts(
         adjustedTimeDouble: Double,
         speedBinding: LineChartLayoutBinding,
         altitudeBinding: LineChartLayoutBinding,
@@ -1029,7 +1029,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         }
     }
 
-    private fun setMaxValues(unit: DistanceUnit, route: Route) {
+    internal fun setMaxValues(unit: DistanceUnit, route: Route) {
         // An empty series shows 0 rather than failing.
         val maxSpeed = route.routeDetails.speeds.maxOrNull() ?: 0.0
         val maxAltitude = route.routeDetails.altitudes.maxOrNull() ?: 0.0

@@ -1,6 +1,7 @@
 package se.talrolor.garraro.ui.routes
 
 import androidx.lifecycle.Observer
+import com.github.mikephil.charting.charts.LineChart
 import java.util.HashMap
 import kotlin.jvm.internal.Ref
 import se.talrolor.garraro.data.model.DistanceUnit
@@ -38,4 +39,18 @@ class SaveRouteFragmentObserver(
             value
         )
     }
+}
+
+/**
+ * Redraws the charts and max values for the emitted route with the captured state.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun onRouteChanged(
+    distance: Ref.DoubleRef?, fragment: SaveRouteFragment, binding: LineChartLayoutBinding?,
+    binding1: LineChartLayoutBinding?, binding2: LineChartLayoutBinding?, unit: DistanceUnit?,
+    firstMap: HashMap<*, *>?, secondMap: HashMap<*, *>, route: Route
+) {
+    fragment.setCharts(distance!!.element, binding!!, binding1!!, binding2!!, unit!!,
+        firstMap as HashMap<LineChart, String>, secondMap as HashMap<LineChart, Boolean>, route)
+    fragment.setMaxValues(unit, route)
 }

@@ -174,7 +174,7 @@ class SaveRouteViewModel @Inject constructor(
         }
         // copy keeps the untrimmed route's other fields, such as its name.
         return route.copy(
-            timeInSeconds = timeInSeconds,
+            duration = timeInSeconds,
             routeDetails = details,
             distance = distance,
             averageSpeed = averageSpeed,

@@ -10,7 +10,7 @@ class TimestampClickFalse(private val binding: PlannedRouteDetailFragmentBinding
     override fun invoke(it: View) {
         // Same shared handler as the other container; false selects the other branch, so both stay
         // consistent in one place.
-        PlannedRouteDetailFragment.`setupEditInputs$lambda$21$timestampContainerOnClick`(binding,
-            fragment, false)
+        fragment.timestampContainerOnClick(fragment,
+            binding, false)
     }
 }

@@ -10,7 +10,7 @@ class TimestampClickTrue(private val binding: PlannedRouteDetailFragmentBinding,
     override fun invoke(it: View) {
         // Forwards the click with true, so the shared handler knows which of the two timestamp
         // containers was tapped.
-        PlannedRouteDetailFragment.`setupEditInputs$lambda$21$timestampContainerOnClick`(binding,
-            fragment, true)
+        fragment.timestampContainerOnClick(fragment,
+            binding, true)
     }
 }

@@ -72,7 +72,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
         // destroyed.
         binding.lifecycleOwner = viewLifecycleOwner
         rideUploadViewModel.apply {
-            setOnDeleteAlert {
+            onDeleteAlert = {
                 activity?.let { activity ->
                     GarraroAlert.Builder(activity)
                         .setTitle(getString(R.string.Delete_route))
@@ -101,7 +101,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
         if(parentFragment is RoutesFragment){
             // Uploads are retried non-automatically, and only when this screen sits under
             // RoutesFragment.
-            rideUploadViewModel.retryUploads(auto = false)
+            rideUploadViewModel.retryUploads(forced = false)
             MixpanelEntryPoints.setStartNavigationEntryPoint(EntryPoint.MY_PLANNED_ROUTES)
         }else if (parentFragment is ProfileFragment){
             MixpanelEntryPoints.setStartNavigationEntryPoint(EntryPoint.CURRENT_USER_PLANNED_ROUTES)
@@ -198,7 +198,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
             }
             uploadMenu.setOnClickListener { rideUploadViewModel.toggleUploadsMenu() }
             uploadBar.refreshButton.setSafeOnClickListener {
-                rideUploadViewModel.retryUploads(auto = true, onError = { routeId ->
+                rideUploadViewModel.retryUploads(forced = true, failedDecodingCallback = { routeId ->
                     val activity = requireActivity()
                     GarraroAlert.showErrorAlert(
                         activity = activity,
@@ -206,7 +206,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
                         description = getString(R.string.route_decoding_error_description)
                     )
                     MixpanelService.Event.RouteUpload.routeUploadRetry(context,routeId, true)
-                }, onSuccess = {
+                }, failedUploadingCallback = {
                     MixpanelService.Event.RouteUpload.routeUploadRetry(context,it, false)
                 })
             }

@@ -23,7 +23,7 @@ class UpdateRouteCallback(private val routeImages: ArrayList<RouteImage>, privat
                     StorageManager.removeImage(item)
                 }
                 RouteManager.deleteRouteImage(
-                    fragment.route,
+                    fragment.route!!,
                     routeImage.uuid
                 )
             }
@@ -31,7 +31,7 @@ class UpdateRouteCallback(private val routeImages: ArrayList<RouteImage>, privat
 
         // Closes editing with the full list, deleted images included, then reloads routes for the
         // current user, passing a null uid when nobody is signed in.
-        fragment.parentRouteDetail.closeEdit(routeToUpdate, routeImages)
+        fragment.parentRouteDetail?.closeEdit(routeToUpdate, routeImages)
         fragment.firestoreViewModel.getUserRoutes(AuthManager.currentUser?.uid)
     }
 

@@ -87,10 +87,10 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
         if (parentFragment is RoutesFragment) {
             // Uploads are retried on every resume, but only when hosted in RoutesFragment.
             rideUploadViewModel.retryUploads(false)
-            MixpanelEntryPoints.startNavigationEntryPoint = EntryPoint.MY_PLANNED_ROUTES
+            MixpanelEntryPoints.setStartNavigationEntryPoint(EntryPoint.MY_PLANNED_ROUTES)
 
         } else if (parentFragment is ProfileFragment) {
-            MixpanelEntryPoints.startNavigationEntryPoint = EntryPoint.CURRENT_USER_PLANNED_ROUTES
+            MixpanelEntryPoints.setStartNavigationEntryPoint(EntryPoint.CURRENT_USER_PLANNED_ROUTES)
         }
     }
 
@@ -162,9 +162,9 @@ class UploadMenuRoutesRootFragment : Hilt_UploadMenuRoutesRootFragment() {
                                 getString(R.string.something_went_wrong_on_our_end),
                                 getString(R.string.route_decoding_error_description))
 
-                        MixpanelService.Event.RouteUpload.routeUploadRetry(context, routeId, success = true)
+                        MixpanelService.Event.RouteUpload.routeUploadRetry(context, routeId, isDecoding = true)
                     },
-                    { routeId -> MixpanelService.Event.RouteUpload.routeUploadRetry(context, routeId, success = false) }
+                    { routeId -> MixpanelService.Event.RouteUpload.routeUploadRetry(context, routeId, isDecoding = false) }
             )
         }
     }

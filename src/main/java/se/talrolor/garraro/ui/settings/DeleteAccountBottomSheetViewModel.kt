@@ -37,7 +37,7 @@ class DeleteAccountBottomSheetViewModel @Inject constructor(
      * A provider stored in shared preferences wins over the one derived from the current user's
      * provider data; either may be null, leaving provider null.
      */
-    val provider: AuthProvider? = sharedPrefManager.authProvider ?: getAuthProvider(AuthManager.currentUser?.providerData)
+    val provider: AuthProvider? = sharedPrefManager.getAuthProvider() ?: getAuthProvider(AuthManager.currentUser?.providerData)
     var password by mutableStateOf("")
         private set
 

@@ -104,11 +104,11 @@ class DistanceUnitPreference: SwitchPreferenceCompat {
 
             else -> DistanceUnit.MILES.distanceUnit
         }
-        val fields = hashMapOf(UserField.DISTANCE_UNIT to unit)
+        val fields = hashMapOf<UserField, Any?>(UserField.DISTANCE_UNIT to unit)
         // Errors are ignored, so a failed save leaves the remote value behind the local
         // SharedPreferences value.
         FirestoreManager.saveUser(fields, object: UpdateCallback {
-            override fun onSuccess(id: String) {
+            override fun onSuccess(id: String?) {
             }
 
             override fun onError(exception: Exception?) {

@@ -8,6 +8,6 @@ private class FirstImportGpxCopyLinkAction(
      * Passes the token so the fragment can handle the copy-link press.
      */
     override fun invoke() {
-        fragment.showFirstImportGPXAlertCopyLinkPressed(token)
+        fragment.copyLinkPressed(token, fragment)
     }
 }

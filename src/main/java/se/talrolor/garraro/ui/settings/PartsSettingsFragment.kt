@@ -52,7 +52,7 @@ class PartsSettingsFragment : Fragment() {
             requireActivity(),
             vehicles,
             parts,
-            listener = object: PartOnItemSelectedListener {
+            onEdit = object: PartOnItemSelectedListener {
                 override fun onItemSelected(part: PartModel) {
                     parentActivity.navigate(AddPartFragment.newInstance(part), R.anim.slide_in_right, R.anim.slide_out_right)
 
@@ -106,7 +106,7 @@ class PartsSettingsFragment : Fragment() {
      */
     private fun makePartEditable(parts: ArrayList<PartModel>) {
         for (part in parts) {
-            part.setEditable(true)
+            part.isEditable = true
         }
     }
 

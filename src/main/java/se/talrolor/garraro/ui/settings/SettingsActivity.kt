@@ -221,7 +221,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
    }
 
    private val imageCallback: OnImagePickedCallback = object: OnImagePickedCallback {
-      override fun onSuccess(filePath: String, byteArray: ByteArray) {
+      override fun onSuccess(filePath: String, byteArray: ByteArray?) {
          // fragmentTag is set by handlePickImage before the picker opens; any tag other than these
          // three drops the picked image.
          when (fragmentTag) {
@@ -796,7 +796,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
     * Non-premium users are routed to the premium screen and the action never runs.
     */
    fun onPremiumAction(action: () -> Unit) {
-      val isPremium = currentUserViewModel.isPremium
+      val isPremium = currentUserViewModel.isPremium.value == true
 
       if (isPremium) {
          action.invoke()
@@ -1023,7 +1023,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
 
          // Set once at creation; the observer in onActivityCreated updates it later from the
          // subscription.
-         sosAlarm?.isVisible = currentUserViewModel.isPremium && isSweden()
+         sosAlarm?.isVisible = currentUserViewModel.isPremium.value == true && isSweden()
 
          sosAlarm?.onPreferenceClickListener = Preference.OnPreferenceClickListener {
             (requireActivity() as SettingsActivity).navigateTo(
@@ -1254,16 +1254,16 @@ class SettingsActivity : Hilt_SettingsActivity(),
             when {
                // Non-premium users who have already imported 3 or more routes are sent to the
                // premium screen; a null count counts as 0.
-               !currentUserViewModel.isPremium && ((importedRoutes ?: 0) >= 3) -> {
+               currentUserViewModel.isPremium.value != true && ((importedRoutes ?: 0) >= 3) -> {
                   (activity as SettingsActivity).navigateToPremium(EntryPoint.GPX)
                }
 
-               else -> showFirstImportGPXAlert(currentUserViewModel.isPremium, importedRoutes, token)
+               else -> showFirstImportGPXAlert(currentUserViewModel.isPremium.value == true, importedRoutes, token)
             }
          }
       }
 
-      private fun copyLinkPressed(token: String?, fragment: HeaderFragment) {
+      internal fun copyLinkPressed(token: String?, fragment: HeaderFragment) {
          // Nothing happens without a token or once the fragment is detached.
          if (token == null || fragment.context == null)
             return

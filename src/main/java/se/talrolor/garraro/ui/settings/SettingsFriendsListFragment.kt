@@ -53,7 +53,7 @@ class SettingsFriendsListFragment : Fragment() {
         setupPlaceholder()
 
         // Register observer to receive friends list changes
-        model.getSafetyTrackingUsers_2()
+        model.observeSafetyTrackingUsers()
         // Only entries with isFriends set are shown; the list is rebuilt and a new adapter set on
         // every change.
         model.friendModels.observe(viewLifecycleOwner) { list ->

@@ -85,7 +85,7 @@ class ShareBottomSheetDialogFragment(val mediaModel: MediaModel,
     private fun setupShareTypesList(){
         // Only apps that resolve through the package manager are offered, so the row shrinks on
         // devices without them; a null or empty package name counts as not installed.
-        val shareExternal = externalShareItems.filter { it.packageName.isPackageInstalled() }
+        val shareExternal = externalShareItems.filter { it.getPackageName().isPackageInstalled() }
 
         // Order here is the order shown in the row: built-in targets first, then installed
         // external apps, then copy-link and the generic "more" entry last. Only route media gets
@@ -171,7 +171,7 @@ class ShareBottomSheetDialogFragment(val mediaModel: MediaModel,
                 }
                 // The badge overlays the bottom-end corner of the 72dp-wide box, not of the 64dp
                 // circle, because it is aligned in the outer Box.
-                if (item.isGarraro()) {
+                if (item.isGarraro) {
                     Image(
                         painter = painterResource(R.drawable.garraro),
                         contentDescription = null,

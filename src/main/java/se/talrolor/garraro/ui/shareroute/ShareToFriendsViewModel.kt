@@ -17,8 +17,8 @@ class ShareToFriendsViewModel @Inject constructor(
      * The friends flow is collected within the view model's scope and stops when the view model is
      * cleared.
      */
-    val friends: LiveData<List<FriendModel>> =
-        friendsRepository.getFriendModels().asLiveData(viewModelScope.coroutineContext)
+    val friends: LiveData<List<FriendModel>?> =
+        friendsRepository.friendModels.asLiveData(viewModelScope.coroutineContext)
 
     private val _sharedMediaModel : MutableLiveData<MediaModel?> = MutableLiveData(null)
     val sharedMediaModel : LiveData<MediaModel?> = _sharedMediaModel

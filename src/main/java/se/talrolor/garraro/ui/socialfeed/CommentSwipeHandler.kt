@@ -49,13 +49,13 @@ class CommentSwipeHandler(
             if (!AuthManager.isOtherUser(comment.userId)) fragment.popup.showTwoChoiceDialog(
                 fragment.getString(R.string.delete_comment),
                 message = fragment.getString(R.string.are_you_sure_delete_comment),
-                option1 = fragment.getString(R.string.Yes),
-                option2 = fragment.getString(R.string.No),
-                action1 = DeleteCommentAction(
+                affirmText = fragment.getString(R.string.Yes),
+                denyText = fragment.getString(R.string.No),
+                onPressedAffirm = DeleteCommentAction(
                     fragment,
                     viewHolder
                 ),
-                onCancelAction = RefreshCommentAction(
+                onPressedDeny = RefreshCommentAction(
                     fragment,
                     viewHolder
                 )

@@ -42,7 +42,7 @@ class CreateSocialFeedPostMediaAdapter(val viewModel: CreateSocialFeedPostViewMo
 
             // Media not picked locally is loaded from storage as a thumbnail
             if (socialFeedMedia.uri == Uri.EMPTY && !postId.isNullOrBlank() && !mediaId.isNullOrBlank()) {
-                val imgRef = StorageManager.getSocialFeedPostImageRef(userId = userId, postId = postId, imagePath = mediaId, size = ImageSize.THUMBNAIL)
+                val imgRef = StorageManager.getSocialFeedPostImageRef(userId = userId, postId = postId, name = mediaId, size = ImageSize.THUMBNAIL)
                 GlideApp.with(mView)
                     .load(imgRef)
                     .into(mediaImage)

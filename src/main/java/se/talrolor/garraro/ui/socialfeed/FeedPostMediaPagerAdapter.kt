@@ -82,7 +82,7 @@ class FeedPostMediaPagerAdapter(
 
             imageView.setOnClickListener {
                 EventService.logEvent(
-                    eventName = Event.postContentClicked,
+                    event = Event.postContentClicked,
                     EventParameters(
                         hashMapOf(
                             EventParameterKey.postId to post.id,

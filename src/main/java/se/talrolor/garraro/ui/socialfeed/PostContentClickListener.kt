@@ -19,7 +19,7 @@ class PostContentClickListener(
         if (!(post.content.link?.url).isNullOrBlank() && !post.isYoutubeLink()) {
             EventService.logEvent(
                 event = Event.postContentClicked,
-                params = EventParameters(
+                parameters = EventParameters(
                     hashMapOf(
                         EventParameterKey.postId to post.id,
                         EventParameterKey.postContentType to EventParameterValue.link

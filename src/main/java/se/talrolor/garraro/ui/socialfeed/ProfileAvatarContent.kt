@@ -16,7 +16,7 @@ class ProfileAvatarContent(private val post: FeedPostModel) : @Composable () -> 
         ProfileAvatar(
             userId = post.userId,
             size = 32,
-            isUserPremium = post.publicUser?.isPremium ?: false,
+            isPremium = post.publicUser?.isPremium ?: false,
             modifier = Modifier.fillMaxSize()
         )
     }

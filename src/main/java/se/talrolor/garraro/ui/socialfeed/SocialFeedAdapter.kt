@@ -237,7 +237,7 @@ class SocialFeedAdapter (
         }
 
         private fun setupTexts(post: FeedPostModel) {
-            userName.text = "${post.username ?: ""}"
+            userName.text = "${post.getUsername() ?: ""}"
             timestamp.text = post.created?.toDate()?.timeAgo(ctx)
             contentTitle.text = post.content.title ?: ""
             linkTitle.text = post.content.link?.title ?: ""
@@ -370,7 +370,7 @@ class SocialFeedAdapter (
              */
             falafelMenu.setSafeOnClickListener {
                 PopupMenu(ctx, falafelMenu).apply {
-                    if (post.isCurrentUsersPost())
+                    if (post.isCurrentUsersPost)
                         inflate(R.menu.social_feed_post_self_options_menu)
                     else
                         inflate(R.menu.social_feed_post_other_options_menu)
@@ -471,10 +471,10 @@ class SocialFeedAdapter (
 
         private fun setupDrawables(post: FeedPostModel) {
             profileImage.setContent {
-                ProfileAvatar(post.userId, 32, post.publicUser?.isPremium() ?: false, Modifier.fillMaxSize())
+                ProfileAvatar(post.userId, 32, post.publicUser?.isPremium ?: false, Modifier.fillMaxSize())
             }
 
-            val likeIcon = if (post.isLikedByMe()) R.drawable.thumb_up_filled_orange else R.drawable.thumb_up
+            val likeIcon = if (post.isLikedByMe) R.drawable.thumb_up_filled_orange else R.drawable.thumb_up
             thumbIcon.setImageResource(likeIcon)
 
             // show shared post image

@@ -127,7 +127,7 @@ class SocialFeedCommentsAdapter(
             // Profile image.
             profileImageView.setContent {
                 ProfileAvatar(
-                    username = comment.userId,
+                    userId = comment.userId,
                     size = 32,
                     isPremium = comment.publicUser?.isPremium == true,
                     modifier = Modifier.clickable {

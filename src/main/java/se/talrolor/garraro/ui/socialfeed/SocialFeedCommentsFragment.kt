@@ -214,7 +214,7 @@ class SocialFeedCommentsFragment : Fragment(), OnFeedPostClickListener, MediaCal
         friends.addAll(mutualFriends)
 
         if (AuthManager.isOtherUser(post.userId)) {
-            friends.add(Friend(post.userId.orEmpty(), post.username.orEmpty()))
+            friends.add(Friend(post.userId.orEmpty(), post.getUsername().orEmpty()))
         }
 
         post.comments.forEach { comment ->
@@ -235,7 +235,7 @@ class SocialFeedCommentsFragment : Fragment(), OnFeedPostClickListener, MediaCal
             // picker.
             if (it is ImagesMediaModel) {
                 val media = binding.inputContainer.commentMedia
-                media.setImage(uri = it.images.first().uri)
+                media.setImage(imageRef = it.images.first().uri)
             }
         }
 
@@ -285,7 +285,7 @@ class SocialFeedCommentsFragment : Fragment(), OnFeedPostClickListener, MediaCal
             ).apply {
                 this.media = commentInputViewModel.media.value
                 // Falls back to an empty list when the mentions are not an ArrayList.
-                this.mentions = mentionsManager.allMentions as? ArrayList<Friend> ?: arrayListOf()
+                this.mentions = mentionsManager.getAllMentions() as? ArrayList<Friend> ?: arrayListOf()
             }
 
         MixpanelService.Event.SocialFeed.commentPost(context, post)

@@ -128,7 +128,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
 
     private fun getUserLocation() {
         // get user location and setup location if needed
-        val currentCoordinate = mapCommunicator.getUserPosition()
+        val currentCoordinate = mapCommunicator.userPosition
 
         // Without a position the local list is set up with a null location instead of being left
         // loading.
@@ -141,7 +141,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
                 if (regionAndCountry != null) {
                     val location = SocialFeedLocationModel(
                         coordinate = currentCoordinate.toGeoPoint(),
-                        languageCode = requireActivity().getLocale().toLanguageTag(),
+                        language = requireActivity().getLocale().toLanguageTag(),
                         region = regionAndCountry["region"],
                         country = regionAndCountry["country"]
                     )
@@ -188,7 +188,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
         // while an empty list still scrolls.
         itemCount?.let {
             recyclerView!!.jumpScrollToTop(
-                itemCount = it
+                size = it
             )
         }
     }
@@ -228,7 +228,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
     private fun setupPillButton(binding: ButtonWithIconBinding, listType: SocialFeedListType) {
         // The 500 ms delay drops repeated taps so a double tap does not switch and then scroll to
         // top.
-        binding.setOnClick(SafeClickListener(delay = 500, onSafeClick = {
+        binding.setOnClick(SafeClickListener(defaultInterval = 500, onSafeCLick = {
             changeListType(listType)
         }))
     }
@@ -345,7 +345,7 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
             viewModel.toggleLike(
                 context = context,
                 userId = userId,
-                userFullName = userFullName,
+                userName = userFullName,
                 post = post
             )
             // The callback reports true once the toggle has been requested, not when it has been

@@ -90,7 +90,7 @@ class SocialFeedLikesAdapter(
 
             setupFriendRequestButton(like)
 
-            userName.text = like.username
+            userName.text = like.getUsername()
             profileImageView.setContent {
                 ProfileAvatar(
                     userId = like.userId, size = 48, isPremium = like.publicUser?.isPremium ?: false)
@@ -132,7 +132,7 @@ class SocialFeedLikesAdapter(
                 val users = listOf(currentUserId, like.userId!!)
                 val requesterNames = hashMapOf(
                     currentUserId to (currentUserViewModel.currentUserProfile.value?.fullName ?: ""),
-                    like.userId!! to like.username!!
+                    like.userId!! to like.getUsername()!!
                 )
                 // The listener captures the status from this emission and is replaced on every
                 // friends update, so a click acts on the latest known status.
@@ -147,7 +147,7 @@ class SocialFeedLikesAdapter(
                             if (firestoreViewModel.isFriendRequestDailyQuotaReached()) {
                                 // Without a hosting activity there is nowhere to show the alert,
                                 // so the click is ignored.
-                                val activity = activity(ctx) ?: return@setOnClickListener
+                                val activity = ctx.activity() ?: return@setOnClickListener
                                 GarraroAlert.showErrorAlert(activity, ctx.getString(R.string.friend_request_block_title), ctx.getString(R.string.friend_request_block_description))
                                 MixpanelService.Event.Friends.friendRequestBlocked(ctx)
 

@@ -168,7 +168,7 @@ class SocialFeedListFragment : Fragment() {
 
         socialFeedAdapter = SocialFeedAdapter(
             listType, activityCommunicator, parentFragment as OnFeedPostClickListener, size.widthPixels,
-            uid, currentUserViewModel.isPremium, countryCode, withHeader
+            uid, currentUserViewModel.isPremium.value == true, countryCode, withHeader
         )
         socialFeedSkeletonAdapter = SocialFeedSkeletonAdapter()
         binding.socialFeedListSkeleton.adapter = socialFeedSkeletonAdapter
@@ -201,7 +201,7 @@ class SocialFeedListFragment : Fragment() {
     }
 
     private fun getUserLocation() {
-        val position = mapCommunicator.getUserPosition()
+        val position = mapCommunicator.userPosition
         if (position != null) {
             CloudFunctionsManager.getRegionAndCountryFromCoordinate(position) {
                 if (it != null) {

@@ -81,7 +81,7 @@ import java.util.UUID
 class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScroll, SeeMoreTextViewClickListener,
     OnFeedPostCommentClickListener, MediaCallback, OnFeedPostClickListener {
 
-    private lateinit var binding: SocialFeedPostDetailFragmentBinding
+    lateinit var binding: SocialFeedPostDetailFragmentBinding
     private var postId: String = ""
     private var commentId: String? = null
     private var listType: SocialFeedListType = SocialFeedListType.NONE
@@ -89,7 +89,7 @@ class SocialFeedPostDetailFragment : Fragment(), OnMediaPagerItemFullscreenScrol
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
     private val firestoreViewModel: FirestoreViewModel by activityViewModels()
     private val commentInputViewModel: CommentInputViewModel by viewModels()
-    private lateinit var activityCommunicator: ActivityCommunicator
+    lateinit var activityCommunicator: ActivityCommunicator
     lateinit var popup: PopupDialog
     private lateinit var post: FeedPostModel
 

@@ -70,7 +70,7 @@ class SocialFeedViewModel @Inject constructor(
      * update, like), while its contents still come from the repository flow.
      */
     private var _friendsPosts: MutableLiveData<ArrayList<FeedPostModel>> =
-        friendsRepository.getFriendsPosts().asLiveData() as MutableLiveData<ArrayList<FeedPostModel>>
+        friendsRepository.friendsPosts.asLiveData() as MutableLiveData<ArrayList<FeedPostModel>>
     val friendsPosts: LiveData<ArrayList<FeedPostModel>> = _friendsPosts
 
     private val _youPosts = MutableLiveData<ArrayList<FeedPostModel>>().apply { value = arrayListOf() }
@@ -88,7 +88,7 @@ class SocialFeedViewModel @Inject constructor(
     private val _nonListPostFailed = MutableLiveData<Boolean>().apply { value = false }
     val nonListPostFailed: LiveData<Boolean> = _nonListPostFailed
 
-    val isFriendsLoading = friendsRepository.getFriendsPostsLoading().asLiveData()
+    val isFriendsLoading = friendsRepository.friendsPostsLoading.asLiveData()
     private val _location = MutableLiveData<SocialFeedLocationModel?>().apply { value = null }
     val location: LiveData<SocialFeedLocationModel?> = _location
 
@@ -96,7 +96,7 @@ class SocialFeedViewModel @Inject constructor(
     val newPostUploaded: LiveData<Boolean> = _newPostUploaded
 
     val friends: List<FriendModel>?
-        get() = friendsRepository.getFriendModels().value
+        get() = friendsRepository.friendModels.value
 
     var lastGlobalDoc: DocumentSnapshot? = null
     var lastLocalDoc: DocumentSnapshot? = null
@@ -264,7 +264,7 @@ class SocialFeedViewModel @Inject constructor(
      * Friend models are fetched first only when none are cached, so the posts query has friends to
      * match against.
      */
-    fun getFriendsPosts_2() {
+    fun fetchFriendsPosts() {
         viewModelScope.launch {
             if (friends.isNullOrEmpty()) {
                 friendsRepository.fetchFriendModels()
@@ -291,7 +291,7 @@ class SocialFeedViewModel @Inject constructor(
         // FRIENDS bypasses cursors, last-item flags and the block filter. Its data and loading
         // state come from the repository.
         if (postsList == SocialFeedListType.FRIENDS) {
-            getFriendsPosts_2()
+            fetchFriendsPosts()
             return
         }
 
@@ -309,7 +309,7 @@ class SocialFeedViewModel @Inject constructor(
         SocialFeedManager.getPosts(
             lastItem,
             postsList,
-            location = _location.value?.country,
+            country = _location.value?.country,
             AuthManager.currentUser?.uid ?: "",
             otherUserId,
             firebaseRemoteConfigManager.socialFeedRankingEnabled(),

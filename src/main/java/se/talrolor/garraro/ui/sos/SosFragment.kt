@@ -299,7 +299,6 @@ open class SosFragment : Fragment() {
                             Modifier.padding(bottom = 16.dp)
                         } else Modifier
                     ),
-                fillAll = true,
                 buttonState = if (isDataCorrectState.value) PrimaryButtonState.DEFAULT else PrimaryButtonState.DISABLED
             )
 

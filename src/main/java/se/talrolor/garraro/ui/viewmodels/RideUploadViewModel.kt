@@ -17,7 +17,7 @@ class RideUploadViewModel @Inject constructor(
     private val trackedRidesRepository: TrackedRidesRepository
 ) : ViewModel() {
 
-    val rideUploads: LiveData<ArrayList<RideTrackingUploadModel>> = trackedRidesRepository.getRideUploads()
+    val rideUploads: LiveData<ArrayList<RideTrackingUploadModel>> = trackedRidesRepository.rideUploads
 
     val isUploadsOpened = MutableLiveData(false)
     var onDeleteAlert: ((String) -> Unit)? = null
@@ -34,7 +34,7 @@ class RideUploadViewModel @Inject constructor(
                 items.add(
                     object : TextAndClickListener {
                         override val text = rideUpload.routeName
-                        override var onClickListener = View.OnClickListener {
+                        override var onClickListener: View.OnClickListener? = View.OnClickListener {
                             onDeleteAlert?.invoke(rideUpload.routeId)
                         }
                     }

@@ -57,7 +57,7 @@ class SharedContactsViewModel : ViewModel() {
         // Mutates the list in place; observers holding the same list see the change before the
         // post arrives.
         iceContacts.value?.add(iceModel)
-        notifyObserver(iceContacts)
+        iceContacts.notifyObserver()
         iceContacts.postValue(iceContacts.value)
         return true
     }
@@ -108,7 +108,7 @@ class SharedContactsViewModel : ViewModel() {
                 val documents: List<DocumentSnapshot> = querySnapshot?.documents!!
                 for (document in documents) {
                     val contact = document.toObject(IceModel::class.java)
-                    contact?.setId(document.id)
+                    contact?.id = document.id
                     contact?.let { contacts.add(it) }
                 }
                 // Each snapshot replaces the whole list, so local adds and removes not written to
@@ -118,7 +118,7 @@ class SharedContactsViewModel : ViewModel() {
         return iceContacts
     }
     private fun observeFriendModels(): LiveData<ArrayList<FriendsModel>> {
-        FirestoreManager.getFriendsQuery()
+        FirestoreManager.friendsQuery
             .addSnapshotListener { querySnapshot, error ->
                 if (error != null) {
                     return@addSnapshotListener
@@ -130,7 +130,7 @@ class SharedContactsViewModel : ViewModel() {
                 val documents: List<DocumentSnapshot> = querySnapshot?.documents!!
                 for (document in documents) {
                     val friendModel = document.toObject(FriendsModel::class.java)
-                    friendModel?.setId(document.id)
+                    friendModel?.id = document.id
                     friendModel?.let {
                         friends.add(it)
                         // Reads the tracking list as it stands now; observeSafetyTrackingUsers
@@ -149,7 +149,7 @@ class SharedContactsViewModel : ViewModel() {
     }
 
     fun observeSafetyTrackingUsers() {
-        FirestoreManager.getPrivateSafetyTrackingDocumentRef()?.addSnapshotListener { documentSnapshot, error ->
+        FirestoreManager.privateSafetyTrackingDocumentRef?.addSnapshotListener { documentSnapshot, error ->
             try {
                 val privateSafetyTrackingModel = documentSnapshot?.toObject(PrivateSafetyTrackingModel::class.java)
                 // A missing document or field counts as nobody allowed to view.

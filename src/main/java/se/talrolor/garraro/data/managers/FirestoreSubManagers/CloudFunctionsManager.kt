@@ -236,7 +236,7 @@ object CloudFunctionsManager {
             }
     }
 
-    fun triggerCrashAlarm(crashId: String?, automatic: Boolean, simulated: Boolean, callback: ((list: ArrayList<HashMap<String, Any>>) -> Unit)? = null) {
+    fun triggerCrashAlarm(crashId: String?, automatic: Boolean, simulated: Boolean, callback: ((list: ArrayList<HashMap<String, Any?>>) -> Unit)? = null) {
         val data = mapOf(
             "crashId" to crashId,
             "automatic" to automatic,
@@ -252,7 +252,7 @@ object CloudFunctionsManager {
                         // A null or missing "smsSent" gives an empty list, so the callback gets a
                         // list even when no recipients are reported. It is not called at all when
                         // the call fails.
-                        val recipients = map["smsSent"] as ArrayList<HashMap<String, Any>>? ?: arrayListOf()
+                        val recipients = map["smsSent"] as ArrayList<HashMap<String, Any?>>? ?: arrayListOf()
                         callback?.invoke(recipients)
                     }
                     else
@@ -405,7 +405,7 @@ object CloudFunctionsManager {
             .call(data).continueWith { task ->
                 if(task.isSuccessful) {
                     Log.d(TAG, "Success calling v3_onCallScrapeLink")
-                    val map =  task.result?.data as? HashMap<String, Any>
+                    val map =  task.result?.data as? HashMap<String, Any?>
                     // The model is only built when the result is a map. Otherwise the callback
                     // gets null.
                     val model = map?.let { SocialFeedLinkModel(it) }

@@ -26,7 +26,7 @@ object FriendsManager {
         model.users = userIds
         model.names = userNames
         // The completion runs only on success; a failed add is silent.
-        friendsCollection.add(model.saveData).addOnCompleteListener { task ->
+        friendsCollection.add(model.getSaveData()).addOnCompleteListener { task ->
             if (task.isSuccessful && completion != null) completion(model)
         }
 

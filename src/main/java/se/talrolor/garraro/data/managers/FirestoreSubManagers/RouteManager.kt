@@ -46,8 +46,8 @@ object RouteManager {
         memberSince?.let { memberSince ->
 
             val eventParameters = EventParameters(hashMapOf(
-                EventParameterKey.beenMemberFor to memberSince.getMemberSinceValue(),
-                EventParameterKey.totalDistance to route.distance.getRouteDistanceValue(),
+                EventParameterKey.beenMemberFor to getMemberSinceValue(memberSince),
+                EventParameterKey.totalDistance to getRouteDistanceValue(route.distance),
                 EventParameterKey.isPublic to if (route.privateRoute) 0 else 1
             ))
             EventService.logEvent(Event.firstRouteSaved, eventParameters)
@@ -55,15 +55,15 @@ object RouteManager {
 
         callback.onLoading(true)
         // onSuccess is called before onLoading(false), and on failure onLoading is never reset.
-        ref.set(route.saveData).addOnCompleteListener { task ->
+        ref.set(route.getSaveData()).addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 callback.onSuccess(ref.id)
                 callback.onLoading(false)
                 // Runs only after the route document exists, because the detail documents below
                 // live under that route's id.
-                getOnCompleteListener(callback, ref.id)
+                getOnCompleteListener<Void>(callback, ref.id)
 
-                for (routeDetail in routeDetails.saveData) {
+                for (routeDetail in routeDetails.getSaveData()) {
                     // The metadata entry is written as its own MetaData field map. Every other
                     // entry is wrapped as a single-field map keyed by its own name, so each detail
                     // document holds one field named after the document.
@@ -88,7 +88,7 @@ object RouteManager {
             val routeRef = FirestoreManager.getRouteRef(routeId)
 
             callback.onLoading(true)
-            routeRef.update(route.saveData).addOnCompleteListener { task ->
+            routeRef.update(route.getSaveData()).addOnCompleteListener { task ->
                 callback.onLoading(false)
                 if (task.isSuccessful) {
                     callback.onSuccess()
@@ -281,7 +281,7 @@ object RouteManager {
     fun postComment(route: Route, commentModel: RouteCommentModel, onCompletion: (Boolean) -> Unit) {
         try {
             route.id?.let { id ->
-                val data = commentModel.saveData
+                val data = commentModel.getSaveData()
                 val task = FirestoreManager.getRouteCommentCollection(id).document().set(data)
                 // onCompletion fires only on success; on failure the callback is never invoked.
                 // The event is logged whether or not the write succeeds.
@@ -327,7 +327,7 @@ object RouteManager {
         }
     }
 
-    fun loadUserSavedRoutes(savedRoutes: MutableLiveData<Int?>) {
+    fun loadUserSavedRoutes(savedRoutes: MutableLiveData<Int>) {
         val userId = AuthManager.currentUser?.uid ?: ""
         val docRef = FirestoreManager.getUserPrivatePropertiesReference(userId)
         // An empty uid from a signed-out user still issues the read; on failure nothing is posted,

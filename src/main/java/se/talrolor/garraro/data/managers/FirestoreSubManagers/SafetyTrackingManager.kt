@@ -32,7 +32,7 @@ object SafetyTrackingManager {
                 val model = PrivateSafetyTrackingModel()
                 // Overwrites the whole document with defaults, so a failed read on an existing
                 // document resets its fields.
-                FirestoreManager.privateSafetyTrackingDocumentRef?.set(model.saveData)
+                FirestoreManager.privateSafetyTrackingDocumentRef?.set(model.getSaveData())
                     ?.addOnCompleteListener { createTask ->
                         if (createTask.isSuccessful) {
                             // If the create fails, callback never runs and the caller's update is

@@ -59,8 +59,8 @@ object SocialFeedManager {
     }
 
     fun uploadReport(report: FeedPostReportModel, ctx: Context?) {
-        val data = report.data
-        EventService.logEvent(Event.postReportSent, EventParameters(report.eventParameters))
+        val data = report.getData()
+        EventService.logEvent(Event.postReportSent, EventParameters(report.getEventParameters()))
         socialFeedReports.add(data).addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 // Report submitted successfully
@@ -172,11 +172,11 @@ object SocialFeedManager {
                 val doc = task.result
                 if (doc.exists()) {
                     val model = FeedPostModel()
-                    val item = doc.data as HashMap<String, Any?>
+                    val item = doc.data as HashMap<String, Any>
                     model.parse(item, doc.id)
                     // currentUsersPost is set before the UNKNOWN check, but an UNKNOWN post is
                     // discarded anyway.
-                    model.apply { currentUsersPost = userId == model.userId }
+                    model.apply { isCurrentUsersPost = userId == model.userId }
                     if (model.type == FeedPostType.UNKNOWN) return@addOnCompleteListener post(null)
                     // Fetch user like
                     if (userId != "") {
@@ -260,11 +260,11 @@ object SocialFeedManager {
                         }
                         for ((i, it) in doc.documents.withIndex()) {
                             val model = FeedPostModel()
-                            val item = it.data as HashMap<String, Any?>
+                            val item = it.data as HashMap<String, Any>
                             model.parse(item, it.id)
                             model.apply {
                                 isLikedByMe = false
-                                currentUsersPost = currentUserId == model.userId
+                                isCurrentUsersPost = currentUserId == model.userId
                             }
                             // Posts whose type fails to parse are dropped before they are added to
                             // the list or get a like lookup.

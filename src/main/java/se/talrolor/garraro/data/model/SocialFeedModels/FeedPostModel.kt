@@ -131,11 +131,11 @@ data class FeedPostModel(
                 FeedPostFields.LATEST_COMMENTS.fieldName -> {
                     // Unlike the soft casts above, these hard casts throw if the stored value has
                     // a different shape.
-                    latestComments = ArrayList((it.value as ArrayList<HashMap<String, Any>>).map { data -> CommentModel(data) })
+                    latestComments = ArrayList((it.value as ArrayList<HashMap<String, Any?>>).map { data -> CommentModel(data) })
                 }
 
                 FeedPostFields.CONTENT.fieldName -> {
-                    content = SocialFeedContentModel(it.value as HashMap<String, Any>)
+                    content = SocialFeedContentModel(it.value as HashMap<String, Any?>)
                 }
 
                 FeedPostFields.LOCATION.fieldName -> {
@@ -188,16 +188,16 @@ data class FeedPostModel(
 
     // Getters to make it easy to pass info to database
 
-    fun getContentData(): HashMap<String, Any> {
-        val data = this.content.data
+    fun getContentData(): HashMap<String, Any?> {
+        val data = this.content.getData()
         // This removes entries from the map that content.data returns, so null values are dropped
         // before they are written.
         data.values.removeAll(Collections.singleton(null))
         return data
     }
 
-    private fun getLocationData(): HashMap<String, Any> {
-        val data = this.location.data
+    private fun getLocationData(): HashMap<String, Any?> {
+        val data = this.location.getData()
         data.values.removeAll(Collections.singleton(null))
         return data
     }

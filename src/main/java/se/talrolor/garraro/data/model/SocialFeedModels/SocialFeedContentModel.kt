@@ -14,7 +14,7 @@ data class SocialFeedContentModel(var title: String? = null, var description: St
     constructor(data: HashMap<String, Any?>) : this() {
         this.title = data[SocialFeedContentFields.TITLE.fieldName] as? String
         this.description = data[SocialFeedContentFields.DESCRIPTION.fieldName] as? String
-        (data[SocialFeedContentFields.MEDIA.fieldName] as? ArrayList<HashMap<String, Any?>>)?.let{
+        (data[SocialFeedContentFields.MEDIA.fieldName] as? ArrayList<HashMap<String, Any>>)?.let{
             this.media = it.mapTo(arrayListOf()) { mediaData ->
                 SocialFeedMediaModel(mediaData)
             }
@@ -30,7 +30,7 @@ data class SocialFeedContentModel(var title: String? = null, var description: St
             // An empty list is not assigned, so the instance's own empty default list stays in
             // place.
             if (mentionTemp.isNotEmpty()) {
-                this.mentions = mentionTemp
+                this.mentions = mentionTemp as ArrayList<Friend>
             }
         }
     }
@@ -68,12 +68,12 @@ data class SocialFeedContentModel(var title: String? = null, var description: St
      */
     fun getData(): HashMap<String, Any?> {
         return hashMapOf(
-            SocialFeedContentFields.TITLE.getField() to title,
-            SocialFeedContentFields.DESCRIPTION.getField() to description,
-            SocialFeedContentFields.MEDIA.getField() to getMediaData(),
-            SocialFeedContentFields.LINK.getField() to link?.getData(),
-            SocialFeedContentFields.MENTIONS.getField() to mentions.map { mentionData ->
-                mentionData.getMentionData()
+            SocialFeedContentFields.TITLE.field to title,
+            SocialFeedContentFields.DESCRIPTION.field to description,
+            SocialFeedContentFields.MEDIA.field to getMediaData(),
+            SocialFeedContentFields.LINK.field to link?.getData(),
+            SocialFeedContentFields.MENTIONS.field to mentions.map { mentionData ->
+                mentionData.mentionData
             }
         )
     }

@@ -66,7 +66,7 @@ class AddEmergencyContactFragment : Fragment() {
             val iceModel = it.getSerializable("IceModel")
             if (iceModel is IceModel) {
                 editing = true
-                viewModel.ice = iceModel
+                viewModel.setIce(iceModel)
             }
         }
     }
@@ -160,9 +160,9 @@ class AddEmergencyContactFragment : Fragment() {
     private fun handleSave() {
         // Nothing is saved or tracked when iceForSaving is null; the save result goes to the
         // host's update callback.
-        viewModel.iceForSaving?.let {
+        viewModel.getIceForSaving()?.let {
             MixpanelService.Event.Friends.AddEmergencyContact(isPhoneNumberFromContacts).track(context)
-            FirestoreManager.saveIce(it.toMap(), parentActivity.callback, it.id, isPhoneNumberFromContacts)
+            FirestoreManager.saveIce(HashMap(it.toMap()), parentActivity.callback, it.id, isPhoneNumberFromContacts)
         }
     }
 
@@ -183,7 +183,7 @@ class AddEmergencyContactFragment : Fragment() {
                 // if the fields are edited afterwards.
                 isPhoneNumberFromContacts = true
                 viewModel.setName(it.name)
-                viewModel.phone = it.phoneNumber
+                viewModel.setPhone(it.phoneNumber)
                 // Both fields are re-created so their composables start from the imported values.
                 setupPhoneInput(it.phoneNumber)
                 setupNameInput(it.name)
@@ -196,13 +196,13 @@ class AddEmergencyContactFragment : Fragment() {
         binding.iceForm.phoneNumber.setContent {
             val isValid = viewModel.phoneNumberIsValid.collectAsStateWithLifecycle()
             val onChange: (String, Boolean) -> Unit =
-                { number, valid -> viewModel.phone = number; viewModel.setPhoneNumberIsValid(valid) }
+                { number, valid -> viewModel.setPhone(number); viewModel.setPhoneNumberIsValid(valid) }
             PhoneNumberTextField(
-                onValueChanged = onChange,
+                onValueChange = onChange,
                 modifier = Modifier.fillMaxWidth(),
-                startingNumber = startingNumber,
-                error = if (!isValid.value) stringResource(id = R.string.incorrect_phone_number) else null,
-                shouldDisplayError = viewModel.showError
+                initialPhoneNumber = startingNumber,
+                errorText = if (!isValid.value) stringResource(id = R.string.incorrect_phone_number) else null,
+                showErrorOnEmpty = viewModel.getShowError()
             )
         }
     }
@@ -217,7 +217,7 @@ class AddEmergencyContactFragment : Fragment() {
                 label = getString(R.string.Name),
                 onValueChange = { name.value = it; viewModel.setName(it) },
                 placeholder = "Jane Doe",
-                errorText = if (name.value.isEmpty() && viewModel.showError) stringResource(id = R.string.required) else null
+                errorText = if (name.value.isEmpty() && viewModel.getShowError()) stringResource(id = R.string.required) else null
             )
         }
     }
@@ -228,7 +228,7 @@ class AddEmergencyContactFragment : Fragment() {
             // The button starts dimmed and inactive until isDataCorrect first emits.
             button.alpha = 0.5f
             button.isActivated = false
-            viewModel.isDataCorrect.asLiveData().observe(viewLifecycleOwner) { isDataValid ->
+            viewModel.isDataCorrect().asLiveData().observe(viewLifecycleOwner) { isDataValid ->
                 button.isActivated = isDataValid
                 button.alpha = when (isDataValid) {
                     true -> 1.0f

@@ -45,8 +45,8 @@ fun OverviewOutcomesScreen(onContinueOnboarding: () -> Unit) {
     // again on recomposition.
     LaunchedEffect(Unit) {
         MixpanelService.Screen.track(
-            context = context,
-            screenName = Screen.ONBOARDING_OVERVIEW_OUTCOMES
+            ctx = context,
+            name = Screen.ONBOARDING_OVERVIEW_OUTCOMES
         )
     }
     Column(
@@ -77,7 +77,7 @@ fun OverviewOutcomesScreen(onContinueOnboarding: () -> Unit) {
         }
         Text(
             text = annotatedString,
-            style = heading02TextStyle(boldStyle = WeightStyle.BOLD, fontColor = R.color.colorWhite),
+            style = heading02TextStyle(weightStyle = WeightStyle.BOLD, color = R.color.colorWhite),
             modifier = Modifier.padding(end = 80.dp)
         )
         Spacer(modifier = Modifier.height(32.dp))
@@ -107,14 +107,14 @@ fun OverviewOutcomesScreen(onContinueOnboarding: () -> Unit) {
                             text = stringResource(id = item.titleResourceId),
                             style = bodyTextStyle(
                                 WeightStyle.SEMI_BOLD,
-                                fontColor = R.color.colorWhite
+                                color = R.color.colorWhite
                             )
                         )
                         Text(
                             text = stringResource(id = item.descriptionResourceId),
                             style = subHeadingTextStyle(
                                 weightStyle = WeightStyle.REGULAR,
-                                fontColor = R.color.white_text_subtitle
+                                color = R.color.white_text_subtitle
                             )
                         )
                     }

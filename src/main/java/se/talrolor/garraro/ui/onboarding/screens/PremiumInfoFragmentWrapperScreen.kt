@@ -23,10 +23,10 @@ fun PremiumInfoFragmentWrapperScreen(
 
     FragmentContainer(
         fragmentManager = fragmentManager,
-        fragmentInflater = { id ->
+        commit = { id ->
             val fragment = PremiumInfoFragment.newInstance(
-                fromEntryPoint = EntryPoint.ONBOARDING,
-                needToCloseApp = true,
+                entryPoint = EntryPoint.ONBOARDING,
+                isOnboarding = true,
             )
             fragment.setupOnOnboardingNext(onContinueOnboarding)
             fragment.setupOnGoToSosAlarm {
@@ -47,7 +47,7 @@ fun PremiumInfoFragmentWrapperScreen(
     ) {
         FragmentContainer(
             fragmentManager = fragmentManager,
-            fragmentInflater = { id ->
+            commit = { id ->
                 val fragment = SosFragment.newInstance()
                 fragment.setupOnOnboardingNext(onContinueOnboarding)
                 add(id, fragment)

@@ -97,9 +97,9 @@ fun PushNotificationScreen(
         // between them.
         SecondaryButton(
           onClick = { onContinueOnboarding() },
-          buttonType = ButtonType.NoIcon(titleId = R.string.Not_now),
+          buttonType = ButtonType.NoIcon(titleResourceId = R.string.Not_now),
           modifier = Modifier.weight(1f),
-          forcedSecondaryColorStyle = ForcedSecondaryColorStyle.DARK,
+          forcedStyle = ForcedSecondaryColorStyle.DARK,
         )
 
         Spacer(modifier = Modifier.size(16.dp))
@@ -108,7 +108,7 @@ fun PushNotificationScreen(
         // the caller must do both.
         PrimaryButton(
           onClick = { onRequestPermission() },
-          buttonType = ButtonType.NoIcon(titleId = R.string.allow),
+          buttonType = ButtonType.NoIcon(titleResourceId = R.string.allow),
           modifier = Modifier.weight(1f)
         )
       }

@@ -81,10 +81,10 @@ fun QuestionnaireScreen(
             onContinueOnboarding()
         },
             buttonType = ButtonType.NoIcon(
-                title = R.string.Continue,
+                titleResourceId = R.string.Continue,
             ),
             modifier = Modifier.fillMaxWidth(),
-            state = if (model.selectedAnswers.isEmpty()) PrimaryButtonState.DISABLED else PrimaryButtonState.DEFAULT
+            buttonState = if (model.selectedAnswers.isEmpty()) PrimaryButtonState.DISABLED else PrimaryButtonState.DEFAULT
         )
     }
 }
@@ -143,9 +143,9 @@ private fun AnswerButtonsList(
         list.forEach { answer ->
             CheckmarkButton(
                 title = answer.title,
-                isSelected = selectedAnswers.contains(answer.key),
-                onSelection = { onAnswerSelected(answer.key) },
-                color = ForcedSecondaryColorStyle.DARK
+                isChecked = selectedAnswers.contains(answer.key),
+                onClick = { onAnswerSelected(answer.key) },
+                forcedStyle = ForcedSecondaryColorStyle.DARK
             )
         }
     }

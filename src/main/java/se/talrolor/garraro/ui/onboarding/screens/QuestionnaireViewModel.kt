@@ -20,7 +20,7 @@ class QuestionnaireViewModel @Inject constructor(private val sharedPrefManager: 
         get() = _selectedAnswers
 
     private fun getInitialAnswers(): List<String> {
-        val userData = sharedPrefManager.onboardingUserData
+        val userData = sharedPrefManager.getOnboardingUserData()
         return userData?.questionnaireAnswers ?: emptyList()
     }
 

@@ -86,8 +86,8 @@ fun RiderProfileScreen(onContinueOnboarding: () -> Unit) {
                 text = stringResource(R.string.rider_profile_title),
                 style =
                     heading02TextStyle(
-                        fontWeight = WeightStyle.BOLD,
-                        textColor = R.color.colorWhite,
+                        weightStyle = WeightStyle.BOLD,
+                        color = R.color.colorWhite,
                     ),
             )
             Spacer(modifier = Modifier.size(8.dp))
@@ -95,8 +95,8 @@ fun RiderProfileScreen(onContinueOnboarding: () -> Unit) {
                 text = stringResource(R.string.rider_profile_subtitle),
                 style =
                     bodyTextStyle(
-                        fontWeight = WeightStyle.REGULAR,
-                        textColor = R.color.white_text_subtitle,
+                        weightStyle = WeightStyle.REGULAR,
+                        color = R.color.white_text_subtitle,
                     ),
             )
             Spacer(modifier = Modifier.size(32.dp))
@@ -136,8 +136,8 @@ fun RiderProfileScreen(onContinueOnboarding: () -> Unit) {
                             text = stringResource(item.descriptionResourceId),
                             style =
                                 bodyTextStyle(
-                                    fontWeight = WeightStyle.REGULAR,
-                                    textColor = R.color.colorWhite,
+                                    weightStyle = WeightStyle.REGULAR,
+                                    color = R.color.colorWhite,
                                 ),
                         )
                     }
@@ -152,7 +152,7 @@ fun RiderProfileScreen(onContinueOnboarding: () -> Unit) {
         // scrollable out from under it.
         PrimaryButton(
             onClick = { onContinueOnboarding() },
-            text = ButtonType.NoIcon(R.string.Continue),
+            buttonType = ButtonType.NoIcon(R.string.Continue),
             modifier =
                 Modifier
                     .fillMaxWidth()

@@ -119,11 +119,11 @@ fun UserInfoLocationScreen(
                     focusManager.clearFocus()
                     onContinueOnboarding.invoke()
                 },
-                buttonType = ButtonType.NoIcon(titleId = R.string.Skip),
+                buttonType = ButtonType.NoIcon(titleResourceId = R.string.Skip),
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = 16.dp, end = 16.dp, bottom = 16.dp),
-                secondaryColorStyle = ForcedSecondaryColorStyle.DARK
+                forcedStyle = ForcedSecondaryColorStyle.DARK
             )
         }
     }

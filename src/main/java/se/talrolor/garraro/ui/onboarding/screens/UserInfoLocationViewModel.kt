@@ -45,7 +45,7 @@ class UserInfoLocationViewModel : ViewModel() {
                 val result = getCitySearchResult(
                     context,
                     search,
-                    UserCameraManager.getLatestLocation()
+                    UserCameraManager.latestLocation
                 )
 
                 // A newer search may have cancelled this one meanwhile

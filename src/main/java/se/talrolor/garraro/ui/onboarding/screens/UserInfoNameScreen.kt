@@ -20,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
@@ -46,6 +47,7 @@ import se.talrolor.garraro.ui.components.WeightStyle
 import se.talrolor.garraro.ui.components.bodyTextStyle
 import se.talrolor.garraro.ui.components.heading03TextStyle
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun UserInfoNameScreen(
     onContinueOnboarding: () -> Unit,
@@ -158,11 +160,11 @@ fun UserInfoNameScreen(
 
             // Focus is cleared first so the keyboard closes before navigation.
             PrimaryButton(
-                onClickAction = {
+                onClick = {
                     manager.clearFocus()
                     onPressContinue(onNameAdded, viewModel, onContinueOnboarding)
                 },
-                type = ButtonType.NoIcon(R.string.Continue),
+                buttonType = ButtonType.NoIcon(R.string.Continue),
                 modifier = Modifier
                     .fillMaxWidth(),
                 buttonState = buttonState

@@ -19,12 +19,12 @@ class UserInfoNameViewModel @Inject constructor(
      * string.
      */
     var firstName by mutableStateOf(
-        sharedPrefManager.onboardingUserData?.firstName ?: currentUserRepository.currentUser.value?.firstName ?: ""
+        sharedPrefManager.getOnboardingUserData()?.firstName ?: currentUserRepository.getCurrentUser().value?.firstName ?: ""
     )
         private set
 
     var lastName by mutableStateOf(
-        sharedPrefManager.onboardingUserData?.lastName ?: currentUserRepository.currentUser.value?.lastName ?: ""
+        sharedPrefManager.getOnboardingUserData()?.lastName ?: currentUserRepository.getCurrentUser().value?.lastName ?: ""
     )
         private set
 

@@ -96,7 +96,7 @@ fun ValuePropositionScreen(
                     } else viewModel.onNext()
 
                 },
-                buttonType = ButtonType.NoIcon(titleRes = R.string.Continue),
+                buttonType = ButtonType.NoIcon(titleResourceId = R.string.Continue),
                 Modifier
                     .fillMaxWidth()
                     .padding(16.dp)
