@@ -15,7 +15,7 @@ for scope in main test; do
     n=$(basename "$f" .aar); d=$T/aar/x/$n/
     rm -rf "$d"; mkdir -p "$d"; unzip -qqo "$f" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$d" 2>/dev/null || true
     # 1) AAR classes (+ libs/*.jar) onto the class path: unzip into target/classes or target/test-classes
-    for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*'; done
+    for j in "$d"classes.jar "$d"libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/versions/*' 2>/dev/null || true; done
     # 2) resources
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
       cp -r "$d/res" "$RES/$n"

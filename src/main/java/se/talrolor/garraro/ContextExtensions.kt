@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 
+@JvmName("hideFragmentKeyboard")
 fun Fragment.hideKeyboard() = hideKeyboard(this)
 
 /**
@@ -32,6 +33,7 @@ fun showKeyboard(view: View) {
 /**
  * True when this context's configuration is in night (dark) mode.
  */
+@JvmName("isContextUsingNightMode")
 fun Context.isUsingNightMode(): Boolean = isUsingNightMode(this)
 
 fun isUsingNightMode(context: Context): Boolean =

@@ -842,7 +842,7 @@ class TrackingService : Hilt_TrackingService() {
         val samplesCopy = ArrayList(crashDetectionSamples.map { it.copy() })
         crashDetectionSamples.clear()
         CoroutineScope(Dispatchers.IO).launch {
-            loggingManager.write(samplesCopy) { }
+            loggingManager.write(samplesCopy, UploadAndClearLogFileAction(this@TrackingService))
         }
     }
 

@@ -324,7 +324,7 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
             else TrackingServiceManager.getCrashId()
 
         CloudFunctionsManager.triggerCrashAlarm(
-            crashId, isSimulated, wasAutomatic
+            crashId, wasAutomatic, isSimulated
         ) { notifiedContacts ->
             mainViewModel.setNotifiedContacts(notifiedContacts)
         }

@@ -1,0 +1,47 @@
+package se.talrolor.garraro.ui.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.talrolor.garraro.R
+import se.talrolor.garraro.ui.main.MainScreen.all
+import se.talrolor.garraro.ui.onboarding.StartingActivity
+import se.talrolor.garraro.ui.premium.PremiumInfoFragment
+
+/** Job 31: a garraro:// link opens the tab it names, an https app link to /premium brings the paywall to an unpaid rider, and any link needs a signed-in rider. */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    @Test
+    fun customSchemeLinkOpensTabAndAppLinkOpensPaywall() {
+        MainScreen.signUp()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garraro://tabBar?index=4"))).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val activity = controller.get()
+        assertEquals(R.id.profileTab, activity.findViewById<BottomNavigationView>(R.id.bottomBar).selectedItemId)
+        assertEquals(4, activity.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.garraro.se/premium")))
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is PremiumInfoFragment } }
+        assertTrue(activity.supportFragmentManager.all().any { it is PremiumInfoFragment })
+    }
+
+    @Test
+    fun linkWhileSignedOutGoesToTheStartScreen() {
+        FirebaseAuth.getInstance().signOut()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garraro://startTracking"))).setup().get()
+        assertEquals(StartingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}

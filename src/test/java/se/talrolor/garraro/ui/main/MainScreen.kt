@@ -1,0 +1,47 @@
+package se.talrolor.garraro.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import java.time.Duration
+import java.util.UUID
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Shared steps of the jobs 22–31 tests: a signed-up user with a profile, MainActivity launched for them, waiting and finding views. */
+internal object MainScreen {
+
+    fun signUp(): String {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("rider-${UUID.randomUUID()}@example.com", "secret12")
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseFirestore.getInstance().collection("v3_users").document(uid)
+            .set(mapOf("firstName" to "Rider", "lastName" to "One", "isPrivate" to false, "hasFinishedWalkthrough" to true))
+        return uid
+    }
+
+    /** Launches MainActivity and lets the clock pass the click debounce the screens use. */
+    fun launch(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+
+    fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return condition()
+    }
+
+    fun View.find(predicate: (View) -> Boolean): View? = if (predicate(this)) this
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(predicate) } }
+
+    fun View.shownText(text: String): View? = find { it is TextView && it.isShown && it.text.toString() == text }
+
+    fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+}

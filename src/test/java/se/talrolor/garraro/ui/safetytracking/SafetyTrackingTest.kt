@@ -1,0 +1,53 @@
+package se.talrolor.garraro.ui.safetytracking
+
+import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.talrolor.garraro.databinding.SafetyTrackingFragmentBinding
+import se.talrolor.garraro.ui.main.MainActivity
+import se.talrolor.garraro.ui.map.MapFragment
+
+/** Job 10: a premium rider turns on safety tracking from the map's safety icon and the choice is stored. */
+@RunWith(RobolectricTestRunner::class)
+class SafetyTrackingTest {
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun enablingSafetyTrackingStoresItForThePremiumRider() {
+        val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("safety-${UUID.randomUUID()}@example.com", "secret12").let { FirebaseAuth.getInstance().currentUser!!.uid }
+        val user = FirebaseFirestore.getInstance().collection("v3_users").document(uid)
+        // The subscription record the server keeps for a paying (Paddle) subscriber.
+        user.collection("secret").document("iap").collection("subscriptions").document("premium")
+            .set(mapOf("active" to true, "provider" to "Paddle", "state" to "ongoing", "receiptLinkId" to "r-$uid", "type" to "premium"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = activity.supportFragmentManager.all().filterIsInstance<MapFragment>().first()
+        map.binding.safetyIconContainer.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val screen = activity.supportFragmentManager.all().filterIsInstance<SafetyTrackingFragment>().first()
+        DataBindingUtil.getBinding<SafetyTrackingFragmentBinding>(screen.requireView())!!.enableButton.button.performClick()
+        val stored = user.collection("private").document("safetyTracking")
+        idleUntil { stored.get().result.getBoolean("isSafetyTrackingEnabled") == true }
+        assertEquals(true, stored.get().result.getBoolean("isSafetyTrackingEnabled"))
+    }
+}
