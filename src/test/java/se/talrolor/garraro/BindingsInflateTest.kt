@@ -34,8 +34,10 @@ class BindingsInflateTest {
                     val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, field.getInt(null), parent, false)
                     if (binding == null || !bindingClass.isInstance(binding)) failures += "$name: no $className from the mapper"
                 } else {
-                    bindingClass.getMethod("inflate", LayoutInflater::class.java, android.view.ViewGroup::class.java, Boolean::class.javaPrimitiveType)
-                        .invoke(null, inflater, parent, false)
+                    val attached = bindingClass.methods.firstOrNull { it.name == "inflate" && it.parameterCount == 3 }
+                    // a <merge> layout's binding only inflates into its parent
+                    if (attached != null) attached.invoke(null, inflater, parent, false)
+                    else bindingClass.getMethod("inflate", LayoutInflater::class.java, android.view.ViewGroup::class.java).invoke(null, inflater, parent)
                 }
                 checked++
             } catch (e: Throwable) {

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.firebase.auth.FirebaseAuth
+import com.facebook.internal.FacebookInitProvider
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +25,7 @@ class RecordRideTest {
 
     @Test
     fun startTrackingRecordsLocationsAndEndStopsTheService() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
         val app = ApplicationProvider.getApplicationContext<Application>()
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("ride-${UUID.randomUUID()}@example.com", "secret12")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
@@ -40,6 +42,9 @@ class RecordRideTest {
             onLocation.onLocationResult(LocationResult.create(listOf(fix)))
             shadowOf(Looper.getMainLooper()).idle()
         }
+        // A fix at exactly 0,0 is invalid and is not recorded.
+        onLocation.onLocationResult(LocationResult.create(listOf(Location("fused").apply { speed = 5f })))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(5, TrackingService.coordinates.value!!.size)
         assertEquals(445.0, TrackingService.metersTraveled.value!!, 5.0)
 

@@ -7,6 +7,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.functions.Callables
+import com.facebook.internal.FacebookInitProvider
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,6 +27,7 @@ class CrashAlarmTest {
 
     @Test
     fun simulateCrashOpensAlarmScreenAndStartsCrashAlarm() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
         val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("crash-${UUID.randomUUID()}@example.com", "secret12").let { FirebaseAuth.getInstance().currentUser!!.uid }
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -33,7 +35,7 @@ class CrashAlarmTest {
         header.findPreference<Preference>("simulateCrash")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // "Yes": the simulated crash also notifies the emergency contacts.
-        DataBindingUtil.findBinding<GarraroAlertBinding>(ShadowDialog.getLatestDialog().findViewById<View>(R.id.title))!!.primaryButton.performClick()
+        DataBindingUtil.findBinding<GarraroAlertBinding>(ShadowDialog.getLatestDialog().findViewById<View>(R.id.title)!!)!!.primaryButton.performClick()
 
         val deadline = System.currentTimeMillis() + 5000
         fun startCall() = synchronized(Callables.outbox) { Callables.outbox.lastOrNull { it["name"] == "v3_startCrashAlarm" && it["uid"] == uid } }

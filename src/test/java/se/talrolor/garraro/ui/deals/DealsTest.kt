@@ -1,6 +1,7 @@
 package se.talrolor.garraro.ui.deals
 
 import android.app.Application
+import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
@@ -26,9 +27,9 @@ class DealsTest {
     fun dealsListRunningOffersAndOpenTheirLink() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         // A browser to resolve the link, as on a device.
-        shadowOf(app.packageManager).addIntentFilterForActivity(
-            android.content.ComponentName("com.example.browser", "com.example.browser.Main"),
-            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
         MainScreen.signUp()
         val now = System.currentTimeMillis()
         val url = "https://shop.example/${UUID.randomUUID()}"

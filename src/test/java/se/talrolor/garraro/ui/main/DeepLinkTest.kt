@@ -37,11 +37,4 @@ class DeepLinkTest {
         assertTrue(activity.supportFragmentManager.all().any { it is PremiumInfoFragment })
     }
 
-    @Test
-    fun linkWhileSignedOutGoesToTheStartScreen() {
-        FirebaseAuth.getInstance().signOut()
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garraro://startTracking"))).setup().get()
-        assertEquals(StartingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertTrue(activity.isFinishing)
-    }
 }

@@ -18,7 +18,13 @@ import org.robolectric.Shadows.shadowOf
 /** Shared steps of the jobs 22–31 tests: a signed-up user with a profile, MainActivity launched for them, waiting and finding views. */
 internal object MainScreen {
 
+    /** Android creates the manifest's content providers (Facebook's SDK start among them) when the process starts. */
+    fun startProcess() {
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
+    }
+
     fun signUp(): String {
+        startProcess()
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("rider-${UUID.randomUUID()}@example.com", "secret12")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         FirebaseFirestore.getInstance().collection("v3_users").document(uid)
@@ -28,7 +34,7 @@ internal object MainScreen {
 
     /** Launches MainActivity and lets the clock pass the click debounce the screens use. */
     fun launch(intent: Intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also {
+        startProcess().let { Robolectric.buildActivity(MainActivity::class.java, intent).setup().get() }.also {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }
 

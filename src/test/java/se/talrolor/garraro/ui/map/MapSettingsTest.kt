@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.maps.MapView
+import com.facebook.internal.FacebookInitProvider
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +27,7 @@ class MapSettingsTest {
 
     @Test
     fun choosingDarkMapTypeRestylesTheLiveMap() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("map-${UUID.randomUUID()}@example.com", "secret12")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -37,7 +39,7 @@ class MapSettingsTest {
         DataBindingUtil.getBinding<MapSettingsFragmentBinding>(settings.requireView())!!.mapTypeSelector.darkIcon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val style = activity.findViewById<MapView>(R.id.mapview).getMapboxMap().style
+        val style = activity.findViewById<MapView>(R.id.mapview)!!.getMapboxMap().style
         assertEquals(MapStyleManager.DefaultMapStyle.DARK.defaultUri, style?.styleURI)
     }
 }

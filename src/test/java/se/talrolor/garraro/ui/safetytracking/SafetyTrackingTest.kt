@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.facebook.internal.FacebookInitProvider
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import se.talrolor.garraro.databinding.MapFragmentBinding
 import se.talrolor.garraro.databinding.SafetyTrackingFragmentBinding
 import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.map.MapFragment
@@ -33,6 +35,7 @@ class SafetyTrackingTest {
 
     @Test
     fun enablingSafetyTrackingStoresItForThePremiumRider() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
         val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("safety-${UUID.randomUUID()}@example.com", "secret12").let { FirebaseAuth.getInstance().currentUser!!.uid }
         val user = FirebaseFirestore.getInstance().collection("v3_users").document(uid)
         // The subscription record the server keeps for a paying (Paddle) subscriber.
@@ -41,7 +44,7 @@ class SafetyTrackingTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val map = activity.supportFragmentManager.all().filterIsInstance<MapFragment>().first()
-        map.binding.safetyIconContainer.performClick()
+        DataBindingUtil.getBinding<MapFragmentBinding>(map.requireView())!!.safetyIconContainer.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val screen = activity.supportFragmentManager.all().filterIsInstance<SafetyTrackingFragment>().first()
