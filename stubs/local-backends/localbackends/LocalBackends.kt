@@ -1,5 +1,5 @@
-// Stands in for the app's five REST back ends at once: starts the local servers and tells where
-// they listen.
+// Stands in for the app's five REST back ends and Mapbox Directions at once: starts the local
+// servers and tells where they listen.
 package localbackends
 
 object LocalBackends {
@@ -8,14 +8,16 @@ object LocalBackends {
     val places = PlacesServer()
     val images = ImagesServer()
     val segments = SegmentsServer { images.baseUrl }
+    val mapboxDirections = MapboxDirectionsServer()
 
     /**
      * Starts the servers (once) and answers the Remote Config values that point the app at them.
-     * The images API has no Remote Config key: its client reads the system property set here.
+     * The images and Mapbox APIs have no Remote Config key: their clients read the system properties set here.
      */
     @Synchronized
     fun start(): Map<String, String> {
         System.setProperty(app.garraro.images.infrastructure.ApiClient.baseUrlKey, images.start())
+        System.setProperty("mapbox.api.baseUrl", mapboxDirections.start())
         return mapOf(
             "routeEngineAPIUrl" to routeEngine.start(),
             "hazardsAPIUrl" to hazards.start(),

@@ -25,8 +25,8 @@ abstract class LocalServer {
         val httpServer = HttpServer.create(InetSocketAddress(loopback, 0), 0)
         httpServer.createContext("/") { exchange ->
             val request = Request(exchange)
-            val reply = if (request.header("Authorization")?.removePrefix("Bearer ")?.isNotBlank() != true)
-                Reply(401, """{"message":"Missing bearer token"}""")
+            val reply = if (!authorised(request))
+                Reply(401, """{"message":"Missing token"}""")
             else try {
                 handle(request)
             } catch (e: RuntimeException) {
@@ -50,6 +50,9 @@ abstract class LocalServer {
         server?.stop(0)
         server = null
     }
+
+    /** Whether the request carries a token: a bearer token, unless the server takes it elsewhere. */
+    protected open fun authorised(request: Request) = request.header("Authorization")?.removePrefix("Bearer ")?.isNotBlank() == true
 
     /** Answers one authorised request. */
     protected abstract fun handle(request: Request): Reply

@@ -7,6 +7,7 @@ package com.mapbox.maps
 import android.graphics.Bitmap
 import com.mapbox.bindgen.Value
 import com.mapbox.geojson.Geometry
+import com.mapbox.geojson.GeometryCollection
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.Polygon
@@ -95,6 +96,7 @@ class Style internal constructor(val styleURI: String) {
             is Point -> inBox(geometry)
             is LineString -> nearLine(geometry.coordinates())
             is Polygon -> TurfJoins.inside(center, geometry) || geometry.coordinates().any { nearLine(it) }
+            is GeometryCollection -> geometry.geometries().any { hits(map, it, box) }
             else -> false
         }
     }

@@ -14,13 +14,14 @@ class AnimateCircleFirstEndListener(
 ): Animator.AnimatorListener {
 
     override fun onAnimationEnd(animation: Animator) {
+        animation.removeListener(this)
         animator.apply {
             setDuration(1500)
             interpolator = LinearInterpolator()
             start()
         }
-        // Added after start(), so it hears the second run's end; the outer listener stays
-        // attached, so that end also triggers this method again.
+        // Added after start(), so it hears the second run's end; the outer listener was
+        // removed above, so that end does not replay the animator again.
         animator.addListener(object :Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 

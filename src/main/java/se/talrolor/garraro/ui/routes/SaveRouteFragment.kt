@@ -652,9 +652,7 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         )
         EventService.logEvent(Event.saveCompletedRoute, eventParameters)
 
-        viewModel.saveRoute(route) { _, fileSize ->
-            onRouteSaved(route, showInAppReview, fileSize)
-        }
+        viewModel.saveRoute(route, SaveRouteCallback(firstSavedRouteDate, this, if (isPublic) 1 else 0, route, showInAppReview))
     }
 
     internal fun onRouteSaved(route: Route, showInAppReview: Boolean, fileSize: Long?) {

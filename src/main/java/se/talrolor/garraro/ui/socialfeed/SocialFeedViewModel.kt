@@ -518,7 +518,7 @@ class SocialFeedViewModel @Inject constructor(
                 posts.postValue(updatedPosts)
             }
         } else {
-            nonListPost.value?.let {
+            nonListPost.value?.takeIf { it.comments != comments }?.let {
                 val post = it.deepCopy()
                 post.comments = comments
                 _nonListPost.postValue(post)

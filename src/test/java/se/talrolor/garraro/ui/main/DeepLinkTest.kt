@@ -37,4 +37,13 @@ class DeepLinkTest {
         assertTrue(activity.supportFragmentManager.all().any { it is PremiumInfoFragment })
     }
 
+    @Test
+    fun linkWhileSignedOutGoesToStart() {
+        MainScreen.startProcess()
+        FirebaseAuth.getInstance().signOut()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("garraro://tabBar?index=4"))).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.any { it.component?.className == StartingActivity::class.java.name })
+        assertTrue(activity.isFinishing)
+    }
 }

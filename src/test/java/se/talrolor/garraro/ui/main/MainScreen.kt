@@ -18,9 +18,17 @@ import org.robolectric.Shadows.shadowOf
 /** Shared steps of the jobs 22–31 tests: a signed-up user with a profile, MainActivity launched for them, waiting and finding views. */
 internal object MainScreen {
 
-    /** Android creates the manifest's content providers (Facebook's SDK start among them) when the process starts. */
+    /**
+     * Android creates the manifest's content providers (Facebook's SDK start among them) when the process starts and
+     * binds the services the app binds (Firebase Sessions' lifecycle service; unbound, a Sessions thread throws and
+     * Crashlytics' handler ends the JVM). Robolectric leaves both to the test.
+     */
     fun startProcess() {
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val sessions = Class.forName("com.google.firebase.sessions.SessionLifecycleService").asSubclass(android.app.Service::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(android.content.ComponentName(app, sessions), Robolectric.setupService(sessions).onBind(Intent(app, sessions)))
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.serverValues.putAll(localbackends.LocalBackends.start())
     }
 
     fun signUp(): String {

@@ -1,0 +1,68 @@
+package se.talrolor.garraro.ui.map
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.garraro.segments.models.RoadSurface
+import app.garraro.segments.models.Segment
+import app.garraro.segments.models.SegmentProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
+import com.mapbox.maps.CameraOptions
+import localbackends.LocalBackends
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.talrolor.garraro.ui.main.MainActivity
+import se.talrolor.garraro.ui.main.MainScreen
+import java.util.UUID
+
+/** Job 17: a gravel segment from the segments API is tapped on the map and its sheet shows it. */
+@RunWith(RobolectricTestRunner::class)
+class RoadSegmentsTest {
+
+    @Test
+    fun tappedSegmentOpensItsSheet() {
+        MainScreen.signUp() // also points Remote Config at the local back ends
+        FirebaseRemoteConfig.serverValues["segmentsEnabled"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate() // the app activates the served values at start
+        val id = UUID.randomUUID().toString()
+        val line = LineString.fromLngLats(listOf(Point.fromLngLat(14.0, 61.0), Point.fromLngLat(14.01, 61.0), Point.fromLngLat(14.02, 61.0)))
+        LocalBackends.segments.segments[id] = Segment(id, "Gravel $id", "Forest road", rating = 4, roadSurface = RoadSurface.Gravel,
+            distanceInMeters = 1100, estDurationInSeconds = 90, routingPoints = "", polyline = line.toPolyline(6), provider = SegmentProvider("p", "Provider"))
+        val activity = MainScreen.launch()
+        val map = activity.binding.mapview.getMapboxMap()
+        map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(14.01, 61.0)).zoom(13.0).build())
+        activity.onViewportSettled()
+
+        // Taps the segment's line (as the map's click listener does) until the loaded segment is selected: a second tap
+        // on a selected segment deselects it.
+        assertTrue("no sheet opened", waitFor {
+            if (activity.segmentsRepository.selectedSegment.value == null) activity.mapManager.handleMapClick(map, Point.fromLngLat(14.01, 61.0), false)
+            sheet(activity) != null
+        })
+        assertTrue("the sheet does not show the segment", waitFor { sheet(activity)?.view?.let(::texts)?.contains("Gravel $id") == true })
+    }
+
+    private fun sheet(activity: MainActivity) = activity.supportFragmentManager.fragments.firstOrNull { it is SegmentBottomSheetFragment }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+}

@@ -1,0 +1,46 @@
+package se.talrolor.garraro.ui.profile
+
+import android.view.View
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import se.talrolor.garraro.R
+import se.talrolor.garraro.databinding.ProfileFragmentBinding
+import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.all
+import se.talrolor.garraro.ui.main.MainScreen.shownText
+
+/** Job 26: the profile tab shows the rider's name and ride totals, and its bio card edits the profile. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @Test
+    fun profileShowsTotalsAndSavesAnEditedBio() {
+        val uid = MainScreen.signUp()
+        val user = FirebaseFirestore.getInstance().collection("v3_users").document(uid)
+        user.collection("statistics").document("total").set(mapOf("type" to "total", "sessions" to 12L, "distance" to 0.0, "duration" to 0.0))
+
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.profileTab).performClick()
+        val root = activity.window.decorView
+        MainScreen.waitFor { root.shownText("Rider One") != null && root.shownText("12") != null }
+        assertNotNull(root.shownText("Rider One"))
+        assertNotNull(root.shownText("12"))
+
+        // The profile-completion cards: the rider swipes to the bio card and taps it.
+        val profile = DataBindingUtil.getBinding<ProfileFragmentBinding>(activity.supportFragmentManager.all().first { it is ProfileFragment && it.isVisible }.requireView())!!
+        profile.viewpagerCollapsed.setCurrentItem((profile.viewpagerCollapsed.adapter as ProfileProgressCardsAdapter).infoList.indexOfFirst { it["id"] == SwipeCardType.BIO }, false)
+        MainScreen.waitFor { root.shownText(activity.getString(R.string.add_bio)) != null }
+        root.shownText(activity.getString(R.string.add_bio))!!.performClick()
+        MainScreen.waitFor { activity.findViewById<EditText>(R.id.edit_bio)?.isShown == true }
+        activity.findViewById<EditText>(R.id.edit_bio).setText("Gravel only")
+        root.shownText(activity.getString(R.string.Save))!!.performClick()
+        MainScreen.waitFor { user.get().result.getString("bio") == "Gravel only" }
+        assertEquals("Gravel only", user.get().result.getString("bio"))
+    }
+}

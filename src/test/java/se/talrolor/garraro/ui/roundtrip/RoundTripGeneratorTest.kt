@@ -1,0 +1,73 @@
+package se.talrolor.garraro.ui.roundtrip
+
+import android.Manifest
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.talrolor.garraro.data.managers.UserCameraManager
+import se.talrolor.garraro.databinding.MapFragmentBinding
+import se.talrolor.garraro.databinding.PreviewRouteFragmentBinding
+import se.talrolor.garraro.databinding.RoundTripGeneratorBinding
+import se.talrolor.garraro.ui.main.MainActivity
+import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.all
+import se.talrolor.garraro.ui.map.MapFragment
+import se.talrolor.garraro.ui.planroute.PreviewRouteFragment
+import se.talrolor.garraro.ui.premium.PremiumInfoFragment
+
+/** Job 13: the round-trip generator on the map makes a loop of the chosen length for a premium rider; a free rider gets the paywall. */
+@RunWith(RobolectricTestRunner::class)
+class RoundTripGeneratorTest {
+
+    @Test
+    fun premiumRiderGetsLoopOfChosenLengthPreviewed() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        FirebaseFirestore.getInstance().collection("v3_users").document(MainScreen.signUp()).collection("secret").document("iap")
+            .collection("subscriptions").document("premium").set(mapOf("active" to true, "provider" to "Paddle", "state" to "ongoing", "receiptLinkId" to "r-1", "type" to "premium"))
+        FirebaseRemoteConfig.getInstance().fetchAndActivate() // the app activates the served values at start
+        val activity = MainScreen.launch()
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.33; longitude = 18.07; time = System.currentTimeMillis() })
+        MainScreen.waitFor { UserCameraManager.latestLocation != null } // the map follows the GPS fix
+
+        val generator = openGenerator(activity)
+        generator.distanceSlider.progress = 100 // 50 km + 100 = 150 km
+        generator.bottomSheet.viewRouteButton.background.performClick()
+
+        val preview = binding<PreviewRouteFragmentBinding, PreviewRouteFragment>(activity)
+        assertTrue("no loop previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.isNotEmpty() })
+        assertEquals("150", preview.leftInfoBottomText.text.split(" ").first()) // in the rider's unit, km by default
+    }
+
+    @Test
+    fun freeRiderIsSentToPremium() {
+        MainScreen.signUp()
+        val activity = MainScreen.launch()
+        openGenerator(activity).bottomSheet.viewRouteButton.background.performClick()
+        assertTrue("no paywall", MainScreen.waitFor { activity.supportFragmentManager.all().any { it is PremiumInfoFragment } })
+        assertTrue(activity.supportFragmentManager.all().none { it is PreviewRouteFragment })
+    }
+
+    private fun openGenerator(activity: MainActivity): RoundTripGeneratorBinding {
+        binding<MapFragmentBinding, MapFragment>(activity).roundTripButton.background.performClick()
+        return binding<RoundTripGeneratorBinding, RoundTripGeneratorFragment>(activity)
+    }
+
+    private inline fun <B : ViewDataBinding, reified F : Fragment> binding(activity: MainActivity): B {
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is F && it.isResumed } }
+        return DataBindingUtil.getBinding(activity.supportFragmentManager.all().last { it is F }.requireView())!!
+    }
+}
