@@ -52,6 +52,32 @@ internal object MainScreen {
         return condition()
     }
 
+    /** The subscription record the server keeps for a paying (Paddle) subscriber, which the app's own listener reads. */
+    fun premium(uid: String) {
+        FirebaseFirestore.getInstance().collection("v3_users").document(uid).collection("secret").document("iap").collection("subscriptions")
+            .document("premium").set(mapOf("active" to true, "provider" to "Paddle", "state" to "ongoing", "receiptLinkId" to "r-$uid", "type" to "premium"))
+    }
+
+    /** A GPS fix here, followed until the map's camera has it. */
+    fun gpsFix(latitude: Double, longitude: Double) {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().getSystemService(android.location.LocationManager::class.java))
+            .simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER)
+                .also { it.latitude = latitude; it.longitude = longitude; it.time = System.currentTimeMillis() })
+        waitFor { se.talrolor.garraro.data.managers.UserCameraManager.latestLocation != null }
+    }
+
+    /** The binding of the newest resumed fragment of type F. */
+    inline fun <B : androidx.databinding.ViewDataBinding, reified F : Fragment> binding(activity: MainActivity): B {
+        waitFor { activity.supportFragmentManager.all().any { it is F && it.isResumed } }
+        return androidx.databinding.DataBindingUtil.getBinding(activity.supportFragmentManager.all().last { it is F }.requireView())!!
+    }
+
+    /** A list's row as its own adapter builds it (the test window does not lay lists out). */
+    fun row(list: androidx.recyclerview.widget.RecyclerView, position: Int): View {
+        val adapter = list.adapter!!
+        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
+    }
+
     fun View.find(predicate: (View) -> Boolean): View? = if (predicate(this)) this
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(predicate) } }
 

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.waitFor
 import java.util.UUID
 
 /** Job 17: a gravel segment from the segments API is tapped on the map and its sheet shows it. */
@@ -54,15 +55,5 @@ class RoadSegmentsTest {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 }

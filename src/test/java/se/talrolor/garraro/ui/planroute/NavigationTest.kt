@@ -31,6 +31,8 @@ import se.talrolor.garraro.databinding.RoundTripGeneratorBinding
 import se.talrolor.garraro.databinding.SearchPlaceFragmentBinding
 import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.row
+import se.talrolor.garraro.ui.main.MainScreen.binding
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.map.MapFragment
 import se.talrolor.garraro.ui.roundtrip.RoundTripGeneratorFragment
@@ -45,13 +47,10 @@ class NavigationTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
-        FirebaseFirestore.getInstance().collection("v3_users").document(MainScreen.signUp()).collection("secret").document("iap")
-            .collection("subscriptions").document("premium").set(mapOf("active" to true, "provider" to "Paddle", "state" to "ongoing", "receiptLinkId" to "r-1", "type" to "premium"))
+        MainScreen.premium(MainScreen.signUp())
         FirebaseRemoteConfig.getInstance().fetchAndActivate() // the app activates the served values at start
         val activity = MainScreen.launch()
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.33; longitude = 18.07; time = System.currentTimeMillis() })
-        MainScreen.waitFor { UserCameraManager.latestLocation != null } // the map follows the GPS fix
+        MainScreen.gpsFix(59.33, 18.07)
 
         // A route to navigate: a generated loop, previewed.
         binding<MapFragmentBinding, MapFragment>(activity).roundTripButton.background.performClick()
@@ -79,9 +78,7 @@ class NavigationTest {
             .set(mapOf("locations" to listOf(mapOf("type" to "home", "coordinates" to GeoPoint(59.40, 18.07), "text" to "Home street 1"))))
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
         val activity = MainScreen.launch()
-        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
-        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.33; longitude = 18.07; time = System.currentTimeMillis() })
-        MainScreen.waitFor { UserCameraManager.latestLocation != null }
+        MainScreen.gpsFix(59.33, 18.07)
 
         binding<MapFragmentBinding, MapFragment>(activity).planRouteButton.background.performClick()
         val plan = binding<PlanRouteFragmentBinding, PlanRouteFragment>(activity) // the road type stays "avoid highways"
@@ -95,19 +92,10 @@ class NavigationTest {
         preview.navigateButton.background.performClick()
 
         val navigation = binding<NavigationFragmentBinding, NavigationFragment>(activity)
-        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.36; longitude = 18.07; time = System.currentTimeMillis() })
+        MainScreen.gpsFix(59.36, 18.07)
         assertTrue("no maneuver shown", MainScreen.waitFor { navigation.instructionText.text.isNotEmpty() })
         assertEquals("Arrive at your destination", navigation.instructionText.text.toString())
     }
 
     /** The row the list shows at [position], built and bound by the list's own adapter (the list is not laid out in the test window). */
-    private fun row(list: RecyclerView, position: Int): View {
-        val adapter = list.adapter!!
-        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-    }
-
-    private inline fun <B : ViewDataBinding, reified F : Fragment> binding(activity: MainActivity): B {
-        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is F && it.isResumed } }
-        return DataBindingUtil.getBinding(activity.supportFragmentManager.all().last { it is F }.requireView())!!
-    }
 }

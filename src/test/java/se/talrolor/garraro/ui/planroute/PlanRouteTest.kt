@@ -30,6 +30,8 @@ import se.talrolor.garraro.databinding.PreviewRouteFragmentBinding
 import se.talrolor.garraro.databinding.SearchPlaceFragmentBinding
 import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.row
+import se.talrolor.garraro.ui.main.MainScreen.binding
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.map.MapFragment
 import se.talrolor.garraro.ui.routes.PlannedRouteDetailFragment
@@ -44,15 +46,12 @@ class PlanRouteTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val uid = MainScreen.signUp()
         val user = FirebaseFirestore.getInstance().collection("v3_users").document(uid)
-        user.collection("secret").document("iap").collection("subscriptions").document("premium")
-            .set(mapOf("active" to true, "provider" to "Paddle", "state" to "ongoing", "receiptLinkId" to "r-1", "type" to "premium"))
+        MainScreen.premium(uid)
         user.collection("private").document("favorites")
             .set(mapOf("locations" to listOf(mapOf("type" to "home", "coordinates" to GeoPoint(59.40, 18.10), "text" to "Home street 1"))))
         FirebaseRemoteConfig.getInstance().fetchAndActivate() // the app activates the served values at start
         val activity = MainScreen.launch()
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.33; longitude = 18.07; time = System.currentTimeMillis() })
-        MainScreen.waitFor { UserCameraManager.latestLocation != null } // the map follows the GPS fix
+        MainScreen.gpsFix(59.33, 18.07)
 
         binding<MapFragmentBinding, MapFragment>(activity).planRouteButton.background.performClick()
         val plan = binding<PlanRouteFragmentBinding, PlanRouteFragment>(activity)
@@ -78,13 +77,4 @@ class PlanRouteTest {
     }
 
     /** The row the list shows at [position], built and bound by the list's own adapter (the list is not laid out in the test window). */
-    private fun row(list: RecyclerView, position: Int): View {
-        val adapter = list.adapter!!
-        return adapter.createViewHolder(list, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }.itemView
-    }
-
-    private inline fun <B : ViewDataBinding, reified F : Fragment> binding(activity: MainActivity): B {
-        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is F && it.isResumed } }
-        return DataBindingUtil.getBinding(activity.supportFragmentManager.all().last { it is F }.requireView())!!
-    }
 }

@@ -22,6 +22,7 @@ import se.talrolor.garraro.databinding.PreviewRouteFragmentBinding
 import se.talrolor.garraro.databinding.RoundTripGeneratorBinding
 import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.binding
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.map.MapFragment
 import se.talrolor.garraro.ui.planroute.PreviewRouteFragment
@@ -35,13 +36,10 @@ class RoundTripGeneratorTest {
     fun premiumRiderGetsLoopOfChosenLengthPreviewed() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        FirebaseFirestore.getInstance().collection("v3_users").document(MainScreen.signUp()).collection("secret").document("iap")
-            .collection("subscriptions").document("premium").set(mapOf("active" to true, "provider" to "Paddle", "state" to "ongoing", "receiptLinkId" to "r-1", "type" to "premium"))
+        MainScreen.premium(MainScreen.signUp())
         FirebaseRemoteConfig.getInstance().fetchAndActivate() // the app activates the served values at start
         val activity = MainScreen.launch()
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.33; longitude = 18.07; time = System.currentTimeMillis() })
-        MainScreen.waitFor { UserCameraManager.latestLocation != null } // the map follows the GPS fix
+        MainScreen.gpsFix(59.33, 18.07)
 
         val generator = openGenerator(activity)
         generator.distanceSlider.progress = 100 // 50 km + 100 = 150 km
@@ -64,10 +62,5 @@ class RoundTripGeneratorTest {
     private fun openGenerator(activity: MainActivity): RoundTripGeneratorBinding {
         binding<MapFragmentBinding, MapFragment>(activity).roundTripButton.background.performClick()
         return binding<RoundTripGeneratorBinding, RoundTripGeneratorFragment>(activity)
-    }
-
-    private inline fun <B : ViewDataBinding, reified F : Fragment> binding(activity: MainActivity): B {
-        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is F && it.isResumed } }
-        return DataBindingUtil.getBinding(activity.supportFragmentManager.all().last { it is F }.requireView())!!
     }
 }

@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import se.talrolor.garraro.databinding.MapFragmentBinding
 import se.talrolor.garraro.databinding.SafetyTrackingFragmentBinding
 import se.talrolor.garraro.ui.main.MainActivity
+import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.map.MapFragment
 
 /** Job 10: a premium rider turns on safety tracking from the map's safety icon and the choice is stored. */
@@ -38,9 +39,7 @@ class SafetyTrackingTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
         val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("safety-${UUID.randomUUID()}@example.com", "secret12").let { FirebaseAuth.getInstance().currentUser!!.uid }
         val user = FirebaseFirestore.getInstance().collection("v3_users").document(uid)
-        // The subscription record the server keeps for a paying (Paddle) subscriber.
-        user.collection("secret").document("iap").collection("subscriptions").document("premium")
-            .set(mapOf("active" to true, "provider" to "Paddle", "state" to "ongoing", "receiptLinkId" to "r-$uid", "type" to "premium"))
+        MainScreen.premium(uid)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val map = activity.supportFragmentManager.all().filterIsInstance<MapFragment>().first()

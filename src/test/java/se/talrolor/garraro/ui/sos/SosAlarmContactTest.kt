@@ -52,9 +52,7 @@ class SosAlarmContactTest {
         compose.mainClock.autoAdvance = false
         val uid = MainScreen.signUp()
         val user = FirebaseFirestore.getInstance().collection("v3_users").document(uid)
-        // The subscription record the server keeps for a paying (Paddle) subscriber.
-        user.collection("secret").document("iap").collection("subscriptions").document("premium")
-            .set(mapOf("active" to true, "provider" to "Paddle", "state" to "ongoing", "receiptLinkId" to "r-$uid", "type" to "premium"))
+        MainScreen.premium(uid)
         // Settings is opened from the main screen, which starts listening to the subscription.
         MainScreen.launch()
 
