@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.CollectionReference
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.Query
 import com.google.firebase.storage.StorageReference
@@ -872,8 +873,8 @@ class FirestoreViewModel @Inject constructor(
     }
 
     // CHAT
-    fun sendMessage(path: String, messageData: HashMap<String, Any?>) {
-        getMessagesRef(path).document().set(messageData)
+    fun sendMessage(path: String, messageData: HashMap<String, Any?>, messageRef: DocumentReference = getMessagesRef(path).document()) {
+        messageRef.set(messageData)
         EventService.logEvent(Event.messageSent)
     }
 

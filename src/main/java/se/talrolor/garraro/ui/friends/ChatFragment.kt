@@ -1,9 +1,12 @@
 package se.talrolor.garraro.ui.friends
 
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -11,14 +14,20 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.ListenerRegistration
+import java.util.UUID
 import se.talrolor.garraro.GlideApp
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.extensions.setSafeOnClickListener
 import se.talrolor.garraro.data.managers.AuthManager
 import se.talrolor.garraro.data.managers.FirestoreManager
+import se.talrolor.garraro.data.managers.ImageSize
+import se.talrolor.garraro.data.managers.MediaCallback
+import se.talrolor.garraro.data.managers.MediaManager
+import se.talrolor.garraro.data.managers.MediaManagerOptions
 import se.talrolor.garraro.data.managers.StorageManager
 import se.talrolor.garraro.data.model.ChatMessage
 import se.talrolor.garraro.data.model.ChatMessageField
+import se.talrolor.garraro.data.model.ImagesMediaModel
 import se.talrolor.garraro.data.model.Message
 import se.talrolor.garraro.data.utils.FirestoreViewModel
 import se.talrolor.garraro.data.utils.checkIfNewAndGlideLoad
@@ -40,9 +49,10 @@ const val UPDATED = "updated"
 
 /**
  * Chat with one friend: the messages of the friendship document, newest at the bottom, and a text
- * input to send more. Opening the chat marks the friend's messages as read.
+ * input to send more; the attach button sends a photo, stored under v3_chat_media. Opening the chat
+ * marks the friend's messages as read.
  */
-class ChatFragment : Fragment() {
+class ChatFragment : Fragment(), MediaCallback {
 
     private lateinit var binding: ChatFragmentBinding
     private lateinit var activityCommunicator: ActivityCommunicator
@@ -61,6 +71,12 @@ class ChatFragment : Fragment() {
         friendsModelId = requireArguments().getString(FRIENDS_MODEL_ID)!!
         friendUserId = requireArguments().getString(FRIEND_USER_ID)
         friendName = requireArguments().getString(FRIEND_NAME).orEmpty()
+        MediaManager.setupLaunchers(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        MediaManager.unregisterLaunchers()
     }
 
     override fun onCreateView(
@@ -90,6 +106,9 @@ class ChatFragment : Fragment() {
         binding.messageList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true)
         binding.messageList.adapter = messagesAdapter
         binding.sendButton.setSafeOnClickListener { sendMessage() }
+        binding.root.findViewById<View>(R.id.attach_button).setSafeOnClickListener {
+            MediaManager.openMediaPicker(requireActivity(), this, MediaManagerOptions.Builder().build())
+        }
         return binding.root
     }
 
@@ -104,7 +123,7 @@ class ChatFragment : Fragment() {
                     document.getBoolean(ChatMessageField.READ.field) != true
                 ) document.reference.update(ChatMessageField.READ.field, true)
             }
-            messagesAdapter.messages = snapshot.documents.mapNotNull { it.data?.let(ChatMessage::parse) }
+            messagesAdapter.messages = snapshot.documents.mapNotNull { document -> document.data?.let { document.id to ChatMessage.parse(it) } }
             messagesAdapter.notifyDataSetChanged()
         }
         FirestoreManager.getFriendDocumentRef(friendsModelId).get().addOnSuccessListener { friendship ->
@@ -143,11 +162,46 @@ class ChatFragment : Fragment() {
         binding.textInput.editText?.text?.clear()
     }
 
+    /** The picked photo is uploaded first; the message carrying it is sent once it is stored. */
+    override fun onSuccess(uriList: ArrayList<Uri>) {
+        val myId = AuthManager.currentUser?.uid ?: return
+        val uri = uriList.firstOrNull()?.takeIf { it != Uri.EMPTY } ?: return
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(uri.path, bounds)
+        val image = ImagesMediaModel.ImageModel(UUID.randomUUID().toString(), bounds.outHeight.toDouble(), bounds.outWidth.toDouble(), uri)
+        val messageRef = firestoreViewModel.getMessagesRef(friendsModelId).document()
+        StorageManager.getChatMessageImageRef(friendsModelId, messageRef.id, image.id, ImageSize.NONE).putFile(uri)
+            .addOnSuccessListener {
+                firestoreViewModel.sendMessage(
+                    friendsModelId,
+                    hashMapOf(
+                        ChatMessageField.MEDIA.field to ImagesMediaModel(arrayListOf(image)).getData(),
+                        ChatMessageField.USER_ID.field to myId,
+                        ChatMessageField.CREATED.field to Timestamp.now(),
+                        ChatMessageField.READ.field to false
+                    ),
+                    messageRef
+                )
+                FirestoreManager.getFriendDocumentRef(friendsModelId).update(
+                    mapOf(
+                        LAST_MESSAGE to Message(false, myId, getString(R.string.image)).toDefaultMessage(),
+                        UPDATED to Timestamp.now()
+                    )
+                )
+            }
+            .addOnFailureListener { onFailure() }
+    }
+
+    override fun onFailure() {
+        context?.let { Toast.makeText(it, R.string.something_went_wrong, Toast.LENGTH_SHORT).show() }
+    }
+
     inner class MessagesAdapter : RecyclerView.Adapter<ChatViewHolder>() {
-        var messages: List<ChatMessage> = emptyList()
+        /** Each message with its document id, which names its photo's folder. */
+        var messages: List<Pair<String, ChatMessage>> = emptyList()
 
         override fun getItemViewType(position: Int) =
-            if (messages[position].userId == AuthManager.currentUser?.uid) SENDER else RECEIVER
+            if (messages[position].second.userId == AuthManager.currentUser?.uid) SENDER else RECEIVER
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatViewHolder {
             val inflater = LayoutInflater.from(parent.context)
@@ -158,7 +212,7 @@ class ChatFragment : Fragment() {
         override fun getItemCount() = messages.size
 
         override fun onBindViewHolder(holder: ChatViewHolder, position: Int) {
-            val message = messages[position]
+            val (messageId, message) = messages[position]
             val isOwn = getItemViewType(position) == SENDER
             // Tapping an own message shows or hides whether the friend has seen it.
             holder.bindTo(message, isOwn) {
@@ -168,7 +222,12 @@ class ChatFragment : Fragment() {
             holder.seenText?.visibility = if (isOwn && message.shouldShowSeen && message.read == true) View.VISIBLE else View.GONE
             holder.disclaimer?.visibility = if (message.shouldShowDisclaimer) View.VISIBLE else View.GONE
             holder.disclaimer?.text = message.disclaimer?.title
-            holder.imageContainer?.visibility = View.GONE
+            val image = (message.media as? ImagesMediaModel)?.images?.firstOrNull()
+            holder.imageContainer?.visibility = if (image != null) View.VISIBLE else View.GONE
+            if (image != null) holder.imageView?.let { imageView ->
+                val imageRef = StorageManager.getChatMessageImageRef(friendsModelId, messageId, image.id, ImageSize.NONE)
+                checkIfNewAndGlideLoad(imageRef, GlideApp.with(imageView).load(imageRef), imageView)
+            }
             holder.routeContainer?.visibility = View.GONE
         }
     }

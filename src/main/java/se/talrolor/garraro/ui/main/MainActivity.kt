@@ -3657,9 +3657,14 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
 
 
     override fun updateTabBadgeAt(position: Int, number: Int) {
+        binding.bottomBar.getOrCreateBadge(binding.bottomBar.menu.getItem(position).itemId).apply {
+            this.number = number
+            isVisible = number > 0
+        }
     }
 
     override fun addBadgeToTabAt(position: Int) {
+        binding.bottomBar.getOrCreateBadge(binding.bottomBar.menu.getItem(position).itemId).isVisible = false
     }
 
     /**

@@ -2,6 +2,7 @@ package se.talrolor.garraro.ui.activityfeed
 
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
@@ -16,7 +17,7 @@ import se.talrolor.garraro.ui.main.MainScreen.find
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 import se.talrolor.garraro.ui.socialfeed.SocialFeedPostDetailFragment
 
-/** Job 23: the bell shows an unseen like, the activity feed marks it seen, and tapping it opens the liked post. */
+/** Job 23: the bell and the feed tab's badge show an unseen like, the activity feed marks it seen, and tapping it opens the liked post. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFeedTest {
 
@@ -34,6 +35,8 @@ class ActivityFeedTest {
         activity.findViewById<View>(R.id.dealTab).performClick()
         MainScreen.waitFor { activity.findViewById<TextView>(R.id.toolbarNotiBadgeText)?.isShown == true }
         assertEquals("1", activity.findViewById<TextView>(R.id.toolbarNotiBadgeText).text.toString())
+        val tabBadge = activity.findViewById<BottomNavigationView>(R.id.bottomBar).getBadge(R.id.dealTab)!!
+        assertEquals(true to 1, tabBadge.isVisible to tabBadge.number)
 
         activity.findViewById<View>(R.id.toolbarNotiBtnContainer).performClick()
         val root = activity.window.decorView
