@@ -166,6 +166,7 @@ class ChatFragment : Fragment(), MediaCallback {
     override fun onSuccess(uriList: ArrayList<Uri>) {
         val myId = AuthManager.currentUser?.uid ?: return
         val uri = uriList.firstOrNull()?.takeIf { it != Uri.EMPTY } ?: return
+        val preview = getString(R.string.image)
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(uri.path, bounds)
         val image = ImagesMediaModel.ImageModel(UUID.randomUUID().toString(), bounds.outHeight.toDouble(), bounds.outWidth.toDouble(), uri)
@@ -184,7 +185,7 @@ class ChatFragment : Fragment(), MediaCallback {
                 )
                 FirestoreManager.getFriendDocumentRef(friendsModelId).update(
                     mapOf(
-                        LAST_MESSAGE to Message(false, myId, getString(R.string.image)).toDefaultMessage(),
+                        LAST_MESSAGE to Message(false, myId, preview).toDefaultMessage(),
                         UPDATED to Timestamp.now()
                     )
                 )

@@ -70,6 +70,10 @@ open class IceContactsFragment : Hilt_IceContactsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar()
+        // The saved contacts, each with edit and delete; a restored state brings its own list back.
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(R.id.iceList, ICEListFragment.newInstance(1)).commit()
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
