@@ -10,6 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import se.talrolor.garraro.R
+import se.talrolor.garraro.ui.common.webview.WebViewFragment
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.find
@@ -50,5 +52,19 @@ class SettingsAccountTest {
         val next = started.firstOrNull { it.component?.className == StartingActivity::class.java.name }
         assertNotNull(started.toString(), next)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next!!.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+
+    /** The FAQ row opens the FAQ page: the string it passes is a web address, and the row has its own title. */
+    @Test
+    fun faqRowOpensTheFaqPage() {
+        MainScreen.signUp()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        MainScreen.waitFor { settings.supportFragmentManager.all().any { it is SettingsActivity.HeaderFragment } }
+        val faq = settings.supportFragmentManager.all().filterIsInstance<SettingsActivity.HeaderFragment>().single().findPreference<Preference>("FAQ")!!
+        assertEquals(settings.getString(R.string.FAQ_title), faq.title)
+        faq.performClick()
+        MainScreen.waitFor { settings.supportFragmentManager.all().any { it is WebViewFragment } }
+        val url = settings.supportFragmentManager.all().filterIsInstance<WebViewFragment>().single().requireArguments().getString("url_param")
+        assertTrue(url, android.webkit.URLUtil.isHttpsUrl(url) && url!!.endsWith("/faq"))
     }
 }
