@@ -134,6 +134,7 @@ class TrackingService : Hilt_TrackingService() {
     private var notificationBuilder: NotificationCompat.Builder? = null
     private lateinit var locationClient: FusedLocationProviderClient
     private lateinit var sensorManger: SensorManager
+    private val deviceIdleModeManger by lazy { DeviceIdleModeManger(this) }
     private var trackingStateMachineJob: Job? = null
     private var timerJob: Job? = null
     private var trackingStartedTimestamp: Long = 0L
@@ -350,6 +351,13 @@ class TrackingService : Hilt_TrackingService() {
         locationClient = LocationServices.getFusedLocationProviderClient(this)
         val sManager = getSystemService(Context.SENSOR_SERVICE) as android.hardware.SensorManager
         sensorManger = SensorManager(sManager, onAcceleration, onGyroscope, updateFrequency.toInt())
+        // Notes when the device enters idle mode during a ride, for MainActivity's warning.
+        deviceIdleModeManger.register()
+    }
+
+    override fun onDestroy() {
+        deviceIdleModeManger.unregister()
+        super.onDestroy()
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
@@ -408,17 +416,9 @@ class TrackingService : Hilt_TrackingService() {
 
     private fun listenForStateChanges() {
         trackingStateMachineJob = CoroutineScope(Dispatchers.Main).launch {
-            trackingStateMachine.latestTransition.collect {
-                // Auto pause / resume are driven by the state machine, manual pause clears or sets the timestamp itself
-                when (trackingStateMachine.currentState.value) {
-                    // The checks on pauseStartedTimestamp stop a manual pause or resume, which set
-                    // or clear it directly, from also running the auto pause and resume paths.
-                    TrackingState.AUTO_PAUSED -> if (pauseStartedTimestamp == null) autoPauseTracking()
-                    TrackingState.TRACKING, TrackingState.TRACKING_ALLOWING_AUTO_PAUSE ->
-                        if (pauseStartedTimestamp != null) autoResumeTracking()
-                    else -> {}
-                }
-            }
+            // The collector reports each transition to the live ride, drives auto pause / resume
+            // and shows the paused states in the notification.
+            trackingStateMachine.latestTransition.collect(TrackingStateTransitionCollector(this@TrackingService))
         }
     }
 

@@ -208,7 +208,7 @@ object TrackingServiceManager {
         TrackingService.timerInSeconds.observe(viewLifecycleOwner, observer)
     }
 
-    fun observeUserAddress(viewLifecycleOwner: LifecycleOwner, observer: Observer<String>) {
+    fun observeUserAddress(viewLifecycleOwner: LifecycleOwner, observer: Observer<String?>) {
         TrackingService.userAddress.removeObservers(viewLifecycleOwner)
         TrackingService.userAddress.observe(viewLifecycleOwner, observer)
     }

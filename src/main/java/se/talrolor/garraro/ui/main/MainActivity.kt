@@ -2558,6 +2558,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         ForegroundManager.isInForeground = true
         NotificationHelper.subscribe()
         mapManager.onAppResume()
+        shouldShowBackgroundTerminated()
 
         // A false result means the session could not be kept; the alert cannot be dismissed by
         // tapping outside, so the user must go through the signed-out action.
@@ -3360,7 +3361,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                     clearBackStack()
                     mapFragment()?.let {
                         clearRoute()
-                        it.start()
+                        it.checkSettingsAndStart()
                     }
                 }
 

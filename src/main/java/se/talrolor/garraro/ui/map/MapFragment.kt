@@ -1022,21 +1022,11 @@ class MapFragment : Hilt_MapFragment() {
             EventService.logEvent(Event.resumeAfterPausedRouteClicked)
             start()
         })
-        rideButton1.setOnClick(SafeClickListener {
-            // Toggles on the captured state: pause while tracking, otherwise start, which also
-            // serves as resume when paused.
-            if (uiState == UiState.TRACKING) pause() else start()
-        })
-        startTrackingButton.setOnClick(
-            SafeClickListener {
-                start()
-            }
-        )
-        startRideLandscape.setOnClick(
-            SafeClickListener {
-                start()
-            }
-        )
+        // The actions capture uiState: starting goes through the settings check (permission
+        // flow), planning calculates the route, tracking pauses and a paused ride resumes.
+        rideButton1.setOnClick(SafeClickListener(onSafeCLick = RideButtonClickAction3(uiState, this@MapFragment)))
+        startTrackingButton.setOnClick(SafeClickListener(onSafeCLick = RideButtonClickAction4(uiState, this@MapFragment)))
+        startRideLandscape.setOnClick(SafeClickListener(onSafeCLick = RideButtonClickAction5(uiState, this@MapFragment)))
 
         // Both end buttons share one handler; SafeClickListener guards against rapid repeated
         // taps.

@@ -11,8 +11,24 @@ import com.google.android.gms.location.LocationResult
 import com.google.firebase.auth.FirebaseAuth
 import com.facebook.internal.FacebookInitProvider
 import java.util.UUID
+import android.content.pm.PackageManager
+import android.os.PowerManager
+import android.widget.TextView
+import com.google.firebase.firestore.FirebaseFirestore
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import se.talrolor.garraro.R
+import se.talrolor.garraro.databinding.MapFragmentBinding
+import se.talrolor.garraro.ui.main.MainActivity
+import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.all
+import se.talrolor.garraro.ui.main.MainScreen.find
+import se.talrolor.garraro.ui.map.MapFragment
+import se.talrolor.garraro.ui.permission.PermissionFlowFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,5 +75,62 @@ class RecordRideTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shadowOf(service).isStoppedBySelf)
         assertTrue(!TrackingService.isServiceActive)
+    }
+
+    /**
+     * Start ride on the map goes through the settings check: with battery optimisation on the permission flow opens and
+     * no ride starts; with everything granted the ride starts. Pause and resume from the ride button reach the live ride
+     * in v3_rides, and the idle-mode broadcast during the ride brings the warning when MainActivity resumes.
+     */
+    @Test
+    fun startRideChecksSettingsAndPauseResumeReachTheLiveRide() {
+        val uid = MainScreen.signUp()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        MainScreen.gpsFix(59.0, 18.0)
+        val map = MainScreen.binding<MapFragmentBinding, MapFragment>(activity)
+        fun trackingIntents() = generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == TrackingService::class.java.name }.toList()
+        fun tap(button: android.view.View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); button.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+
+        tap(map.startTrackingButton.button)
+        assertTrue(MainScreen.waitFor { activity.supportFragmentManager.all().any { it is PermissionFlowFragment } })
+        assertTrue(trackingIntents().isEmpty())
+
+        activity.supportFragmentManager.popBackStackImmediate()
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        tap(map.startTrackingButton.button)
+        val start = trackingIntents().single()
+        assertEquals(TrackingService.START_TRACKING, start.action)
+        val service: ServiceController<TrackingService> = Robolectric.buildService(TrackingService::class.java, start).create().startCommand(0, 1)
+        fun deliver() = trackingIntents().forEachIndexed { i, intent -> service.withIntent(intent).startCommand(0, 2 + i) }
+        val ride = FirebaseFirestore.getInstance().collection("v3_rides").document(uid)
+        assertTrue(MainScreen.waitFor { ride.get().result.exists() })
+
+        // The device goes idle during the ride; MainActivity warns about it when it comes back.
+        app.sendBroadcast(Intent("android.os.action.DEVICE_IDLE_MODE_CHANGED"))
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(ShadowDialog.getLatestDialog().window!!.decorView.find { it is TextView && it.text.toString() == app.getString(R.string.put_in_idle_alert) })
+        ShadowDialog.getLatestDialog().dismiss()
+
+        assertTrue(MainScreen.waitFor { map.rideButton1.button.text.toString() == app.getString(R.string.Pause_Session) })
+        tap(map.rideButton1.button)
+        deliver()
+        assertTrue(MainScreen.waitFor { ride.get().result.getBoolean("isPaused") == true })
+
+        assertTrue(MainScreen.waitFor { map.rideButton1.button.text.toString() == app.getString(R.string.Resume_Session) })
+        tap(map.rideButton1.button)
+        deliver()
+        assertTrue(MainScreen.waitFor { ride.get().result.getBoolean("isPaused") == false })
+
+        service.withIntent(Intent(app, TrackingService::class.java).setAction(TrackingService.END_TRACKING)).startCommand(0, 9)
+        service.destroy()
+        assertTrue(MainScreen.waitFor { !ride.get().result.exists() })
     }
 }
