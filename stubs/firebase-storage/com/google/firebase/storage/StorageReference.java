@@ -72,6 +72,7 @@ public class StorageReference {
                 byte[] buffer = new byte[8192];
                 for (int read; (read = in.read(buffer)) > 0; total += read) out.write(buffer, 0, read);
             }
+            FirebaseStorage.finalized(path, file);
             return new UploadTask(Tasks.forResult(new UploadTask.TaskSnapshot(total)));
         } catch (Exception e) {
             return new UploadTask(Tasks.forException(e instanceof IOException ? e : new IOException(e)));

@@ -47,14 +47,16 @@ class SaveRouteViewModel @Inject constructor(
     private val _currentUserSavedRoutes: MutableLiveData<Int> = MutableLiveData(0)
     val currentUserSavedRoutes: LiveData<Int> = _currentUserSavedRoutes
 
+    // Set at once (the route is read on the main thread): the trim slider trims the route as soon as
+    // the screen sets its range, and a posted value would not have arrived by then.
     fun setRoute(route: Route) {
-        _route.postValue(route)
+        _route.value = route
         // The trimmed route starts as the full route, so an untrimmed save still has a value.
-        _trimmedRoute.postValue(route)
+        _trimmedRoute.value = route
     }
 
     fun setRouteDetails(routeDetails: RouteDetails) {
-        _routeDetails.postValue(routeDetails)
+        _routeDetails.value = routeDetails
         // The max trim index starts at the coordinate count, one past the last index. saveRoute
         // reads that as "no trim".
         _maxTrimIndex.postValue(routeDetails.coordinates.size)
