@@ -1,4 +1,4 @@
-// Stands in for the app's five REST back ends and Mapbox Directions at once: starts the local
+// Stands in for the app's five REST back ends and Mapbox Directions and Geocoding at once: starts the local
 // servers and tells where they listen.
 package localbackends
 
@@ -9,6 +9,7 @@ object LocalBackends {
     val images = ImagesServer()
     val segments = SegmentsServer { images.baseUrl }
     val mapboxDirections = MapboxDirectionsServer()
+    val mapboxGeocoding = MapboxGeocodingServer()
 
     /**
      * Starts the servers (once) and answers the Remote Config values that point the app at them.
@@ -18,6 +19,7 @@ object LocalBackends {
     fun start(): Map<String, String> {
         System.setProperty(app.garraro.images.infrastructure.ApiClient.baseUrlKey, images.start())
         System.setProperty("mapbox.api.baseUrl", mapboxDirections.start())
+        System.setProperty("mapbox.geocoding.baseUrl", mapboxGeocoding.start())
         return mapOf(
             "routeEngineAPIUrl" to routeEngine.start(),
             "hazardsAPIUrl" to hazards.start(),

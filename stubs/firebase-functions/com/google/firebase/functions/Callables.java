@@ -1,9 +1,10 @@
 // Stand-in for the app's Cloud Functions server: one handler per callable name the app calls
 // (data/managers/FirestoreSubManagers/CloudFunctionsManager). Handlers that change the app's data
 // do it on the Firestore stand-in; every call is kept in the outbox, which is all that happens to
-// the requests that would message people (emails, SMS, pushes). Callables that need services
-// outside the app (reverse geocoding, scraping web pages, generating names) have no handler and
-// fail like an unknown function.
+// the requests that would message people (emails, SMS, pushes). Reverse geocoding answers from the
+// Geocoding stand-in's gazetteer (localbackends.Gazetteer). Callables that need other services
+// outside the app (scraping web pages, generating names) have no handler and fail like an unknown
+// function.
 package com.google.firebase.functions;
 
 import com.google.firebase.Timestamp;
@@ -69,6 +70,12 @@ public final class Callables {
         Map<?, ?> crash = crashes.get(String.valueOf(data.get("crashId")));
         if (crash == null) throw error("NOT_FOUND", null);
         return crash;
+    }
+
+    /** The gazetteer's place nearest the request's latitude and longitude, or null when none is near. */
+    private static localbackends.Place nearestPlace(Map<?, ?> data) {
+        if (!(data.get("latitude") instanceof Number) || !(data.get("longitude") instanceof Number)) return null;
+        return localbackends.Gazetteer.INSTANCE.nearest(((Number) data.get("latitude")).doubleValue(), ((Number) data.get("longitude")).doubleValue());
     }
 
     static {
@@ -146,7 +153,8 @@ public final class Callables {
             Boolean sosActive = user(uid).collection("private").document("sosAlarm").get().getResult().getBoolean("isActive");
             Map<String, Object> result = new HashMap<>();
             result.put("crashId", crashId);
-            result.put("address", null);
+            localbackends.Place place = nearestPlace(data);
+            result.put("address", place == null ? null : place.getName() + ", " + place.getRegion() + ", " + place.countryIn(java.util.Locale.ENGLISH));
             result.put("shouldSendToAlarm", !Boolean.TRUE.equals(data.get("simulated")) && Boolean.TRUE.equals(sosActive));
             return result;
         });
@@ -164,6 +172,18 @@ public final class Callables {
             }
             Map<String, Object> result = new HashMap<>();
             result.put("smsSent", smsSent);
+            return result;
+        });
+        register("v3_getRegionFromCoordinate", (data, uid) -> {
+            localbackends.Place place = nearestPlace(data);
+            return place == null ? null : place.getRegion();
+        });
+        register("v3_getRegionAndCountryFromCoordinate", (data, uid) -> {
+            localbackends.Place place = nearestPlace(data);
+            if (place == null) return null;
+            HashMap<String, String> result = new HashMap<>();
+            result.put("region", place.getRegion());
+            result.put("country", place.getCountryCode());
             return result;
         });
         Handler knownCrash = (data, uid) -> {

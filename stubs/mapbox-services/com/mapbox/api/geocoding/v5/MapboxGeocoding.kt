@@ -1,6 +1,6 @@
 // Stand-in for mapbox-java 6.x's MapboxGeocoding (not served in 6.x): builds the forward (text) or reverse (point)
 // Geocoding API request and enqueues it (see MapboxApi: it fails through the callback unless a local server is
-// configured).
+// configured: LocalBackends.start() points it at mapbox-geocoding-server).
 package com.mapbox.api.geocoding.v5
 
 import com.mapbox.api.MapboxApi
@@ -14,7 +14,7 @@ class MapboxGeocoding private constructor(private val query: String, private val
 
     fun enqueueCall(callback: Callback<GeocodingResponse>) {
         val path = URLEncoder.encode(query, "UTF-8").replace("+", "%20")
-        MapboxApi.service().geocoding("geocoding/v5/mapbox.places/$path.json", parameters).enqueue(callback)
+        MapboxApi.service("mapbox.geocoding.baseUrl").geocoding("geocoding/v5/mapbox.places/$path.json", parameters).enqueue(callback)
     }
 
     class Builder {

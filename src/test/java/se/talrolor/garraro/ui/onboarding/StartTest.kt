@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.text.input.ImeAction
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
@@ -141,6 +142,31 @@ class StartTest {
             waitForMainActivity()
             val user = FirebaseFirestore.getInstance().collection("v3_users").document(uid).get().result
             assertEquals("Ada", user.getString("firstName"))
+        } finally {
+            FirebaseRemoteConfig.serverValues.remove("onboardingBlocks")
+        }
+    }
+
+    @Test
+    fun cityBlockFindsAndSavesTheCity() {
+        FirebaseRemoteConfig.serverValues["onboardingBlocks"] = """["userLocation"]"""
+        try {
+            auth.createUserWithEmailAndPassword(email, "secret1")
+            val uid = auth.currentUser!!.uid
+            launch<StartingActivity>().waitForFragment(OnboardingFragment::class.java)
+            val search = compose.onNode(field(R.string.search_city))
+            val uppsala = hasText("Uppsala County, Sweden")
+            search.performTextInput("Uppsala")
+            waitFor("Uppsala found") { compose.onAllNodes(uppsala).fetchSemanticsNodes().isNotEmpty() }
+            search.performTextReplacement("Qxzvy")
+            waitFor("no city found") { compose.onAllNodesWithText(text(R.string.no_city_found)).fetchSemanticsNodes().isNotEmpty() }
+            search.performTextReplacement("Uppsala")
+            waitFor("Uppsala found again") { compose.onAllNodes(uppsala).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(uppsala).performClick()
+
+            waitForMainActivity()
+            val user = FirebaseFirestore.getInstance().collection("v3_users").document(uid).get().result
+            assertEquals("Uppsala, Sweden", user.getString("city"))
         } finally {
             FirebaseRemoteConfig.serverValues.remove("onboardingBlocks")
         }

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.enums.RoadType
 import se.talrolor.garraro.data.managers.UserCameraManager
+import se.talrolor.garraro.databinding.FavoriteSearchFragmentBinding
 import se.talrolor.garraro.databinding.MapFragmentBinding
 import se.talrolor.garraro.databinding.PlanRouteFragmentBinding
 import se.talrolor.garraro.databinding.PlannedRouteDetailFragmentBinding
@@ -76,5 +77,38 @@ class PlanRouteTest {
         assertTrue((route.get("routingPoints") as List<*>).size > 2)
     }
 
-    /** The row the list shows at [position], built and bound by the list's own adapter (the list is not laid out in the test window). */
+    /** A place search: a word naming nothing leaves the results empty; "Göteborg" becomes the destination, then a favourite. */
+    @Test
+    fun searchedPlaceBecomesWaypointAndFavourite() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val uid = MainScreen.signUp()
+        val activity = MainScreen.launch()
+        MainScreen.gpsFix(59.33, 18.07)
+        binding<MapFragmentBinding, MapFragment>(activity).planRouteButton.background.performClick()
+        val plan = binding<PlanRouteFragmentBinding, PlanRouteFragment>(activity)
+        row(plan.waypointList, 1).findViewById<View>(R.id.waypointTitle).performClick()
+        val search = binding<SearchPlaceFragmentBinding, SearchPlaceFragment>(activity)
+
+        search.searchBarText.setText("Qxzvy")
+        assertTrue(MainScreen.waitFor { search.searchListTitle.text == activity.getText(R.string.Search_Results) })
+        assertEquals(0, search.searchList.adapter!!.itemCount)
+        val gothenburg = "Gothenburg, Västra Götaland County, Sweden"
+        search.searchBarText.setText("Göteborg")
+        assertTrue(MainScreen.waitFor { search.searchList.adapter!!.itemCount > 0 })
+        assertEquals(gothenburg, row(search.searchList, 0).findViewById<TextView>(R.id.name).text.toString())
+        row(search.searchList, 0).performClick()
+        assertTrue(MainScreen.waitFor { row(plan.waypointList, 1).findViewById<TextView>(R.id.waypointTitle).text.toString() == gothenburg })
+
+        row(plan.waypointList, 1).findViewById<View>(R.id.waypointTitle).performClick()
+        val favorites = binding<SearchPlaceFragmentBinding, SearchPlaceFragment>(activity).favorites
+        MainScreen.waitFor { favorites.adapter != null }
+        (0 until favorites.adapter!!.itemCount).map { row(favorites, it) }
+            .first { it.findViewById<TextView>(R.id.text).text == activity.getString(R.string.add_favorite) }.findViewById<View>(R.id.image).performClick()
+        val favoriteSearch = binding<FavoriteSearchFragmentBinding, FavoriteSearchFragment>(activity)
+        favoriteSearch.searchBarText.setText("Göteborg")
+        assertTrue(MainScreen.waitFor { (favoriteSearch.searchList.adapter?.itemCount ?: 0) > 0 && favoriteSearch.searchListTitle.text == activity.getText(R.string.Search_Results) })
+        row(favoriteSearch.searchList, 0).performClick()
+        val saved = FirebaseFirestore.getInstance().collection("v3_users").document(uid).collection("private").document("favorites")
+        assertTrue("not saved", MainScreen.waitFor { (saved.get().result.get("locations") as? List<*>).orEmpty().any { (it as Map<*, *>)["text"] == gothenburg } })
+    }
 }

@@ -1,5 +1,6 @@
 package se.talrolor.garraro.ui.routes
 
+import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
@@ -15,12 +16,14 @@ import org.robolectric.RobolectricTestRunner
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.managers.UserCameraManager
 import se.talrolor.garraro.data.model.Route
+import se.talrolor.garraro.data.utils.toGeohash
 import se.talrolor.garraro.databinding.FragmentRouteBinding
+import se.talrolor.garraro.databinding.FragmentRouteListBinding
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.find
 
-/** Job 18: the Routes tab's Discover list shows another rider's public route, leaves out a private one, and a tap opens its detail. */
+/** Job 18: the Routes tab's Discover list shows another rider's public route, leaves out a private one, and a tap opens its detail; a place search lists the routes near the place. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTabTest {
 
@@ -37,10 +40,7 @@ class RoutesTabTest {
         UserCameraManager.latestLocation = null // a new process has no location fix yet: Discover lists routes by rank
         val activity = MainScreen.launch()
         activity.findViewById<View>(R.id.routeTab).performClick()
-        // The rows as the Discover list's own adapter builds them (the rebuilt layout leaves the list no height on a phone screen).
-        fun rows(): List<View> = (activity.window.decorView.find { it.tag == "routeListDISCOVER" } as RecyclerView?)?.adapter?.let { a ->
-            (0 until a.itemCount).map { i -> a.createViewHolder(FrameLayout(activity), a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView }
-        } ?: listOf()
+        fun rows() = rows(activity)
         MainScreen.waitFor { rows().any { (it.tag as? Route)?.name == name } }
         val names = rows().mapNotNull { (it.tag as? Route)?.name }
         assertTrue(names.toString(), name in names && "Hidden $name" !in names)
@@ -49,4 +49,38 @@ class RoutesTabTest {
         MainScreen.waitFor { activity.supportFragmentManager.all().any { it is RouteDetailFragment } }
         assertEquals(name, activity.supportFragmentManager.all().filterIsInstance<RouteDetailFragment>().single().route?.name)
     }
+
+    /** A place searched on the Discover list: its routes are those near the place found. */
+    @Test
+    fun placeSearchListsRoutesNearThePlace() {
+        MainScreen.signUp()
+        val tag = UUID.randomUUID()
+        fun route(name: String, latitude: Double, longitude: Double) = FirebaseFirestore.getInstance().collection("v3_routes").document().set(mapOf(
+            "name" to name, "userId" to "other-$tag", "privateRoute" to false, "version" to 1L, "rankV1" to 1e9, "distance" to 42_000.0,
+            "duration" to 3600.0, "startTimestamp" to Timestamp.now(), "scenery" to arrayListOf<String>(),
+            "geohashes" to (1..6).map { toGeohash(latitude, longitude, it) }))
+        route("Fyris $tag", 59.86, 17.64)
+        route("Öresund $tag", 55.61, 13.00)
+
+        UserCameraManager.latestLocation = null
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.routeTab).performClick()
+        MainScreen.waitFor { activity.window.decorView.find { it.tag == "routeListDISCOVER" } != null }
+        val discover = activity.supportFragmentManager.all().filterIsInstance<RoutesListFragment>().first { it.view?.findViewWithTag<View>("routeListDISCOVER") != null }
+        val search = DataBindingUtil.getBinding<FragmentRouteListBinding>(discover.requireView())!!.searchBarText
+        search.requestFocus()
+        search.setText("Uppsala")
+        val places = { discover.childFragmentManager.fragments.filterIsInstance<PlacesSearchResultFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.list) }
+        assertTrue("no place found", MainScreen.waitFor { (places()?.adapter?.itemCount ?: 0) > 0 })
+        MainScreen.row(places()!!, 0).performClick()
+
+        MainScreen.waitFor { rows(activity).any { (it.tag as? Route)?.name == "Fyris $tag" } }
+        val names = rows(activity).mapNotNull { (it.tag as? Route)?.name }
+        assertTrue(names.toString(), "Fyris $tag" in names && "Öresund $tag" !in names)
+    }
+
+    /** The Discover list's rows as its own adapter builds them (the rebuilt layout leaves the list no height on a phone screen). */
+    private fun rows(activity: Activity): List<View> = (activity.window.decorView.find { it.tag == "routeListDISCOVER" } as RecyclerView?)?.adapter?.let { a ->
+        (0 until a.itemCount).map { i -> a.createViewHolder(FrameLayout(activity), a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView }
+    } ?: listOf()
 }
