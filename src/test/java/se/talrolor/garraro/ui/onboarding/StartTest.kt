@@ -154,9 +154,9 @@ class StartTest {
             auth.createUserWithEmailAndPassword(email, "secret1")
             val uid = auth.currentUser!!.uid
             launch<StartingActivity>().waitForFragment(OnboardingFragment::class.java)
-            val search = compose.onNode(field(R.string.search_city))
+            compose.onNode(field(R.string.search_city)).performTextInput("Uppsala")
+            val search = compose.onNode(hasSetTextAction()) // the screen's one field, its placeholder gone once typed in
             val uppsala = hasText("Uppsala County, Sweden")
-            search.performTextInput("Uppsala")
             waitFor("Uppsala found") { compose.onAllNodes(uppsala).fetchSemanticsNodes().isNotEmpty() }
             search.performTextReplacement("Qxzvy")
             waitFor("no city found") { compose.onAllNodesWithText(text(R.string.no_city_found)).fetchSemanticsNodes().isNotEmpty() }

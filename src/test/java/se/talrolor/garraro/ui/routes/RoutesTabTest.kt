@@ -74,7 +74,7 @@ class RoutesTabTest {
         assertTrue("no place found", MainScreen.waitFor { (places()?.adapter?.itemCount ?: 0) > 0 })
         MainScreen.row(places()!!, 0).performClick()
 
-        MainScreen.waitFor { rows(activity).any { (it.tag as? Route)?.name == "Fyris $tag" } }
+        MainScreen.waitFor { rows(activity).none { (it.tag as? Route)?.name == "Öresund $tag" } }
         val names = rows(activity).mapNotNull { (it.tag as? Route)?.name }
         assertTrue(names.toString(), "Fyris $tag" in names && "Öresund $tag" !in names)
     }
