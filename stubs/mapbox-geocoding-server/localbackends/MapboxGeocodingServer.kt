@@ -69,9 +69,10 @@ class MapboxGeocodingServer : LocalServer() {
     }
 
     /**
-     * The places whose names hold every word of the query (whole words, or the start of one), within the country and
-     * bbox filters; ranked by whole words matched, then by nearness to `proximity` when given, then by the
-     * gazetteer's order (largest places first).
+     * The places within the country and bbox filters where every word of the query is a word of the name, or the
+     * start of one, or a word of the region or country, and at least one word is in the name; ranked by words matched
+     * (whole name words first), then by nearness to `proximity` when given, then by the gazetteer's order (a
+     * country's larger places first).
      */
     private fun search(query: String, request: Request): List<Place> {
         val words = Gazetteer.words(query)
