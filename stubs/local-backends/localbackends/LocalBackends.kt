@@ -1,5 +1,5 @@
-// Stands in for the app's five REST back ends, Mapbox Directions and the track decoding at once:
-// starts the local servers and tells where they listen.
+// Stands in for the app's five REST back ends, Mapbox Directions and Geocoding and the track decoding
+// at once: starts the local servers and tells where they listen.
 package localbackends
 
 object LocalBackends {
@@ -9,7 +9,8 @@ object LocalBackends {
     val images = ImagesServer()
     val segments = SegmentsServer { images.baseUrl }
     val mapboxDirections = MapboxDirectionsServer()
-    val routeDecoding = RouteDecodingServer()
+    val mapboxGeocoding = MapboxGeocodingServer()
+    val routeDecoding = RouteDecodingServer { Gazetteer.nearest(it.latitude, it.longitude)?.region }
 
     /**
      * Starts the servers (once) and answers the Remote Config values that point the app at them.
@@ -19,6 +20,7 @@ object LocalBackends {
     fun start(): Map<String, String> {
         System.setProperty(app.garraro.images.infrastructure.ApiClient.baseUrlKey, images.start())
         System.setProperty("mapbox.api.baseUrl", mapboxDirections.start())
+        System.setProperty("mapbox.geocoding.baseUrl", mapboxGeocoding.start())
         routeDecoding.start()
         return mapOf(
             "routeEngineAPIUrl" to routeEngine.start(),
