@@ -19,7 +19,7 @@ object RetrofitModule {
     @Singleton
     fun provideRainViewerApi(): RainViewerAPI {
         return Retrofit.Builder()
-            .baseUrl("https://api.rainviewer.com/")
+            .baseUrl(System.getProperty("rainviewer.api.baseUrl", "https://api.rainviewer.com/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(RainViewerAPI::class.java)

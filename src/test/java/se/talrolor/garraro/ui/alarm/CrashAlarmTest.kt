@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import java.time.Duration
+import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.preference.Preference
@@ -27,10 +28,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
 import se.talrolor.garraro.data.managers.TrackingService
+import se.talrolor.garraro.data.local.CancelReason
+import se.talrolor.garraro.databinding.AlarmCanceledFragmentBinding
 import se.talrolor.garraro.databinding.AlarmFragmentBinding
 import se.talrolor.garraro.databinding.MapFragmentBinding
 import se.talrolor.garraro.ui.main.MainActivity
@@ -41,12 +45,16 @@ import se.talrolor.garraro.R
 import se.talrolor.garraro.databinding.GarraroAlertBinding
 import se.talrolor.garraro.ui.settings.SettingsActivity
 
-/** Job 8: "Simulate crash" in Settings opens the crash alarm countdown and starts a crash alarm on the server. */
+/** Job 8: a crash (simulated from Settings, or in a ride's sensor data) opens the crash alarm countdown and starts a crash alarm on the server. */
 @RunWith(RobolectricTestRunner::class)
 class CrashAlarmTest {
 
-    @Test
-    fun simulateCrashOpensAlarmScreenAndStartsCrashAlarm() {
+    /**
+     * Opens the simulated crash alarm from Settings ("Yes": it also notifies the emergency contacts) and waits for its start
+     * on the server. From here the frame clock only moves with [frames]: left to itself, Robolectric runs every animation
+     * to its end within one idle(), the countdown's 60 s circle (whose end triggers the alarm) included.
+     */
+    private fun simulateCrash(): Pair<SettingsActivity, String> {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
         val uid = FirebaseAuth.getInstance().createUserWithEmailAndPassword("crash-${UUID.randomUUID()}@example.com", "secret12").let { FirebaseAuth.getInstance().currentUser!!.uid }
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
@@ -54,28 +62,46 @@ class CrashAlarmTest {
         val header = activity.supportFragmentManager.findFragmentById(R.id.settings) as PreferenceFragmentCompat
         header.findPreference<Preference>("simulateCrash")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // "Yes": the simulated crash also notifies the emergency contacts.
+        ShadowChoreographer.setPaused(true)
         DataBindingUtil.findBinding<GarraroAlertBinding>(ShadowDialog.getLatestDialog().findViewById<View>(R.id.title)!!)!!.primaryButton.performClick()
+        assertTrue(MainScreen.waitFor { call(uid, "v3_startCrashAlarm") != null })
+        frames(500) // the screen fades in
+        return activity to uid
+    }
 
-        val deadline = System.currentTimeMillis() + 5000
-        fun startCall() = synchronized(Callables.outbox) { Callables.outbox.lastOrNull { it["name"] == "v3_startCrashAlarm" && it["uid"] == uid } }
-        while (startCall() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        val data = startCall()!!["data"] as Map<*, *>
+    private fun call(uid: String, name: String) = synchronized(Callables.outbox) { Callables.outbox.lastOrNull { it["name"] == name && it["uid"] == uid } }?.get("data") as Map<*, *>?
+
+    /** Moves the clock on in steps of 100 ms, each giving a frame to animations, layout and bindings. */
+    private fun frames(millis: Long) = repeat((millis / 100).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    @Test
+    fun simulateCrashOpensAlarmScreenAndStartsCrashAlarm() {
+        val (activity, uid) = simulateCrash()
+        val data = call(uid, "v3_startCrashAlarm")!!
         assertEquals(true, data["simulated"])
         assertEquals(true, data["notifyICEContacts"])
         assertTrue(activity.supportFragmentManager.fragments.any { it is AlarmFragment && it.isResumed })
     }
 
+    /** The countdown runs its 60 s before the alarm is triggered on the server (automatically: SOS was not pressed). */
+    @Test
+    fun countdownTriggersTheAlarmOnlyAtItsEnd() {
+        val (activity, uid) = simulateCrash()
+        frames(58_500)
+        assertEquals(null, call(uid, "v3_triggerCrashAlarm"))
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AlarmFragment && it.isResumed })
+        frames(2_000)
+        assertEquals(listOf(true, true), call(uid, "v3_triggerCrashAlarm")?.let { listOf(it["automatic"], it["simulated"]) })
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AlarmTriggeredFragment })
+    }
+
     /**
      * A crash in a ride's sensor data (a hard hit at 12 m/s, then lying still past the algorithm's wait) starts a real
-     * crash alarm and opens the alarm screen, which waits for the address without failing on its absence.
+     * crash alarm and opens the alarm screen, which waits for the address without failing on its absence. Slid to cancel, it
+     * asks why: the reason reaches the server with the cancel, no alarm is triggered, and the alarm screens close.
      */
     @Test
-    fun crashFromSensorDataOpensTheAlarm() {
+    fun crashFromSensorDataOpensTheAlarmWhichIsCancelledWithAReason() {
         val uid = MainScreen.signUp()
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
@@ -103,6 +129,7 @@ class CrashAlarmTest {
         sense(Sensor.TYPE_GYROSCOPE, 12f, 0f, 0f)
         sense(Sensor.TYPE_ACCELEROMETER, 90f, 0f, 9.81f)
         fix(0f)
+        ShadowChoreographer.setPaused(true) // the countdown's circle moves with the clock below, not to its end at once
         val deadline = System.currentTimeMillis() + 60_000
         fun alarm() = activity.supportFragmentManager.all().lastOrNull { it is AlarmFragment && it.isResumed }
         while (alarm() == null && System.currentTimeMillis() < deadline) {
@@ -113,6 +140,26 @@ class CrashAlarmTest {
         }
         val screen = DataBindingUtil.getBinding<AlarmFragmentBinding>(alarm()!!.requireView())!!
         assertTrue(screen.addressSpinner.visibility == View.VISIBLE || screen.locationText.visibility == View.VISIBLE)
-        assertTrue(MainScreen.waitFor { synchronized(Callables.outbox) { Callables.outbox.any { it["name"] == "v3_startCrashAlarm" && it["uid"] == uid && (it["data"] as Map<*, *>)["simulated"] == false } } })
+        assertTrue(MainScreen.waitFor { call(uid, "v3_startCrashAlarm")?.get("simulated") == false && TrackingService.crashId != null })
+        val crashId = TrackingService.crashId
+
+        frames(500)
+        fun slide(action: Int, x: Float) = screen.finishSwitchThumb.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
+        slide(MotionEvent.ACTION_DOWN, 0f)
+        slide(MotionEvent.ACTION_MOVE, 1000f)
+        slide(MotionEvent.ACTION_UP, 1000f)
+        frames(500)
+        val cancelled = DataBindingUtil.getBinding<AlarmCanceledFragmentBinding>(activity.supportFragmentManager.all().first { it is AlarmCanceledFragment }.requireView())!!
+        cancelled.reasonList.getChildAt(CancelReason.FALSE_ALARM.ordinal).findViewById<View>(R.id.button).performClick()
+        frames(300)
+        cancelled.input.setText("Dropped the phone")
+        cancelled.sendButton.button.performClick()
+        frames(500)
+
+        assertTrue(MainScreen.waitFor { call(uid, "v3_sendCrashFeedback") != null })
+        assertEquals(mapOf("crashId" to crashId), call(uid, "v3_cancelCrashAlarm"))
+        assertEquals(mapOf("crashId" to crashId, "reason" to "falseAlarm", "feedback" to "Dropped the phone"), call(uid, "v3_sendCrashFeedback"))
+        assertEquals(null, call(uid, "v3_triggerCrashAlarm"))
+        assertTrue(activity.supportFragmentManager.all().none { it is AlarmFragment || it is AlarmCanceledFragment })
     }
 }
