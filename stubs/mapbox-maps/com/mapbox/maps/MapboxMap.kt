@@ -76,9 +76,10 @@ class MapboxMap internal constructor(context: Context, private val viewSize: () 
         val minY = projected.minOf { it[1] }
         val maxY = projected.maxOf { it[1] }
         val size = viewSize()
-        val width = (size.width - insets.left - insets.right).coerceAtLeast(1.0)
-        val height = (size.height - insets.top - insets.bottom).coerceAtLeast(1.0)
-        val fitZoom = log2(min(width / (maxX - minX), height / (maxY - minY))).coerceIn(0.0, MAX_ZOOM)
+        val width = size.width - insets.left - insets.right
+        val height = size.height - insets.top - insets.bottom
+        // Padding that leaves no room in the view keeps the current zoom, as Mapbox does (it logs an error).
+        val fitZoom = if (width <= 0 || height <= 0) zoom else log2(min(width / (maxX - minX), height / (maxY - minY))).coerceIn(0.0, MAX_ZOOM)
         return CameraOptions.Builder().center(unproject((minX + maxX) / 2, (minY + maxY) / 2, TILE_SIZE))
             .padding(insets).zoom(fitZoom).bearing(bearing).pitch(pitch).build()
     }

@@ -22,7 +22,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.waitFor
 import java.util.UUID
 
-/** Job 17: a gravel segment from the segments API is tapped on the map and its sheet shows it. */
+/** Job 17: a gravel segment from the segments API is tapped on the map and its sheet shows it; another tapped takes the selection, empty map closes it. */
 @RunWith(RobolectricTestRunner::class)
 class RoadSegmentsTest {
 
@@ -47,6 +47,37 @@ class RoadSegmentsTest {
             sheet(activity) != null
         })
         assertTrue("the sheet does not show the segment", waitFor { sheet(activity)?.view?.let(::texts)?.contains("Gravel $id") == true })
+    }
+
+    @Test
+    fun secondSegmentTakesTheSelectionAndEmptyMapClosesTheSheet() {
+        MainScreen.signUp()
+        FirebaseRemoteConfig.serverValues["segmentsEnabled"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val gravel = segment("Gravel", RoadSurface.Gravel, 61.0)
+        val paved = segment("Paved", RoadSurface.Paved, 61.02)
+        val activity = MainScreen.launch()
+        val map = activity.binding.mapview.getMapboxMap()
+        map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(15.01, 61.01)).zoom(13.0).build())
+        activity.onViewportSettled()
+        fun tap(lat: Double) = activity.mapManager.handleMapClick(map, Point.fromLngLat(15.01, lat), false)
+        fun selected() = activity.segmentsRepository.selectedSegment.value?.id
+
+        waitFor { activity.segmentsRepository.segments.value.size >= 2 }
+        assertTrue("the gravel segment is not selected", waitFor { if (selected() == null) tap(61.0); selected() == gravel })
+        assertTrue("no sheet opened", waitFor { sheet(activity)?.view?.let(::texts)?.contains("Gravel $gravel") == true })
+        tap(61.02)
+        assertTrue("the paved segment did not take the selection", waitFor { selected() == paved })
+        assertTrue("the sheet does not show the paved segment", waitFor { sheet(activity)?.view?.let(::texts)?.contains("Paved $paved") == true })
+        tap(61.01)
+        assertTrue("the selection stays", waitFor { selected() == null })
+        assertTrue("the sheet stays open", waitFor { sheet(activity) == null })
+    }
+
+    private fun segment(name: String, surface: RoadSurface, lat: Double): String = UUID.randomUUID().toString().also { id ->
+        val line = LineString.fromLngLats(listOf(Point.fromLngLat(15.0, lat), Point.fromLngLat(15.01, lat), Point.fromLngLat(15.02, lat)))
+        LocalBackends.segments.segments[id] = Segment(id, "$name $id", "Road", rating = 4, roadSurface = surface,
+            distanceInMeters = 1100, estDurationInSeconds = 90, routingPoints = "", polyline = line.toPolyline(6), provider = SegmentProvider("p", "Provider"))
     }
 
     private fun sheet(activity: MainActivity) = activity.supportFragmentManager.fragments.firstOrNull { it is SegmentBottomSheetFragment }
