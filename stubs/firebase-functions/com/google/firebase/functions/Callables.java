@@ -2,17 +2,23 @@
 // (data/managers/FirestoreSubManagers/CloudFunctionsManager). Handlers that change the app's data
 // do it on the Firestore stand-in; every call is kept in the outbox, which is all that happens to
 // the requests that would message people (emails, SMS, pushes). Reverse geocoding answers from the
-// Geocoding stand-in's gazetteer (localbackends.Gazetteer). Callables that need other services
+// Geocoding stand-in's gazetteer (localbackends.Gazetteer). A route's GPX link is a GPX file of its
+// details' points, kept in the Storage stand-in (v3_gpx/{routeId}.gpx). Callables that need other services
 // outside the app (scraping web pages, generating names) have no handler and fail like an unknown
 // function.
 package com.google.firebase.functions;
 
+import android.text.TextUtils;
 import com.google.firebase.Timestamp;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -78,6 +84,21 @@ public final class Callables {
         return localbackends.Gazetteer.INSTANCE.nearest(((Number) data.get("latitude")).doubleValue(), ((Number) data.get("longitude")).doubleValue());
     }
 
+    /** GPX 1.1 of a route: one track through the points of its details (coordinates, and altitudes where there is one per point). */
+    private static String gpx(String name, CollectionReference details) {
+        List<?> points = (List<?>) details.document("coordinates").get().getResult().get("coordinates");
+        List<?> altitudes = (List<?>) details.document("altitudes").get().getResult().get("altitudes");
+        StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<gpx version=\"1.1\" creator=\"Garraro\" xmlns=\"http://www.topografix.com/GPX/1/1\">\n<trk><name>")
+            .append(name == null ? "" : TextUtils.htmlEncode(name)).append("</name><trkseg>\n");
+        for (int i = 0; points != null && i < points.size(); i++) {
+            GeoPoint point = (GeoPoint) points.get(i);
+            gpx.append("<trkpt lat=\"").append(point.getLatitude()).append("\" lon=\"").append(point.getLongitude()).append("\">");
+            if (altitudes != null && altitudes.size() == points.size()) gpx.append("<ele>").append(altitudes.get(i)).append("</ele>");
+            gpx.append("</trkpt>\n");
+        }
+        return gpx.append("</trkseg></trk>\n</gpx>\n").toString();
+    }
+
     static {
         Handler recordOnly = (data, uid) -> null;
         for (String name : new String[] {"v3_sendGPXEmail", "v3_startSafetyTracking", "v3_onCallNotifyRouteDecodingError"}) register(name, recordOnly);
@@ -140,10 +161,12 @@ public final class Callables {
             return null;
         });
         register("v3_getGPXLink", (data, uid) -> {
-            if (!db().collection("v3_routes").document(String.valueOf(data.get("routeId"))).get().getResult().exists()) {
-                throw error("NOT_FOUND", null);
-            }
-            return UUID.randomUUID().toString().replace("-", "");
+            DocumentReference route = db().collection("v3_routes").document(String.valueOf(data.get("routeId")));
+            DocumentSnapshot snapshot = route.get().getResult();
+            if (!snapshot.exists()) throw error("NOT_FOUND", null);
+            StorageReference file = FirebaseStorage.getInstance().getReference().child("v3_gpx/" + route.getId() + ".gpx");
+            file.putBytes(gpx(snapshot.getString("name"), route.collection("details")).getBytes(StandardCharsets.UTF_8));
+            return file.getDownloadUrl().getResult().toString();
         });
         register("v3_startCrashAlarm", (data, uid) -> {
             String crashId = UUID.randomUUID().toString();

@@ -1,6 +1,9 @@
 package se.talrolor.garraro.ui.shareroute
 
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -11,21 +14,25 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.databinding.DataBindingUtil
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.GeoPoint
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.model.Route
 import se.talrolor.garraro.databinding.RouteDetailFragmentBinding
+import se.talrolor.garraro.databinding.ShareRouteFragmentBinding
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.routes.RouteDetailFragment
 
-/** Job 21: Share on a route's detail opens the share sheet; "More" hands the route's public link to Android's share chooser. */
+/** Job 21: Share on a route's detail opens the share sheet; "More" hands the route's public link to Android's share chooser, "Share image" its map image. */
 @RunWith(RobolectricTestRunner::class)
 class ShareRouteTest {
     @get:Rule
@@ -54,6 +61,33 @@ class ShareRouteTest {
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("https://www.rideshare.example/routes/${ref.id}", send.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun shareImageHandsTheMapImageToTheChooser() {
+        MainScreen.signUp()
+        val data = hashMapOf<String, Any>("name" to "Valley", "userId" to "other-${UUID.randomUUID()}", "privateRoute" to false, "version" to 1L)
+        val ref = FirebaseFirestore.getInstance().collection("v3_routes").document().apply { set(data) }
+        ref.collection("details").document("coordinates").set(mapOf("coordinates" to listOf(GeoPoint(59.33, 18.06), GeoPoint(59.36, 18.12))))
+        val activity = MainScreen.launch()
+        activity.openRouteDetails(Route(data).apply { id = ref.id })
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is RouteDetailFragment && it.view != null } }
+        val detail = activity.supportFragmentManager.all().filterIsInstance<RouteDetailFragment>().single()
+
+        DataBindingUtil.getBinding<RouteDetailFragmentBinding>(detail.requireView())!!.bottomView.share.container.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ShareBottomSheetDialogFragment } }
+        compose.onNodeWithText(activity.getString(R.string.Share_image)).performClick()
+        val share = MainScreen.binding<ShareRouteFragmentBinding, ShareRouteFragment>(activity)
+        waitFor { share.mapImage.drawable != null }
+        share.shareButton.button.performClick()
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val image = activity.contentResolver.openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!).use { BitmapFactory.decodeStream(it) }
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        // The route's line on the map is drawn in colorPrimary (#1E6FD9).
+        assertTrue(pixels.any { Color.red(it) < 90 && Color.blue(it) > 170 })
     }
 
     private fun waitFor(condition: () -> Boolean) {
