@@ -1,6 +1,7 @@
 // Stand-in for the location component plugin of the Mapbox Maps SDK v10 (not served). It keeps its settings and, while
 // enabled with the location permission granted, follows Android's GPS provider (which Robolectric can feed), telling
-// the indicator listeners each position and bearing. No puck is drawn.
+// the indicator listeners the last known position (on the next main-loop turn after enabling, as the SDK's provider
+// answers it), then each position and bearing. No puck is drawn.
 package com.mapbox.maps.plugin.locationcomponent
 
 import android.Manifest
@@ -9,6 +10,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
 import com.mapbox.geojson.Point
 import com.mapbox.maps.plugin.LocationPuck2D
@@ -54,6 +56,7 @@ class LocationComponentPlugin internal constructor(private val context: Context)
         if (enabled && permitted && !following) {
             locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, this, Looper.getMainLooper())
             following = true
+            locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER)?.let { Handler(Looper.getMainLooper()).post { onLocationChanged(it) } }
         } else if (!enabled && following) {
             locationManager.removeUpdates(this)
             following = false

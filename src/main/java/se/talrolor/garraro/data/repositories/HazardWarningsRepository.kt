@@ -169,11 +169,10 @@ class HazardWarningsRepository @Inject constructor(
         if (enabledTypes.isEmpty()) {
             // A type without a value in the remote config is enabled by default
             val hazardSetting = firebaseRemoteConfigManager.mapSettingsHazards()
-            // Used only when the user has never saved a choice. If the remote config has no hazard
-            // settings, hazardSetting is null and the comparison filters out every type.
+            // Used only when the user has never saved a choice.
             enabledTypes = HazardType.entries
                 .filter { it !== HazardType.UNDEFINED }
-                .filter { hazardSetting?.types?.getOrDefault(it.getRemoteConfigValue(), true) == true }
+                .filter { hazardSetting?.types?.getOrDefault(it.getRemoteConfigValue(), true) != false }
         }
         // Premium types are removed only once the subscription state has finished loading and is
         // known to be non-premium. While loading, they are kept.

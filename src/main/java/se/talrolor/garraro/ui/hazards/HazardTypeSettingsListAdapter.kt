@@ -24,6 +24,7 @@ class HazardTypeSettingsListAdapter(
             binding.onCheckedChangedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
                 onCheckedCallback(hazardType, isChecked)
             }
+            binding.executePendingBindings()
         }
     }
 

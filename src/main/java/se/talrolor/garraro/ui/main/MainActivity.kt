@@ -130,6 +130,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -1652,7 +1653,9 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     }
 
     private fun setupIsPremiumObserver() {
-        currentUserViewModel.isPremium.observe(this) { isPremium ->
+        // Also told when loading ends, which leaves isPremium unchanged for a free rider.
+        premiumSubscriptionRepository.isPremium.combine(premiumSubscriptionRepository.isPremiumLoading) { isPremium, _ -> isPremium }
+            .asLiveData().observe(this) { isPremium ->
 
             // Do nothing while premium status is loading
             if (currentUserViewModel.isPremiumLoading.value == true) {
