@@ -22,7 +22,7 @@ class Mentions private constructor(
     private val mentions = ArrayList<Mentionable>()
 
     val insertedMentions: List<Mentionable>
-        get() = mentions.toList()
+        get() = ArrayList(mentions)
 
     init {
         val field = editText

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
+import java.util.UUID
 import se.talrolor.garraro.GlideApp
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.extensions.setSafeOnClickListener
@@ -23,6 +24,8 @@ import se.talrolor.garraro.data.managers.FirestoreSubManagers.SocialFeedManager
 import se.talrolor.garraro.data.managers.MediaCallback
 import se.talrolor.garraro.data.managers.MediaManager
 import se.talrolor.garraro.data.managers.MediaManagerOptions
+import se.talrolor.garraro.data.managers.MentionsManager
+import se.talrolor.garraro.data.model.Friend
 import se.talrolor.garraro.data.model.SocialFeedModels.FeedPostModel
 import se.talrolor.garraro.data.model.SocialFeedModels.FeedPostType
 import se.talrolor.garraro.data.model.SocialFeedModels.MediaType
@@ -43,6 +46,7 @@ class SocialFeedCreatePostFragment : Fragment(), BackPressHandler {
     private lateinit var binding: SocialFeedCreatePostFragmentBinding
     private lateinit var activityCommunicator: ActivityCommunicator
     private lateinit var viewModel: CreateSocialFeedPostViewModel
+    private lateinit var mentionsManager: MentionsManager
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
     private val socialFeedViewModel: SocialFeedViewModel by activityViewModels()
 
@@ -98,6 +102,7 @@ class SocialFeedCreatePostFragment : Fragment(), BackPressHandler {
             viewModel.setDescription(it?.toString().orEmpty())
             fetchLinkPreview(it?.toString().orEmpty())
         }
+        setupMentions(post)
 
         val mediaAdapter = CreateSocialFeedPostMediaAdapter(viewModel)
         binding.mediaList.adapter = mediaAdapter
@@ -133,6 +138,22 @@ class SocialFeedCreatePostFragment : Fragment(), BackPressHandler {
     }
 
     /**
+     * Friends can be mentioned in the description, as in comments; an edited post keeps its mentions.
+     */
+    private fun setupMentions(post: FeedPostModel?) {
+        val friends = currentUserViewModel.friends.value.orEmpty().values.filter { it.isFriends }.map {
+            val userId = if (AuthManager.isOtherUser(it.users?.get(0))) it.users?.get(0) else it.users?.get(1)
+            Friend(userId.orEmpty(), it.names?.get(userId).orEmpty())
+        }
+        mentionsManager = MentionsManager(context, binding.postDescInput, friends, post?.content?.mentions.orEmpty())
+        val usersAdapter = UsersAdapter(object : OnUserMentionClickListener {
+            override fun onUserSelected(friend: Friend) = mentionsManager.insertMention(friend)
+        })
+        binding.userList.adapter = usersAdapter
+        mentionsManager.searchedUsersResult.observe(viewLifecycleOwner) { usersAdapter.submitList(it) }
+    }
+
+    /**
      * The first web address in the description gets a preview card; the skeleton shows while the
      * page is read. Removing the address from the text does not remove a preview already added.
      */
@@ -158,7 +179,7 @@ class SocialFeedCreatePostFragment : Fragment(), BackPressHandler {
             object : MediaCallback {
                 override fun onSuccess(uriList: ArrayList<Uri>) {
                     val media = uriList.filter { it != Uri.EMPTY }.map {
-                        SocialFeedMediaModel(type = if (fileType == FileType.VIDEO) MediaType.VIDEO else MediaType.IMAGE, uri = it)
+                        SocialFeedMediaModel(id = UUID.randomUUID().toString(), type = if (fileType == FileType.VIDEO) MediaType.VIDEO else MediaType.IMAGE, uri = it)
                     }
                     viewModel.addMedia(ArrayList(media))
                 }
@@ -172,12 +193,14 @@ class SocialFeedCreatePostFragment : Fragment(), BackPressHandler {
     private fun publish() {
         val post = viewModel.newPost.value ?: return
         if (!viewModel.hasStartedPost()) return
+        post.content.mentions = mentionsManager.getAllMentions() as? ArrayList<Friend> ?: arrayListOf()
         if (isEditing) {
             SocialFeedManager.editPost(post, viewModel.deletedMediaIds.value ?: arrayListOf(), context)
             socialFeedViewModel.updatePost(post)
         } else {
             post.type = FeedPostType.USER
             post.userId = AuthManager.currentUser?.uid
+            post.isCurrentUsersPost = true
             post.userName = currentUserViewModel.currentUserProfile.value?.getFullName()
             socialFeedViewModel.location.value?.let { post.location = it }
             SocialFeedManager.uploadPost(post, context) { id ->

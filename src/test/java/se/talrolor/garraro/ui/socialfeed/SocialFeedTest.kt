@@ -1,20 +1,44 @@
 package se.talrolor.garraro.ui.socialfeed
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.storage.FirebaseStorage
+import com.yalantis.ucrop.UCropActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import se.talrolor.garraro.R
+import se.talrolor.garraro.databinding.SocialFeedCreatePostFragmentBinding
+import se.talrolor.garraro.databinding.SocialFeedPostDetailFragmentBinding
+import se.talrolor.garraro.ui.common.ImagePickerBottomSheetDialogFragment
+import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 
-/** Job 22: the feed tab lists a global post, and a post written in the create screen is published under the rider. */
+/** Job 22: the feed tab lists a global post, and a post written in the create screen is published under the rider;
+ *  comments are typed on a post, photo posts survive a refresh and friends can be mentioned. */
 @RunWith(RobolectricTestRunner::class)
 class SocialFeedTest {
 
@@ -30,8 +54,7 @@ class SocialFeedTest {
         activity.findViewById<View>(R.id.dealTab).performClick()
         val root = activity.window.decorView
         // The list is short on this screen: the rider scrolls past the header to the post.
-        val global = MainScreen.run { activity.supportFragmentManager.all() }.filterIsInstance<SocialFeedListFragment>()
-            .single { it.arguments?.getParcelable<SocialFeedListType>("listType") == SocialFeedListType.GLOBAL }.requireView().findViewById<RecyclerView>(R.id.socialFeedList)
+        val global = global(activity)
         MainScreen.waitFor { (global.adapter?.itemCount ?: 0) > 1 }
         global.scrollToPosition(1)
         MainScreen.waitFor { root.shownText(text) != null }
@@ -47,4 +70,117 @@ class SocialFeedTest {
         assertEquals(mine, (published().single().get("content") as Map<*, *>)["description"])
         assertEquals("Rider One", published().single().getString("userName"))
     }
+
+    @Test
+    fun commentTypedOnPostIsStoredAndListed() {
+        MainScreen.signUp()
+        val post = FirebaseFirestore.getInstance().collection("v3_socialFeed").document()
+        val text = "Gravel loop ${UUID.randomUUID()}"
+        post.set(mapOf("type" to "user", "userId" to "anna-${UUID.randomUUID()}", "userName" to "Anna", "created" to Timestamp.now(),
+            "isHidden" to false, "numberOfLikes" to 0L, "content" to mapOf("description" to text)))
+        val activity = openFeed()
+        val global = global(activity)
+        MainScreen.waitFor { rowWith(global, text) != null }
+        rowWith(global, text)!!.findViewById<View>(R.id.comments_icon_container).performClick()
+        val detail = MainScreen.binding<SocialFeedPostDetailFragmentBinding, SocialFeedPostDetailFragment>(activity)
+        MainScreen.waitFor { detail.commentsList.adapter != null }
+
+        // Send with nothing typed stores nothing: only the typed comment is stored.
+        detail.inputContainer.sendButton.performClick()
+        detail.inputContainer.input.editText!!.setText("Nice loop!")
+        detail.inputContainer.sendButton.performClick()
+        fun listed() = (0 until detail.commentsList.adapter!!.itemCount).map { MainScreen.row(detail.commentsList, it).findViewById<TextView?>(R.id.comment)?.text.toString() }
+        MainScreen.waitFor { post.collection("comments").get().result.documents.isNotEmpty() && listed() == listOf("Rider One Nice loop!") }
+        assertEquals(listOf("Nice loop!"), post.collection("comments").get().result.documents.map { it.getString("comment") })
+        assertEquals(listOf("Rider One Nice loop!"), listed())
+    }
+
+    @Test
+    fun photoPostIsPublishedAndListedAfterRefresh() {
+        val uid = MainScreen.signUp()
+        val activity = openFeed()
+        val create = openCreate(activity)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION, Manifest.permission.READ_MEDIA_IMAGES)
+        val photo = File(app.cacheDir, "photo.png").apply { writeBytes(ByteArrayOutputStream().also {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()) }
+        create.addImage.performClick()
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is ImagePickerBottomSheetDialogFragment && it.isResumed } }
+        val sheet = activity.supportFragmentManager.all().first { it is ImagePickerBottomSheetDialogFragment }.requireView()
+        MainScreen.waitFor { sheet.shownText(activity.getString(R.string.gallery)) != null }
+        sheet.shownText(activity.getString(R.string.gallery))!!.let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.parent is RecyclerView } }.performClick()
+        val started = shadowOf(activity)
+        started.receiveResult(started.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val crop = started.nextStartedActivityForResult.intent
+        val cropped = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop).create().get())
+        started.receiveResult(crop, cropped.resultCode, cropped.resultIntent)
+        MainScreen.waitFor { create.mediaList.adapter?.itemCount == 1 }
+        val text = "Summit ${UUID.randomUUID()}"
+        create.postDescInput.setText(text)
+        create.postBtnContainer.performClick()
+
+        // The photo is stored under the post with the id its media entry names.
+        val feed = FirebaseFirestore.getInstance().collection("v3_socialFeed")
+        fun published() = feed.whereEqualTo("userId", uid).get().result.documents
+        MainScreen.waitFor { published().isNotEmpty() }
+        val mediaId = ((published().single().get("content.media") as List<*>).single() as Map<*, *>)["id"] as String
+        assertTrue(FirebaseStorage.getInstance().reference.child("v3_social_feed/$uid/${published().single().id}/$mediaId.jpg").metadata.isSuccessful)
+
+        // Pull to refresh reads the feed back from the server and still lists the post.
+        val global = global(activity)
+        val refresh = activity.supportFragmentManager.all().filterIsInstance<SocialFeedListFragment>()
+            .single { it.arguments?.getParcelable<SocialFeedListType>("listType") == SocialFeedListType.GLOBAL }.requireView().findViewById<SwipeRefreshLayout>(R.id.feedSwipeContainer)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        MainScreen.waitFor { !refresh.isRefreshing && rowWith(global, text) != null }
+        assertEquals(false, refresh.isRefreshing)
+        assertNotNull(rowWith(global, text))
+    }
+
+    @Test
+    fun friendMentionedInPostIsStoredAndFreshPostIsOwn() {
+        val uid = MainScreen.signUp()
+        val anna = "anna-${UUID.randomUUID()}"
+        FirebaseFirestore.getInstance().collection("v3_friends").document()
+            .set(mapOf("users" to listOf(anna, uid), "names" to mapOf(anna to "Anna Berg", uid to "Rider One"), "isFriends" to true))
+        val activity = openFeed()
+        val create = openCreate(activity)
+        create.postDescInput.setText("Ride with ")
+        create.postDescInput.setSelection(create.postDescInput.length())
+        create.postDescInput.text.append("@An")
+        // The suggestion row as drawn (its data binding sets the name and click listener once on screen).
+        MainScreen.waitFor { create.userList.findViewHolderForAdapterPosition(0)?.itemView?.hasOnClickListeners() == true }
+        val suggestion = create.userList.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Anna Berg", suggestion.findViewById<TextView>(R.id.userName).text.toString())
+        suggestion.performClick()
+        assertEquals("Ride with @Anna Berg ", create.postDescInput.text.toString())
+        create.postBtnContainer.performClick()
+
+        val feed = FirebaseFirestore.getInstance().collection("v3_socialFeed")
+        fun published() = feed.whereEqualTo("userId", uid).get().result.documents
+        MainScreen.waitFor { published().isNotEmpty() }
+        val mention = (published().single().get("content.mentions") as List<*>).single() as Map<*, *>
+        assertEquals(anna, mention["userId"])
+
+        // The new post at the top of the feed offers its author Edit and Delete.
+        val global = global(activity)
+        MainScreen.waitFor { rowWith(global, "Ride with @Anna Berg ") != null }
+        rowWith(global, "Ride with @Anna Berg ")!!.findViewById<View>(R.id.falafel_container).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        assertEquals(listOf(R.string.Edit, R.string.Delete).map { activity.getString(it) }, (0 until menu.size()).map { menu.getItem(it).title.toString() })
+    }
+
+    private fun openFeed(): MainActivity = MainScreen.launch().also { it.findViewById<View>(R.id.dealTab).performClick() }
+
+    private fun openCreate(activity: MainActivity): SocialFeedCreatePostFragmentBinding {
+        activity.findViewById<View>(R.id.toolbarCreatePostBtnContainer).performClick()
+        return MainScreen.binding<SocialFeedCreatePostFragmentBinding, SocialFeedCreatePostFragment>(activity)
+    }
+
+    /** The feed row (built by the list's adapter) whose description is text. */
+    private fun rowWith(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).map { MainScreen.row(list, it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.content_description)?.text?.toString()?.trim() == text.trim() }
+
+    private fun global(activity: MainActivity): RecyclerView = MainScreen.run { activity.supportFragmentManager.all() }.filterIsInstance<SocialFeedListFragment>()
+        .single { it.arguments?.getParcelable<SocialFeedListType>("listType") == SocialFeedListType.GLOBAL }.requireView().findViewById(R.id.socialFeedList)
 }
