@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import com.yalantis.ucrop.UCropActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.UUID
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,8 +52,7 @@ class SocialFeedTest {
         feed.document().set(mapOf("type" to "user", "userId" to "other-$uid", "userName" to "Anna", "created" to Timestamp.now(),
             "isHidden" to false, "numberOfLikes" to 0L, "content" to mapOf("description" to text)))
 
-        val activity = MainScreen.launch()
-        activity.findViewById<View>(R.id.dealTab).performClick()
+        val activity = openFeed()
         val root = activity.window.decorView
         // The list is short on this screen: the rider scrolls past the header to the post.
         val global = global(activity)
@@ -170,7 +171,16 @@ class SocialFeedTest {
         assertEquals(listOf(R.string.Edit, R.string.Delete).map { activity.getString(it) }, (0 until menu.size()).map { menu.getItem(it).title.toString() })
     }
 
-    private fun openFeed(): MainActivity = MainScreen.launch().also { it.findViewById<View>(R.id.dealTab).performClick() }
+    private val launched = mutableListOf<MainActivity>()
+
+    private fun openFeed(): MainActivity = MainScreen.launch().also { launched += it; it.findViewById<View>(R.id.dealTab).performClick() }
+
+    /** Each test's window is taken down after it: left up, its Compose recomposer stays busy and later Compose tests never see the app idle. */
+    @After
+    fun close() {
+        launched.forEach { it.windowManager.removeViewImmediate(it.window.decorView) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     private fun openCreate(activity: MainActivity): SocialFeedCreatePostFragmentBinding {
         activity.findViewById<View>(R.id.toolbarCreatePostBtnContainer).performClick()
