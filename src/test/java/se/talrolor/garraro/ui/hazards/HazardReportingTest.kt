@@ -114,7 +114,7 @@ class HazardReportingTest {
         (540 downTo 240 step 50).forEach(::rideTo)
         assertFalse("warned more than 20 s ahead", warned())
         rideTo(190)
-        assertTrue("no warning 19 s ahead", MainScreen.waitFor(::warned))
+        assertTrue("no warning 19 s ahead", MainScreen.waitFor(condition = ::warned))
 
         fun answer(hazard: Hazard, button: (SelectHazardBottomSheetBinding) -> View, answer: InteractionType) {
             fun shownButton() = sheet(activity)?.view?.let { button(DataBindingUtil.getBinding(it)!!) }

@@ -5,6 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
@@ -46,11 +51,15 @@ internal object MainScreen {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         }
 
-    fun waitFor(condition: () -> Boolean): Boolean {
+    /** With a Compose rule whose clock is driven by hand, a frame passes each round (auto-advancing, Compose never reported idle on these screens). */
+    fun waitFor(compose: ComposeTestRule? = null, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        while (!condition() && System.currentTimeMillis() < end) { compose?.mainClock?.advanceTimeByFrame(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         return condition()
     }
+
+    /** A Compose text field found by its placeholder. */
+    fun field(placeholder: String): SemanticsMatcher = hasText(placeholder).let { hasSetTextAction() and (it or hasAnyDescendant(it)) }
 
     /** The subscription record the server keeps for a paying (Paddle) subscriber, which the app's own listener reads. */
     fun premium(uid: String) {

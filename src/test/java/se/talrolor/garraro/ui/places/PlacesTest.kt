@@ -72,14 +72,5 @@ class PlacesTest {
 
     private fun sheet(activity: se.talrolor.garraro.ui.main.MainActivity) = activity.supportFragmentManager.fragments.firstOrNull { it is PlaceBottomSheetFragment }
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun waitFor(condition: () -> Boolean) = MainScreen.waitFor(compose, condition)
 }

@@ -90,12 +90,5 @@ class ShareRouteTest {
         assertTrue(pixels.any { Color.red(it) < 90 && Color.blue(it) > 170 })
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(condition: () -> Boolean) = MainScreen.waitFor(compose, condition)
 }

@@ -1,8 +1,6 @@
 package se.talrolor.garraro.ui.sos
 
 import android.os.Looper
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -26,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import se.talrolor.garraro.R
 import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.field
 import se.talrolor.garraro.ui.settings.SettingsActivity
 
 /** Job 11: a premium rider in Sweden saves the SOS Alarm contact from Settings. */
@@ -35,17 +34,7 @@ class SosAlarmContactTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return condition()
-    }
-
-    private fun field(placeholder: String): SemanticsMatcher = hasText(placeholder).let { hasSetTextAction() and (it or hasAnyDescendant(it)) }
+    private fun waitFor(condition: () -> Boolean) = MainScreen.waitFor(compose, condition)
 
     @Test
     fun sosContactFromSettingsIsSavedForThePremiumRider() {

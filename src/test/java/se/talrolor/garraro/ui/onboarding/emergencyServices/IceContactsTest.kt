@@ -1,8 +1,6 @@
 package se.talrolor.garraro.ui.onboarding.emergencyServices
 
 import android.os.Looper
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -25,6 +23,7 @@ import se.talrolor.garraro.R
 import se.talrolor.garraro.databinding.GarraroAlertBinding
 import se.talrolor.garraro.databinding.IceContactFragmentBinding
 import se.talrolor.garraro.ui.main.MainScreen
+import se.talrolor.garraro.ui.main.MainScreen.field
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
 import se.talrolor.garraro.ui.settings.SettingsActivity
@@ -35,18 +34,7 @@ class IceContactsTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
-    /** The rule's clock is driven by hand: with it auto-advancing, Compose never reported idle on these screens. */
-    private fun waitFor(condition: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            compose.mainClock.advanceTimeByFrame()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return condition()
-    }
-
-    private fun field(placeholder: String): SemanticsMatcher = hasText(placeholder).let { hasSetTextAction() and (it or hasAnyDescendant(it)) }
+    private fun waitFor(condition: () -> Boolean) = MainScreen.waitFor(compose, condition)
 
     @Test
     fun addContactFromSettingsSavesItAndASecondNeedsPremium() {
