@@ -109,6 +109,7 @@ public class SocialFeedListErrorStateBindingImpl extends SocialFeedListErrorStat
         android.view.View.OnClickListener onCLick = mOnCLick;
         if ((dirtyFlags & 0x5L) != 0) {
             this.mboundView1.setText("localNoPos".equals(type) ? R.string.Location_Permission_Alert_Title : R.string.social_feed_empty);
+            this.mboundView2.setText("localNoPos".equals(type) ? R.string.open_app_settings : R.string.Add);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.mboundView2.setOnClickListener(onCLick);
