@@ -1,6 +1,6 @@
 // Stand-in for Cloud Firestore's FirebaseFirestore: an in-memory document store in the app's
 // process. Writes apply at once; snapshot listeners get their events on the main looper. The server's profile
-// triggers (UserProfileTriggers) run with each write.
+// triggers (UserProfileTriggers) run with each write; its feed comment trigger (SocialFeedCommentTriggers) after it.
 package com.google.firebase.firestore;
 
 import android.os.Handler;
@@ -51,9 +51,11 @@ public class FirebaseFirestore {
     /** Replaces (or with null removes) one document and tells every listener whose result changed. */
     synchronized Task<Void> write(String path, Map<String, Object> data) {
         data = UserProfileTriggers.profile(path, data);
+        boolean addedOrDeleted = documents.containsKey(path) == (data == null);
         if (data == null) documents.remove(path);
         else documents.put(path, data);
         UserProfileTriggers.publicCopy(documents, path);
+        if (addedOrDeleted) SocialFeedCommentTriggers.commentAddedOrDeleted(this, path);
         for (Registration registration : new ArrayList<>(registrations)) registration.refresh();
         return Tasks.forResult(null);
     }

@@ -40,7 +40,7 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 
 /** Job 22: the feed tab lists a global post, and a post written in the create screen is published under the rider;
- *  comments are typed on a post, photo posts survive a refresh and friends can be mentioned. */
+ *  comments are typed on a post and counted on its card, photo posts survive a refresh and friends can be mentioned. */
 @RunWith(RobolectricTestRunner::class)
 class SocialFeedTest {
 
@@ -73,7 +73,7 @@ class SocialFeedTest {
     }
 
     @Test
-    fun commentTypedOnPostIsStoredAndListed() {
+    fun commentsTypedOnPostAreStoredListedAndCountedOnFeedCard() {
         MainScreen.signUp()
         val post = FirebaseFirestore.getInstance().collection("v3_socialFeed").document()
         val text = "Gravel loop ${UUID.randomUUID()}"
@@ -94,6 +94,21 @@ class SocialFeedTest {
         MainScreen.waitFor { post.collection("comments").get().result.documents.isNotEmpty() && listed() == listOf("Rider One Nice loop!") }
         assertEquals(listOf("Nice loop!"), post.collection("comments").get().result.documents.map { it.getString("comment") })
         assertEquals(listOf("Rider One Nice loop!"), listed())
+
+        // Two more comments; back on the feed, a refresh reads the post back: its card counts three and shows the two newest.
+        for (more in listOf("Steep climb", "Great views")) {
+            detail.inputContainer.input.editText!!.setText(more)
+            detail.inputContainer.sendButton.performClick()
+            MainScreen.waitFor { "Rider One $more" in listed() }
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val refresh = refresh(activity)
+        MainScreen.waitFor { !refresh.isRefreshing && rowWith(global(activity), text) != null }
+        val card = rowWith(global(activity), text)!!
+        assertEquals("Show all 3 comments", card.findViewById<TextView>(R.id.number_of_comments).text.toString())
+        assertEquals(View.VISIBLE, card.findViewById<View>(R.id.number_of_comments).visibility)
+        val latest = card.findViewById<RecyclerView>(R.id.latest_comments)
+        assertEquals(listOf("Rider One Great views", "Rider One Steep climb"), (0 until latest.adapter!!.itemCount).map { MainScreen.row(latest, it).findViewById<TextView>(R.id.text).text.toString() })
     }
 
     @Test
@@ -129,10 +144,7 @@ class SocialFeedTest {
 
         // Pull to refresh reads the feed back from the server and still lists the post.
         val global = global(activity)
-        val refresh = activity.supportFragmentManager.all().filterIsInstance<SocialFeedListFragment>()
-            .single { it.arguments?.getParcelable<SocialFeedListType>("listType") == SocialFeedListType.GLOBAL }.requireView().findViewById<SwipeRefreshLayout>(R.id.feedSwipeContainer)
-        refresh.isRefreshing = true
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val refresh = refresh(activity)
         MainScreen.waitFor { !refresh.isRefreshing && rowWith(global, text) != null }
         assertEquals(false, refresh.isRefreshing)
         assertNotNull(rowWith(global, text))
@@ -185,6 +197,12 @@ class SocialFeedTest {
     private fun openCreate(activity: MainActivity): SocialFeedCreatePostFragmentBinding {
         activity.findViewById<View>(R.id.toolbarCreatePostBtnContainer).performClick()
         return MainScreen.binding<SocialFeedCreatePostFragmentBinding, SocialFeedCreatePostFragment>(activity)
+    }
+
+    /** Pulls the global feed to refresh, as the rider's swipe does. */
+    private fun refresh(activity: MainActivity): SwipeRefreshLayout = (global(activity).parent as SwipeRefreshLayout).also {
+        it.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(it) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** The feed row (built by the list's adapter) whose description is text. */
