@@ -2,8 +2,8 @@
 // mapbox-sdk-services does not fit the 6.x calls and is not used). Mapbox's servers can't be reached from here: every
 // request fails with an IOException through the app's callback, unless a system property (mapbox.api.baseUrl for
 // Directions, mapbox.geocoding.baseUrl for Geocoding) names a server that answers the same paths (a local back end),
-// which then gets the request with its query. Geocoding's callbacks run on the main thread, as Retrofit gives them on
-// Android; Directions' still come on OkHttp's threads.
+// which then gets the request with its query. Directions' and Geocoding's callbacks run on the main thread, as Retrofit
+// gives them on Android.
 package com.mapbox.api
 
 import android.os.Handler
@@ -27,7 +27,7 @@ internal interface MapboxApi {
     fun geocoding(@Url path: String, @QueryMap query: Map<String, String>): Call<GeocodingResponse>
 
     companion object {
-        fun service(baseUrlProperty: String = "mapbox.api.baseUrl", callbacksOnMainThread: Boolean = false): MapboxApi {
+        fun service(baseUrlProperty: String = "mapbox.api.baseUrl"): MapboxApi {
             val baseUrl = System.getProperty(baseUrlProperty)
             val client = OkHttpClient.Builder().addInterceptor { chain ->
                 if (baseUrl == null) throw IOException("Mapbox's servers are not reachable (set $baseUrlProperty for a local one)")
@@ -35,7 +35,7 @@ internal interface MapboxApi {
             }.build()
             val mainThread = Handler(Looper.getMainLooper())
             return Retrofit.Builder().baseUrl(baseUrl ?: "https://api.mapbox.com/").client(client)
-                .apply { if (callbacksOnMainThread) callbackExecutor { mainThread.post(it) } }
+                .callbackExecutor { mainThread.post(it) }
                 .addConverterFactory(GsonConverterFactory.create()).build().create(MapboxApi::class.java)
         }
     }

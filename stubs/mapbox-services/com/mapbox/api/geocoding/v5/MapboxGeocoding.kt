@@ -14,7 +14,7 @@ class MapboxGeocoding private constructor(private val query: String, private val
 
     fun enqueueCall(callback: Callback<GeocodingResponse>) {
         val path = URLEncoder.encode(query, "UTF-8").replace("+", "%20")
-        MapboxApi.service("mapbox.geocoding.baseUrl", callbacksOnMainThread = true).geocoding("geocoding/v5/mapbox.places/$path.json", parameters).enqueue(callback)
+        MapboxApi.service("mapbox.geocoding.baseUrl").geocoding("geocoding/v5/mapbox.places/$path.json", parameters).enqueue(callback)
     }
 
     class Builder {

@@ -155,7 +155,10 @@ class NavigationFragment : Hilt_NavigationFragment() {
         navigationViewModel.startAutoRecenterManager { recenterUser() }
         navigationViewModel.voiceEnabled.observe(viewLifecycleOwner) { binding.soundIcon.isSelected = it }
         viewLifecycleOwner.lifecycleScope.launch {
-            navigationViewModel.currentRoute.collect { route -> route?.let { navigationViewModel.startHazardsAroundRouteJob(it) } }
+            // Each route that comes (the snapped one, a round trip's road route, a reroute) is handed to navigation.
+            navigationViewModel.currentRoute.collect { route ->
+                route?.let { navigationViewModel.startHazardsAroundRouteJob(it); startNavigation(this@NavigationFragment) }
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             val action = TrackingStateAction(this@NavigationFragment)

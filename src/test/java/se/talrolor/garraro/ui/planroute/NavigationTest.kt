@@ -5,23 +5,29 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.PowerManager
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.mapbox.geojson.LineString
+import com.mapbox.geojson.Point
+import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
 import se.talrolor.garraro.R
+import se.talrolor.garraro.data.managers.RouteMapManager
 import se.talrolor.garraro.data.managers.UserCameraManager
 import se.talrolor.garraro.databinding.MapFragmentBinding
 import se.talrolor.garraro.databinding.NavigationFragmentBinding
@@ -41,6 +47,7 @@ import se.talrolor.garraro.ui.roundtrip.RoundTripGeneratorFragment
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 
+    /** A round trip ridden to its last stretch: the banner and the voice tell the arrival. */
     @Test
     fun navigateFromPreviewOpensNavigationAndStartsTurnByTurnRide() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -49,6 +56,7 @@ class NavigationTest {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         MainScreen.premium(MainScreen.signUp())
         FirebaseRemoteConfig.getInstance().fetchAndActivate() // the app activates the served values at start
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault()) // the phone's speech engine has its language
         val activity = MainScreen.launch()
         MainScreen.gpsFix(59.33, 18.07)
 
@@ -56,18 +64,24 @@ class NavigationTest {
         binding<MapFragmentBinding, MapFragment>(activity).roundTripButton.background.performClick()
         binding<RoundTripGeneratorBinding, RoundTripGeneratorFragment>(activity).bottomSheet.viewRouteButton.background.performClick()
         val preview = binding<PreviewRouteFragmentBinding, PreviewRouteFragment>(activity)
-        assertTrue("no route previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.isNotEmpty() })
+        assertTrue("no route previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.any(Char::isDigit) && shownRoute(activity) != null })
+        val loop = shownRoute(activity)!!.coordinates()
         preview.navigateButton.background.performClick()
 
-        val navigation = binding<ViewDataBinding, NavigationFragment>(activity)
+        val navigation = binding<NavigationFragmentBinding, NavigationFragment>(activity)
         assertTrue(navigation.root.isShown)
         assertTrue(activity.supportFragmentManager.all().none { it is PreviewRouteFragment })
         val ride = shadowOf(app).nextStartedService
         assertEquals("START_TRACKING", ride.action)
         assertEquals(true, ride.getBooleanExtra("isTurnByTurnActive", false))
+        // Ridden round the loop: halfway, then onto its last stretch (its points lie 100 m apart).
+        rideTo(navigation, loop[loop.size / 2])
+        rideTo(navigation, loop[loop.size - 2])
+        assertEquals("100M", navigation.instructionDistanceText.text.toString())
+        assertTrue(spoken().endsWith("arrive at your destination"))
     }
 
-    /** Jobs 12 and 14: a route planned on roads (Mapbox Directions) is previewed; riding it shows the next maneuver. */
+    /** Jobs 12 and 14: a route planned on roads (Mapbox Directions) is previewed; riding it shows the next maneuver, up to the arrival. */
     @Test
     fun plannedRouteNavigationShowsTheNextManeuverAlongTheWay() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -77,6 +91,7 @@ class NavigationTest {
         FirebaseFirestore.getInstance().collection("v3_users").document(MainScreen.signUp()).collection("private").document("favorites")
             .set(mapOf("locations" to listOf(mapOf("type" to "home", "coordinates" to GeoPoint(59.40, 18.07), "text" to "Home street 1"))))
         FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        ShadowTextToSpeech.addLanguageAvailability(Locale.getDefault())
         val activity = MainScreen.launch()
         MainScreen.gpsFix(59.33, 18.07)
 
@@ -88,14 +103,31 @@ class NavigationTest {
         row(favorites, 1).findViewById<View>(R.id.image).performClick()
         plan.bottomSheet.viewRouteButton.background.performClick()
         val preview = binding<PreviewRouteFragmentBinding, PreviewRouteFragment>(activity)
-        assertTrue("no route previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.isNotEmpty() })
+        assertTrue("no route previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.any(Char::isDigit) })
         preview.navigateButton.background.performClick()
 
         val navigation = binding<NavigationFragmentBinding, NavigationFragment>(activity)
-        MainScreen.gpsFix(59.36, 18.07)
-        assertTrue("no maneuver shown", MainScreen.waitFor { navigation.instructionText.text.isNotEmpty() })
+        rideTo(navigation, Point.fromLngLat(18.07, 59.36))
+        rideTo(navigation, Point.fromLngLat(18.07, 59.40)) // at Home
+        assertEquals("0M", navigation.instructionDistanceText.text.toString())
+        assertTrue(spoken().endsWith("arrive at your destination"))
+    }
+
+    /** The route line the map shows. */
+    private fun shownRoute(activity: MainActivity) =
+        (activity.binding.mapview.getMapboxMap().style?.sources?.get(RouteMapManager.ROUTE_SOURCE_ID) as? GeoJsonSource)?.features?.firstOrNull()?.geometry() as? LineString
+
+    /** GPS fixes at [point], one a second as a phone gives them, until the banner shows the maneuver ahead from there. */
+    private fun rideTo(navigation: NavigationFragmentBinding, point: Point) {
+        val before = navigation.instructionDistanceText.text.toString()
+        var rounds = 0
+        assertTrue("no maneuver shown", MainScreen.waitFor {
+            if (rounds++ % 100 == 0) MainScreen.gpsFix(point.latitude(), point.longitude())
+            navigation.instructionText.text.isNotEmpty() && navigation.instructionDistanceText.text.toString() != before
+        })
         assertEquals("Arrive at your destination", navigation.instructionText.text.toString())
     }
 
-    /** The row the list shows at [position], built and bound by the list's own adapter (the list is not laid out in the test window). */
+    /** What the app said: the phone's speech engine comes up (as it does once bound) and speaks the prompt waiting for it. */
+    private fun spoken() = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()!!).apply { onInitListener.onInit(TextToSpeech.SUCCESS) }.lastSpokenText
 }
