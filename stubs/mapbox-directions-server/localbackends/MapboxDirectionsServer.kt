@@ -1,6 +1,7 @@
 // Stands in for the Mapbox Directions API v5 (GET directions/v5/mapbox/{profile}/{coordinates}). With no road network
 // here, a route runs straight from coordinate to coordinate, as the route engine's fast one does; a leg ends at each
-// coordinate named in `waypoints` (all of them by default) and its steps break where the line turns.
+// coordinate named in `waypoints` (all of them by default) and its steps break where the line turns. Each step has a
+// banner and a voice prompt for its maneuver ahead; a leg's last step also announces the arrival near its end.
 package localbackends
 
 import com.google.gson.Gson
@@ -54,7 +55,9 @@ class MapboxDirectionsServer : LocalServer() {
             val text = if (nextType != "arrive") "Turn $nextModifier" else if (last) "Arrive at your destination" else "Arrive at your stop"
             LegStep(distance, StepManeuver(type), listOf(BannerInstructions(distance,
                 BannerText(text, nextType, nextModifier, null, listOf(BannerComponents("text", text, null))), null, null)),
-                listOf(VoiceInstructions(distance, "In ${distance.roundToInt()} meters, ${text.lowercase()}")))
+                listOf(VoiceInstructions(distance, "In ${distance.roundToInt()} meters, ${text.lowercase()}")) +
+                    // as Directions does, the last step also tells the arrival as the rider reaches it
+                    if (nextType == "arrive") listOf(VoiceInstructions(minOf(distance / 2, 30.0), "You have arrived at your ${if (last) "destination" else "stop"}")) else emptyList())
         } + LegStep(0.0, StepManeuver("arrive"), emptyList(), emptyList())
         return RouteLeg(steps) to steps.sumOf { it.distance() }
     }

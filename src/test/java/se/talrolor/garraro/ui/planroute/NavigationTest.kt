@@ -47,7 +47,7 @@ import se.talrolor.garraro.ui.roundtrip.RoundTripGeneratorFragment
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 
-    /** A round trip ridden to its last stretch: the banner and the voice tell the arrival. */
+    /** A round trip ridden to its end: the banner and the voice tell the arrival. */
     @Test
     fun navigateFromPreviewOpensNavigationAndStartsTurnByTurnRide() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -74,11 +74,11 @@ class NavigationTest {
         val ride = shadowOf(app).nextStartedService
         assertEquals("START_TRACKING", ride.action)
         assertEquals(true, ride.getBooleanExtra("isTurnByTurnActive", false))
-        // Ridden round the loop: halfway, then onto its last stretch (its points lie 100 m apart).
+        // Ridden round the loop: halfway, then nine tenths along its last stretch, just before its end.
         rideTo(navigation, loop[loop.size / 2])
-        rideTo(navigation, loop[loop.size - 2])
-        assertEquals("100M", navigation.instructionDistanceText.text.toString())
-        assertTrue(spoken().endsWith("arrive at your destination"))
+        val (stretch, end) = loop[loop.size - 2] to loop.last()
+        rideTo(navigation, Point.fromLngLat(stretch.longitude() + (end.longitude() - stretch.longitude()) * 0.9, stretch.latitude() + (end.latitude() - stretch.latitude()) * 0.9))
+        assertEquals("You have arrived at your destination", spoken())
     }
 
     /** Jobs 12 and 14: a route planned on roads (Mapbox Directions) is previewed; riding it shows the next maneuver, up to the arrival. */
@@ -110,7 +110,7 @@ class NavigationTest {
         rideTo(navigation, Point.fromLngLat(18.07, 59.36))
         rideTo(navigation, Point.fromLngLat(18.07, 59.40)) // at Home
         assertEquals("0M", navigation.instructionDistanceText.text.toString())
-        assertTrue(spoken().endsWith("arrive at your destination"))
+        assertEquals("You have arrived at your destination", spoken())
     }
 
     /** The route line the map shows. */

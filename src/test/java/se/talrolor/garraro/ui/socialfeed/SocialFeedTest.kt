@@ -101,7 +101,7 @@ class SocialFeedTest {
             detail.inputContainer.sendButton.performClick()
             MainScreen.waitFor { "Rider One $more" in listed() }
         }
-        MainScreen.waitFor { post.get().result.getLong("numberOfComments") == 3L } // the server has counted them
+        MainScreen.waitFor { post.get().result.get("numberOfComments") == 3L } // the server has counted them
         activity.onBackPressedDispatcher.onBackPressed()
         val refresh = refresh(activity)
         MainScreen.waitFor { !refresh.isRefreshing && rowWith(global(activity), text) != null }
