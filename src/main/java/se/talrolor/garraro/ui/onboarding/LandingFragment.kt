@@ -26,6 +26,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -272,9 +273,6 @@ class LandingFragment : Hilt_LandingFragment() {
     private fun ResetPasswordDialog() {
         val resetEmailFocusRequester = remember { FocusRequester() }
         val onDismiss = { viewModel.updateIsResetPasswordVisible(false) }
-        LaunchedEffect(Unit) {
-            ResetPasswordFocusRequest(resetEmailFocusRequester)()
-        }
         Dialog(onDismissRequest = onDismiss) {
             ResetPasswordDialogContent(
                 resetPasswordEmail = viewModel.resetPasswordEmail,
@@ -286,6 +284,11 @@ class LandingFragment : Hilt_LandingFragment() {
                     viewModel.resetPassword()
                 },
             )
+            // After the dialog's first frame the field is laid out, as its autofill needs when it gets focus.
+            LaunchedEffect(Unit) {
+                withFrameNanos { }
+                ResetPasswordFocusRequest(resetEmailFocusRequester)()
+            }
         }
     }
 

@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.test.assertIsFocused
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasAnySibling
@@ -127,6 +128,23 @@ class StartTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text(R.string.firebase_error_wrong_password)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(text(R.string.could_not_authenticate)).assertExists()
         assertNull(auth.currentUser)
+    }
+
+    @Test
+    fun forgotPasswordSendsTheResetToAKnownAddressAndRefusesAnUnknownOne() {
+        auth.createUserWithEmailAndPassword(email, "secret1")
+        auth.signOut()
+        launch<StartingActivity>().waitForFragment(LandingFragment::class.java)
+        compose.onNodeWithText(text(R.string.log_in), substring = true).performClick()
+        compose.onNode(field(R.string.your_email_address)).performTextInput(email)
+        val resetField = hasSetTextAction() and hasAnySibling(hasText(text(R.string.email_address)))
+        for ((address, message) in listOf(email to R.string.reset_password_email_sent, "nobody-$email" to R.string.something_went_wrong)) {
+            compose.onNodeWithText(text(R.string.forgot_password)).performClick()
+            compose.onNode(resetField).assertIsFocused().performTextReplacement(address)
+            compose.onNodeWithText(text(R.string.Reset)).performClick()
+            waitFor(address) { compose.onAllNodesWithText(text(message)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(text(R.string.OK)).performClick()
+        }
     }
 
     @Test
