@@ -371,7 +371,7 @@ class RoutesListFragment : Fragment() {
                 }
 
                 // Show how many routes were found
-                binding.searchAmountText.text = "${getString(R.string.Routes_found, total)} $fromSuggestion"
+                binding.searchAmountText.text = "${getString(R.string.Routes_found, total)} $fromSuggestion $withName".trim()
 
                 when {
                     // Here too the placeholder waits until the discover load is done. Otherwise
@@ -517,6 +517,7 @@ class RoutesListFragment : Fragment() {
             val versionField = QueryField(RouteField.VERSION.fieldName, 1, QUERY_TYPE.EQUAL)
             whereQuery.add(privateField)
             whereQuery.add(versionField)
+            whereQuery.addAll(routesListViewModel.getRouteQueries())
             firestoreViewModel.reloadAllRoutes(queryOrder, whereQuery, localFilters)
 
             // The entry point recorded for opening a route depends on whether a place search is
@@ -591,14 +592,11 @@ class RoutesListFragment : Fragment() {
                 toggleSearchResults(false)
 
                 // The place is stored before the text is set, so the search bar shows the place
-                // name and the name filter uses it as well.
+                // name; the name filter is left as it was (a place's name is no route name).
                 routesListViewModel.chooseSearchResult(result)
 
-                // A result without a name sets the location only and leaves the name filter as it
-                // was.
                 result.name?.let {
                     binding.searchBarText.setText(it)
-                    routesListViewModel.chooseSearchQuery(it)
                 }
             }
         }

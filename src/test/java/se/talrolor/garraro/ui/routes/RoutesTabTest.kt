@@ -2,6 +2,7 @@ package se.talrolor.garraro.ui.routes
 
 import android.app.Activity
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -19,11 +20,13 @@ import se.talrolor.garraro.data.model.Route
 import se.talrolor.garraro.data.utils.toGeohash
 import se.talrolor.garraro.databinding.FragmentRouteBinding
 import se.talrolor.garraro.databinding.FragmentRouteListBinding
+import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.find
+import se.talrolor.garraro.ui.main.MainScreen.shownText
 
-/** Job 18: the Routes tab's Discover list shows another rider's public route, leaves out a private one, and a tap opens its detail; a place search lists the routes near the place. */
+/** Job 18: the Routes tab's Discover list shows another rider's public route, leaves out a private one, and a tap opens its detail; a place search lists the routes near the place; a name search lists the routes of that name. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTabTest {
 
@@ -65,8 +68,7 @@ class RoutesTabTest {
         UserCameraManager.latestLocation = null
         val activity = MainScreen.launch()
         activity.findViewById<View>(R.id.routeTab).performClick()
-        MainScreen.waitFor { activity.window.decorView.find { it.tag == "routeListDISCOVER" } != null }
-        val discover = activity.supportFragmentManager.all().filterIsInstance<RoutesListFragment>().first { it.view?.findViewWithTag<View>("routeListDISCOVER") != null }
+        val discover = discover(activity)
         val search = DataBindingUtil.getBinding<FragmentRouteListBinding>(discover.requireView())!!.searchBarText
         search.requestFocus()
         search.setText("Uppsala")
@@ -77,6 +79,35 @@ class RoutesTabTest {
         MainScreen.waitFor { rows(activity).none { (it.tag as? Route)?.name == "Öresund $tag" } }
         val names = rows(activity).mapNotNull { (it.tag as? Route)?.name }
         assertTrue(names.toString(), "Fyris $tag" in names && "Öresund $tag" !in names)
+    }
+
+    /** A name typed in the Discover search and confirmed with Done: only the routes of that name, said in the count line; a name matching none shows the placeholder. */
+    @Test
+    fun nameSearchListsRoutesOfThatName() {
+        MainScreen.signUp()
+        val name = "Ridge ${UUID.randomUUID()}"
+        for (n in listOf(name, "Valley $name")) FirebaseFirestore.getInstance().collection("v3_routes").document().set(mapOf(
+            "name" to n, "userId" to "other-$name", "privateRoute" to false, "version" to 1L, "rankV1" to 1e9,
+            "distance" to 42_000.0, "duration" to 3600.0, "startTimestamp" to Timestamp.now(), "scenery" to arrayListOf<String>()))
+
+        UserCameraManager.latestLocation = null
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.routeTab).performClick()
+        val binding = DataBindingUtil.getBinding<FragmentRouteListBinding>(discover(activity).requireView())!!
+        MainScreen.waitFor { rows(activity).any { (it.tag as? Route)?.name == "Valley $name" } }
+        fun search(text: String) = binding.searchBarText.run { requestFocus(); setText(text); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+
+        search(name)
+        MainScreen.waitFor { binding.searchAmountText.text.toString() == "1 routes found Near you with the name $name" }
+        assertEquals(binding.searchAmountText.text.toString(), listOf(name), rows(activity).mapNotNull { (it.tag as? Route)?.name })
+
+        search("Nowhere $name")
+        assertTrue("no placeholder", MainScreen.waitFor { binding.root.shownText("Be the first in your area") != null })
+    }
+
+    private fun discover(activity: MainActivity): RoutesListFragment {
+        MainScreen.waitFor { activity.window.decorView.find { it.tag == "routeListDISCOVER" } != null }
+        return activity.supportFragmentManager.all().filterIsInstance<RoutesListFragment>().first { it.view?.findViewWithTag<View>("routeListDISCOVER") != null }
     }
 
     /** The Discover list's rows as its own adapter builds them (the rebuilt layout leaves the list no height on a phone screen). */
