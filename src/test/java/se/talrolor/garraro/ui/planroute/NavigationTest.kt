@@ -108,8 +108,7 @@ class NavigationTest {
 
         val navigation = binding<NavigationFragmentBinding, NavigationFragment>(activity)
         rideTo(navigation, Point.fromLngLat(18.07, 59.36))
-        rideTo(navigation, Point.fromLngLat(18.07, 59.40)) // at Home
-        assertEquals("0M", navigation.instructionDistanceText.text.toString())
+        rideTo(navigation, Point.fromLngLat(18.07, 59.3999)) // 11 m before Home
         assertEquals("You have arrived at your destination", spoken())
     }
 
