@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.databinding.DataBindingUtil
+import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
 import java.util.UUID
@@ -28,6 +29,7 @@ import se.talrolor.garraro.R
 import se.talrolor.garraro.data.model.Route
 import se.talrolor.garraro.databinding.RouteDetailFragmentBinding
 import se.talrolor.garraro.databinding.ShareRouteFragmentBinding
+import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.routes.RouteDetailFragment
@@ -40,16 +42,7 @@ class ShareRouteTest {
 
     @Test
     fun moreSharesTheRouteLink() {
-        MainScreen.signUp()
-        val data = hashMapOf<String, Any>("name" to "Valley", "userId" to "other-${UUID.randomUUID()}", "privateRoute" to false, "version" to 1L)
-        val ref = FirebaseFirestore.getInstance().collection("v3_routes").document().apply { set(data) }
-        val activity = MainScreen.launch()
-        activity.openRouteDetails(Route(data).apply { id = ref.id })
-        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is RouteDetailFragment && it.view != null } }
-        val detail = activity.supportFragmentManager.all().filterIsInstance<RouteDetailFragment>().single()
-
-        DataBindingUtil.getBinding<RouteDetailFragmentBinding>(detail.requireView())!!.bottomView.share.container.performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is ShareBottomSheetDialogFragment } }
+        val (activity, ref) = openShareSheet()
         // "More" is the last item of the row: swipe to it, as on a narrow screen.
         val more = activity.getString(R.string.more)
         compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText(activity.getString(R.string.copy_link)))).performScrollToNode(hasText(more))
@@ -66,17 +59,7 @@ class ShareRouteTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun shareImageHandsTheMapImageToTheChooser() {
-        MainScreen.signUp()
-        val data = hashMapOf<String, Any>("name" to "Valley", "userId" to "other-${UUID.randomUUID()}", "privateRoute" to false, "version" to 1L)
-        val ref = FirebaseFirestore.getInstance().collection("v3_routes").document().apply { set(data) }
-        ref.collection("details").document("coordinates").set(mapOf("coordinates" to listOf(GeoPoint(59.33, 18.06), GeoPoint(59.36, 18.12))))
-        val activity = MainScreen.launch()
-        activity.openRouteDetails(Route(data).apply { id = ref.id })
-        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is RouteDetailFragment && it.view != null } }
-        val detail = activity.supportFragmentManager.all().filterIsInstance<RouteDetailFragment>().single()
-
-        DataBindingUtil.getBinding<RouteDetailFragmentBinding>(detail.requireView())!!.bottomView.share.container.performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is ShareBottomSheetDialogFragment } }
+        val (activity, _) = openShareSheet(listOf(GeoPoint(59.33, 18.06), GeoPoint(59.36, 18.12)))
         compose.onNodeWithText(activity.getString(R.string.Share_image)).performClick()
         val share = MainScreen.binding<ShareRouteFragmentBinding, ShareRouteFragment>(activity)
         waitFor { share.mapImage.drawable != null }
@@ -88,6 +71,21 @@ class ShareRouteTest {
         val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
         // The route's line on the map is drawn in colorPrimary (#1E6FD9).
         assertTrue(pixels.any { Color.red(it) < 90 && Color.blue(it) > 170 })
+    }
+
+    /** Another rider's public route (with its line's coordinates), opened in route detail, and its Share tapped. */
+    private fun openShareSheet(coordinates: List<GeoPoint> = emptyList()): Pair<MainActivity, DocumentReference> {
+        MainScreen.signUp()
+        val data = hashMapOf<String, Any>("name" to "Valley", "userId" to "other-${UUID.randomUUID()}", "privateRoute" to false, "version" to 1L)
+        val ref = FirebaseFirestore.getInstance().collection("v3_routes").document().apply { set(data) }
+        if (coordinates.isNotEmpty()) ref.collection("details").document("coordinates").set(mapOf("coordinates" to coordinates))
+        val activity = MainScreen.launch()
+        activity.openRouteDetails(Route(data).apply { id = ref.id })
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is RouteDetailFragment && it.view != null } }
+        val detail = activity.supportFragmentManager.all().filterIsInstance<RouteDetailFragment>().single()
+        DataBindingUtil.getBinding<RouteDetailFragmentBinding>(detail.requireView())!!.bottomView.share.container.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ShareBottomSheetDialogFragment } }
+        return activity to ref
     }
 
     private fun waitFor(condition: () -> Boolean) = MainScreen.waitFor(compose, condition)
