@@ -65,7 +65,7 @@ class PlanRouteTest {
 
         plan.bottomSheet.viewRouteButton.background.performClick()
         val preview = binding<PreviewRouteFragmentBinding, PreviewRouteFragment>(activity)
-        assertTrue("no route previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.isNotEmpty() })
+        assertTrue("no route previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.any(Char::isDigit) })
         preview.saveRouteButton.performClick()
         binding<PlannedRouteDetailFragmentBinding, PlannedRouteDetailFragment>(activity).rideOrSaveButton.background.performClick()
 

@@ -46,7 +46,7 @@ class RoundTripGeneratorTest {
         generator.bottomSheet.viewRouteButton.background.performClick()
 
         val preview = binding<PreviewRouteFragmentBinding, PreviewRouteFragment>(activity)
-        assertTrue("no loop previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.isNotEmpty() })
+        assertTrue("no loop previewed", MainScreen.waitFor { preview.leftInfoBottomText.text.any(Char::isDigit) })
         assertEquals("150", preview.leftInfoBottomText.text.split(" ").first()) // in the rider's unit, km by default
     }
 
