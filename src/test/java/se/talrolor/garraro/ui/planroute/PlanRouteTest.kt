@@ -77,7 +77,7 @@ class PlanRouteTest {
         assertTrue((route.get("routingPoints") as List<*>).size > 2)
     }
 
-    /** A place search: a word naming nothing leaves the results empty; "Göteborg" becomes the destination, then a favourite. */
+    /** A place search: "Göteborg" finds the city, a word naming nothing empties the results; Göteborg becomes the destination, then a favourite. */
     @Test
     fun searchedPlaceBecomesWaypointAndFavourite() {
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -89,10 +89,13 @@ class PlanRouteTest {
         row(plan.waypointList, 1).findViewById<View>(R.id.waypointTitle).performClick()
         val search = binding<SearchPlaceFragmentBinding, SearchPlaceFragment>(activity)
 
-        search.searchBarText.setText("Qxzvy")
+        // The bar opens with the empty stop's text, already searched; each answer replaces the list, so a word is typed once the last one's answer shows.
         assertTrue(MainScreen.waitFor { search.searchListTitle.text == activity.getText(R.string.Search_Results) })
-        assertEquals(0, search.searchList.adapter!!.itemCount)
         val gothenburg = "Gothenburg, Västra Götaland County, Sweden"
+        search.searchBarText.setText("Göteborg")
+        assertTrue(MainScreen.waitFor { search.searchList.adapter!!.itemCount > 0 })
+        search.searchBarText.setText("Qxzvy")
+        assertTrue(MainScreen.waitFor { search.searchList.adapter!!.itemCount == 0 })
         search.searchBarText.setText("Göteborg")
         assertTrue(MainScreen.waitFor { search.searchList.adapter!!.itemCount > 0 })
         assertEquals(gothenburg, row(search.searchList, 0).findViewById<TextView>(R.id.name).text.toString())
