@@ -668,12 +668,12 @@ class MixpanelService() {
 
     companion object {
         /**
-         * Sends the Home event with no properties through trackEvent, skipping the mapping in
-         * Event.track.
+         * Sends SCREEN_VIEW, the name Event.track gives Home, with no properties through
+         * trackEvent, skipping the mapping in Event.track.
          */
         fun instance(ctx: Context) = trackEvent(
             context = ctx,
-            event = Event.Home,
+            event = MixpanelEvent.SCREEN_VIEW,
             properties = null
         )
 
