@@ -107,6 +107,7 @@ object MixpanelService {
                     // Dispatchers.Default, so this event can reach the SDKs after events tracked
                     // later on the calling thread.
                     CoroutineScope(Dispatchers.Default).launch {
+                        ctx?.let { updateSuperProperties(it) }
                         val mixpanel = MixpanelAPI.getInstance(ctx, token, false)
                         // An empty property map is sent as null, so an event with no properties
                         // and no known location carries no property map at all.
