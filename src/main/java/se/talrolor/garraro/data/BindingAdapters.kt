@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
+import se.talrolor.garraro.BR
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.model.Friend
 import se.talrolor.garraro.data.model.FriendModel
@@ -154,7 +155,7 @@ fun <T> setEntries(viewGroup: ViewGroup, entries: List<T>?, @LayoutRes layoutId:
         it.forEach { entry ->
             val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, viewGroup, true)
             // data binding variable id of the entry in the inflated layout
-            binding.setVariable(17, entry)
+            binding.setVariable(BR.data, entry)
         }
     }
 }
