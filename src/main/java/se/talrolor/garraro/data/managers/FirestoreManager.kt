@@ -242,7 +242,7 @@ object FirestoreManager {
             .whereEqualTo("type", "post")
 
     fun getProfileFriendsListQuery(userId: String) =
-        database.collection(USER_COLLECTION).whereArrayContains("users", userId)
+        database.collection(FRIENDS_COLLECTION).whereArrayContains("users", userId)
 
     /**
      * Matches on an exact keyword entry, so text must equal one of the stored KEYWORDS items.
@@ -318,6 +318,8 @@ object FirestoreManager {
 
                 override fun onError(exception: Exception?) {
                     Log.d("Error uploading image", "")
+                    callback.onError(exception)
+                    onCompletion?.let { it(false) }
                 }
             }
             StorageManager.uploadProfileImage(documentUrl, imageUploadCallback)
@@ -382,6 +384,7 @@ object FirestoreManager {
 
                 override fun onError(exception: Exception?) {
                     Log.d("Error uploading image", "")
+                    callback.onError(exception)
                 }
             }
             StorageManager.uploadVehicleImage(documentUrl, docId, imageUploadCallback)
@@ -673,6 +676,7 @@ object FirestoreManager {
 
                 override fun onError(exception: Exception?) {
                     Log.d("Error uploading image", "")
+                    callback.onError(exception)
                 }
             }
             StorageManager.uploadPartImage(documentUrl, docId, imageUploadCallback)
