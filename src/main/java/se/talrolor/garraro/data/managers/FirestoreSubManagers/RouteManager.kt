@@ -54,7 +54,7 @@ object RouteManager {
         }
 
         callback.onLoading(true)
-        // onSuccess is called before onLoading(false), and on failure onLoading is never reset.
+        // onSuccess is called before onLoading(false), and on failure onLoading is reset before onError.
         ref.set(route.getSaveData()).addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 callback.onSuccess(ref.id)
@@ -75,6 +75,7 @@ object RouteManager {
                 }
             }
             else {
+                callback.onLoading(false)
                 callback.onError(task.exception)
             }
         }
