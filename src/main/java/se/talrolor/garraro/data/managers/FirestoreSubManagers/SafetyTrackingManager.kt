@@ -20,18 +20,18 @@ object SafetyTrackingManager {
      * Creates the Private Safety Tracking Document if it doesn't exist
      */
     private fun createPrivateSafetyTrackingIfMissing(callback: () -> Unit) {
-        // If the read fails or the reference is null, a fresh document is still written or nothing
+        // If the read fails or the reference is null, nothing is written and nothing
         // happens; callback runs only after a successful read of an existing document or a
         // successful create.
         FirestoreManager.privateSafetyTrackingDocumentRef?.get()?.addOnCompleteListener { task ->
             if (task.isSuccessful && task.result != null && task.result!!.exists()) {
                 // Document exists, no need to create
                 callback()
-            } else {
+            } else if (task.isSuccessful) {
                 // Document doesn't exist, create it
                 val model = PrivateSafetyTrackingModel()
-                // Overwrites the whole document with defaults, so a failed read on an existing
-                // document resets its fields.
+                // Writes the whole document with defaults; only reached after a successful read
+                // found no document.
                 FirestoreManager.privateSafetyTrackingDocumentRef?.set(model.getSaveData())
                     ?.addOnCompleteListener { createTask ->
                         if (createTask.isSuccessful) {
