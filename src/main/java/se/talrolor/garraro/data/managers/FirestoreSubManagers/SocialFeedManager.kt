@@ -197,9 +197,11 @@ object SocialFeedManager {
                                 Timber.tag("fetch posts error").d(taskLikes.exception)
                             }
                         }
-                    } else return@addOnCompleteListener post(null)
+                    } else return@addOnCompleteListener post(model)
                 }
                 else post(null)
+            } else post(null).also {
+                Timber.tag("fetch posts error").d(task.exception)
             }
         }
     }
