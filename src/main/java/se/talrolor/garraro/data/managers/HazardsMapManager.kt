@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.view.animation.AccelerateDecelerateInterpolator
 import com.mapbox.bindgen.Value
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.maps.MapboxMap
 import com.mapbox.maps.QueriedFeature
@@ -221,7 +222,12 @@ class HazardsMapManager @Inject constructor(
             // This is cleared before the shrink starts, so a new selection during the shrink is
             // treated as having nothing left to deselect.
             animatingHazardId = null
-            animateSelectedHazardSymbolSmaller(100L, isPassed, function)
+            animateSelectedHazardSymbolSmaller(100L, isPassed) {
+                if (animatingHazardId == null) {
+                    selectedHazardSource.featureCollection(FeatureCollection.fromFeatures(emptyList<Feature>()))
+                }
+                function?.invoke()
+            }
         }
     }
 
@@ -237,7 +243,9 @@ class HazardsMapManager @Inject constructor(
             // Regular icons are hidden only after the grow finishes. This keeps the hazard visible
             // in its normal layer until the enlarged copy is drawn.
             animateSelectedHazardSymbolBigger(200L, isPassed) {
-                setSelectedFeatureState(hazardId, true)
+                if (animatingHazardId == hazardId) {
+                    setSelectedFeatureState(hazardId, true)
+                }
             }
             // The selected layer's source holds only the single current hazard. It is replaced on
             // each selection.
