@@ -50,4 +50,6 @@ class Snapshotter(context: Context, private val options: MapSnapshotOptions, val
         val bitmap = Bitmap.createBitmap(options.size.width.toInt(), options.size.height.toInt(), Bitmap.Config.ARGB_8888)
         Handler(Looper.getMainLooper()).post { callback.onSnapshotResult(MapSnapshotInterface(bitmap, map)) }
     }
+
+    fun destroy() = Unit
 }

@@ -52,6 +52,7 @@ fun generateMap(mode: LightMode, mapStyle: String, route: Route, context: Contex
     snapshotter.start { msi ->
         if (msi == null) {
             Log.d("mapImage", "no snapshot for mode ${mode.type}")
+            snapshotter.destroy()
             return@start
         }
         val image = msi.bitmap()
@@ -99,5 +100,6 @@ fun generateMap(mode: LightMode, mapStyle: String, route: Route, context: Contex
             canvas.drawBitmap(destBitmap, (lastPoint.x - (destBitmap.width / 2)).toFloat(), (lastPoint.y - (destBitmap.height / 2)).toFloat(), markerPaint)
         }
         onMapsGenerated.onGenerated(image, mode)
+        snapshotter.destroy()
     }
 }
