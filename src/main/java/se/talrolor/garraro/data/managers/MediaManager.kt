@@ -264,6 +264,8 @@ object MediaManager : ImagePickerBottomSheetClickListener {
 
     private fun startCropping(uris: ArrayList<Uri>) {
         multiUris = uris
+        croppedUris = arrayListOf()
+        multiUriIndex = 1
 
         // ovalCrop is applied only to the first image. Later images in a multi-pick get plain
         // UCrop.Options from the result handler.
