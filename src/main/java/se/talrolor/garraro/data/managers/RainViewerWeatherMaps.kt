@@ -12,7 +12,7 @@ data class RainViewerWeatherMaps(
         // empty.
         val frame = radar.nowcast.firstOrNull()
         val path = frame?.path
-            ?: "/v2/radar/${(System.currentTimeMillis() / 60000 * 10 * 60)}" // fallback
+            ?: "/v2/radar/${(System.currentTimeMillis() / 600000 * 600)}" // fallback
         return "https://tilecache.rainviewer.com$path/256/{z}/{x}/{y}/8/0_0.png"
     }
 
