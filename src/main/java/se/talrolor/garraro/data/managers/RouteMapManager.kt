@@ -99,12 +99,12 @@ class RouteMapManager @Inject constructor(@ApplicationContext private val contex
         // icon expression.
         addMapImages(style)
 
+        // The casing layer is added first, so it is drawn below the other three layers; moving this
+        // call changes which line appears on top.
+        style.addLayer(routeCasingLineLayer)
         style.addLayer(routeLineLayer)
         style.addLayer(dashedLineLayer)
         style.addLayer(waypointSymbolLayer)
-        // The casing layer is added last, so it is drawn above the other three layers; moving this
-        // call changes which line appears on top.
-        style.addLayer(routeCasingLineLayer)
     }
 
     fun setupMapboxMap(mapboxMap: MapboxMap) {
@@ -171,9 +171,10 @@ class RouteMapManager @Inject constructor(@ApplicationContext private val contex
         // is treated like a click on empty map and clears the selection.
         val waypointIndex = waypointFeature?.feature?.id()?.toIntOrNull()
 
-        // A new selection does not clear the old feature state first, so a previously selected
-        // waypoint keeps its selected flag.
+        // A new selection clears the old feature state first, so a previously selected
+        // waypoint loses its selected flag.
         if (waypointIndex != null) {
+            deselectWaypoint()
             selectedWaypointIndex = waypointIndex
             setSelectedFeatureState(waypointIndex, true)
         } else {
