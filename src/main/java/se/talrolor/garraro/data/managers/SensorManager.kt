@@ -61,12 +61,11 @@ class SensorManager(
     fun stopSensorUpdates() {
         val acc = accelerometer
         val gyro = gyroscope
-        // Unregisters nothing unless both sensors exist, so a device with only one sensor keeps
+        // Unregisters whichever sensors exist, so a device with only one sensor also stops
         // its listener.
-        if (acc == null || gyro == null) return
+        if (acc != null) sensorManager.unregisterListener(this, acc)
 
-        sensorManager.unregisterListener(this, acc)
-        sensorManager.unregisterListener(this, gyro)
+        if (gyro != null) sensorManager.unregisterListener(this, gyro)
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}
