@@ -593,10 +593,9 @@ class SharedPrefManager @Inject constructor(
             Boolean::class -> getBoolean(key, default as? Boolean ?: false) as T
             Float::class -> getFloat(key, default as? Float ?: -1F) as T
             Long::class -> getLong(key, default as? Long ?: -1) as T
-            // With no default, a missing set key reads back as a one-element set holding an empty
-            // string, not null. The set callers then see that element rather than their empty-list
-            // fallback.
-            Set::class -> getStringSet(key, default as? Set<String> ?: setOf("")) as T?
+            // With no default, a missing set key reads back as null, so the set callers use their
+            // empty-list fallback.
+            Set::class -> getStringSet(key, default as? Set<String>) as T?
             else -> throw UnsupportedOperationException("Not yet implemented")
         }
     }
