@@ -88,6 +88,13 @@ public class StorageReference {
         return file.isFile() && file.delete() ? Tasks.forResult(null) : Tasks.forException(new FirebaseException("Object does not exist at location."));
     }
 
+    public Task<ListResult> listAll() {
+        java.util.List<StorageReference> items = new java.util.ArrayList<>();
+        File[] files = file().listFiles();
+        if (files != null) for (File f : files) if (f.isFile()) items.add(child(f.getName()));
+        return Tasks.forResult(new ListResult(items));
+    }
+
     public Task<Uri> getDownloadUrl() {
         return stored(Uri.fromFile(file()));
     }

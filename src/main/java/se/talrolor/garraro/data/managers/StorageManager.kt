@@ -109,8 +109,13 @@ object StorageManager {
         // The path uses parentId, while uploadCommentImages builds it from the postId argument, so
         // both must hold the same value for this to reach the uploaded folder.
         imagesDeleteRef.child("/${comment.userId}/${comment.parentId}/${comment.id}")
-            .delete()
-            .addOnCompleteListener { if (it.isSuccessful) Timber.tag("fisk").d("deleted") }
+            .listAll()
+            .addOnSuccessListener { result ->
+                result.items.forEach { item ->
+                    item.delete().addOnCompleteListener { if (it.isSuccessful) Timber.tag("fisk").d("deleted") else Timber.tag(TAG).e(it.exception) }
+                }
+            }
+            .addOnFailureListener { Timber.tag(TAG).e(it) }
     }
 
     fun uploadImage(
@@ -146,9 +151,9 @@ object StorageManager {
 
     fun deleteMedia(postId: String, media: ArrayList<String>) {
         for (id in media) {
-            // This path has no user segment, unlike the userId/postId layout that uploadImages
-            // writes.
-            val ref = storageReference.child("${StorageDirectory.SOCIAL_FEED.dirName}/$postId/$id.jpg")
+            // This path uses the signed-in user's id, matching the userId/postId layout that
+            // uploadImages writes.
+            val ref = storageReference.child("${StorageDirectory.SOCIAL_FEED.dirName}/${AuthManager.getCurrentUser()?.uid}/$postId/$id.jpg")
             removeImage(ref)
         }
     }
