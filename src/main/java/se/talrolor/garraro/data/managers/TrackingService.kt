@@ -791,6 +791,7 @@ class TrackingService : Hilt_TrackingService() {
                 if (isAppInForeground()) {
                     alarmScreenOpened = true
                 } else {
+                    alarmScreenOpened = false
                     startAlarmInBackground()
                 }
             }
