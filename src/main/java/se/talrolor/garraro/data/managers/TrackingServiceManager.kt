@@ -249,12 +249,14 @@ object TrackingServiceManager {
      * activity is null, startService is not called and the action is silently dropped.
      */
     private fun callService(activity: Activity?, action: String) {
+        activity ?: return
         val serviceIntent = Intent(activity?.applicationContext, TrackingService::class.java)
         serviceIntent.action = action
         activity?.applicationContext?.startService(serviceIntent)
     }
 
     private fun callService(activity: Activity?, action: String, extraName: String, extra: Int) {
+        activity ?: return
         val serviceIntent = Intent(activity?.applicationContext, TrackingService::class.java)
         serviceIntent.action = action
         serviceIntent.putExtra(extraName, extra)
@@ -262,6 +264,7 @@ object TrackingServiceManager {
     }
 
     private fun callService(activity: Activity?, action: String, extraName: String, extra: String) {
+        activity ?: return
         val serviceIntent = Intent(activity?.applicationContext, TrackingService::class.java)
         serviceIntent.action = action
         serviceIntent.putExtra(extraName, extra)
@@ -269,6 +272,7 @@ object TrackingServiceManager {
     }
 
     private fun callService(activity: Activity?, action: String, extraArray: ArrayList<Pair<String, Boolean>>) {
+        activity ?: return
         val serviceIntent = Intent(activity?.applicationContext, TrackingService::class.java)
         serviceIntent.action = action
         // Extras are written in list order, so a repeated key keeps the value of its last pair.
