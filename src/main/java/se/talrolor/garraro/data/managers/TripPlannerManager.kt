@@ -510,7 +510,7 @@ constructor(
         val index = updatedWaypoints.indexOfLast {
             it.location != null
         }.let {
-            if (updatedWaypoints.lastIndex == it) updatedWaypoints.lastIndex - 1
+            if (updatedWaypoints.lastIndex == it) updatedWaypoints.lastIndex
             else it + 1
         }
 
