@@ -36,10 +36,9 @@ data class Hazard(
         } ?: false
 
     /**
-     * hashCode mixes in resolved, which equals ignores; two equal hazards with different resolved
-     * values can hash differently.
+     * hashCode mixes in the same fields that equals compares, so equal hazards hash alike.
      */
-    override fun hashCode() = ((((((this.id.hashCode() * 31 + this.type.hashCode()) * 31 + this.coordinate.hashCode()) * 31 + this.userId.hashCode()) * 31 + this.description.hashCode()) * 31 + this.updated.hashCode()) * 31 + this.resolved.hashCode()) * 31 + this.annotationState.hashCode()
+    override fun hashCode() = (((((this.id.hashCode() * 31 + this.type.hashCode()) * 31 + this.coordinate.hashCode()) * 31 + this.userId.hashCode()) * 31 + this.description.hashCode()) * 31 + this.updated.hashCode()) * 31 + this.annotationState.hashCode()
 
     override fun toString(): String {
         return "Hazard(id=$id, type=$type, coordinate=$coordinate, userId=$userId, description=$description, updated=$updated, resolved=$resolved, latestInteractionUserId=$latestInteractionUserId, latestInteractionType=$latestInteractionType, fetchType=$fetchType, annotationState=$annotationState)"
