@@ -45,9 +45,9 @@ data class RouteDetails(
                     geopoints.addAll(value as ArrayList<GeoPoint>)
                 }
 
-                "altitudes" -> altitudes = (value as? ArrayList<Double>) ?: (value as ArrayList<Long>).map { it.toDouble() } as ArrayList<Double>
-                "speeds" -> speeds = (value as? ArrayList<Double>) ?: (value as ArrayList<Long>).map { it.toDouble() } as ArrayList<Double>
-                "accelerations" -> accelerations = (value as? ArrayList<Double>) ?: (value as ArrayList<Long>).map { it.toDouble() } as ArrayList<Double>
+                "altitudes" -> altitudes = ArrayList((value as List<*>).map { (it as Number).toDouble() })
+                "speeds" -> speeds = ArrayList((value as List<*>).map { (it as Number).toDouble() })
+                "accelerations" -> accelerations = ArrayList((value as List<*>).map { (it as Number).toDouble() })
                 "timestamps" -> timestamps = value as ArrayList<Long>
             }
         }
