@@ -28,7 +28,7 @@ data class FeedPostReportModel (
         return hashMapOf(
                 Pair(EventParameterKey.postId, reportedPostId),
                 Pair(EventParameterKey.reporterUserId, reporterUserId),
-                Pair(EventParameterKey.reportType, Unit)
+                Pair(EventParameterKey.reportType, sortedReasons.joinToString { it.reason })
         )
     }
 
