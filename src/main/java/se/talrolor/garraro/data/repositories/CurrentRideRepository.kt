@@ -72,17 +72,18 @@ class CurrentRideRepository @Inject constructor(
         }
 
         CoroutineScope(Dispatchers.IO).launch {
-            // The ride is read again inside the coroutine, not from the ride checked above.
-            fileLoggingManager.writeRouteInfoToFile(currentRide!!.routeId, route, trimStart, trimEnd) {
+            // The ride checked above is used inside the coroutine, not re-read from the field.
+            fileLoggingManager.writeRouteInfoToFile(ride.routeId, route, trimStart, trimEnd) {
                     success: Boolean,
                     recordingFileSizeBytes: Long? ->
-                onSuccessCallback(success, currentRide!!.routeId, recordingFileSizeBytes)
+                onSuccessCallback(success, ride.routeId, recordingFileSizeBytes)
 
                 // Ride state is only cleared after a successful write, so a failed save leaves the
                 // ride and its preferences intact for a retry.
                 if (success) {
                     currentRide = null
                     latestSample = null
+                    samples.clear()
                     isSaving = false
                     sharedPrefManager.clearCurrentRide()
                 }
@@ -127,6 +128,7 @@ class CurrentRideRepository @Inject constructor(
             isSaving = false
             currentRide = null
             latestSample = null
+            samples.clear()
         }
         // Runs even with no ride in memory, so a stale stored ride is still cleared.
         sharedPrefManager.clearCurrentRide()
