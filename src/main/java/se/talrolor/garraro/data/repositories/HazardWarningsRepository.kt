@@ -258,10 +258,15 @@ class HazardWarningsRepository @Inject constructor(
         updateHazard(currentHazard)
 
         CoroutineScope(dispatcher).launch {
-            val token = authTokenManager.authToken.value ?: return@launch
-            val currentUser = AuthManager.getCurrentUser() ?: return@launch
-            // If the user id is null, then don't do anything.
-            val currentUserId = currentUser.uid ?: return@launch
+            val token = authTokenManager.authToken.value
+            // If the token or the user id is null, the placeholder is dropped and the upload fails.
+            val currentUserId = AuthManager.getCurrentUser()?.uid
+            if (token == null || currentUserId == null) {
+                hiddenHazardIds.add(loadingId)
+                updateCurrentHazards()
+                _hazardUploadStatus.update { HazardUploadStatus.Error(null) }
+                return@launch
+            }
             val hazardUserInfo = HazardWarningsApi.HazardUserInfo(
                 userId = currentUserId,
                 coordinate = coordinate,
@@ -334,13 +339,22 @@ class HazardWarningsRepository @Inject constructor(
         _hazardUploadStatus.update { HazardUploadStatus.Loading }
 
         removeHazardFromInteractable(hazardId)
-        // Added optimistically. These entries are rolled back only on an Error response, and not
-        // when the coroutine returns early.
+        // Added optimistically. These entries are rolled back on an Error response, and when the
+        // request cannot be sent.
         interactedHazardIds.add(hazardId)
         userAddedHazardIds.add(hazardId)
         updateCurrentHazards()
         CoroutineScope(dispatcher).launch {
-            val token = authTokenManager.authToken.value ?: return@launch
+            val token = authTokenManager.authToken.value
+            val userId = AuthManager.getCurrentUser()?.uid
+            val coordinate = UserCameraManager.latestLocation?.let { Coordinate(it) }
+            if (token == null || userId == null || coordinate == null) {
+                _hazardUploadStatus.update { HazardUploadStatus.Error(null) }
+                interactedHazardIds.remove(hazardId)
+                userAddedHazardIds.remove(hazardId)
+                updateCurrentHazards()
+                return@launch
+            }
             val result = hazardsApi.defineHazard(
                 token,
                 hazardId,
@@ -348,8 +362,8 @@ class HazardWarningsRepository @Inject constructor(
                 description,
                 movedCoordinate,
                 HazardWarningsApi.HazardUserInfo(
-                    userId = AuthManager.getCurrentUser()?.uid ?: return@launch,
-                    coordinate = UserCameraManager.latestLocation?.let { Coordinate(it) } ?: return@launch,
+                    userId = userId,
+                    coordinate = coordinate,
                     speed = TrackingServiceManager.getCurrentSpeed().toInt()
                 )
             )
