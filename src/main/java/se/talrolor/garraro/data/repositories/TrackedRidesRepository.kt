@@ -57,11 +57,12 @@ constructor(
             }
 
     init {
-        rides = getRidesAndCheckState()
+        rides = sharedPrefManager.getRides()
+        getRidesAndCheckState()
     }
 
-    // Runs in init, before rides is assigned, so the list read from prefs is passed in rather than
-    // reloading into rides.
+    // Runs in init, after rides is assigned; a separate list read from prefs is passed in so
+    // removals from rides do not disturb the iteration.
     private fun getRidesAndCheckState(): ArrayList<TrackedRideModel> {
         val initRides = sharedPrefManager.getRides()
         checkStateAndTriggerRetry(initRides)
