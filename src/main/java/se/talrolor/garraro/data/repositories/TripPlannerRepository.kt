@@ -219,7 +219,7 @@ class TripPlannerRepository @Inject constructor(
 
         val baseResponse = CurvyRerouteRequestResponse(
             routingPoints = waypoints,
-            waypointIndices = (0..<routeSettings.waypoints.size).toList(),
+            waypointIndices = (0..<waypoints.size).toList(),
         )
 
         // Only CURVY goes to the custom service here, whereas requestRoute routes every roadType
@@ -260,7 +260,7 @@ class TripPlannerRepository @Inject constructor(
     }
 
     /**
-     * Either the plain waypoints with one index per settings waypoint, or the custom service's
+     * Either the plain waypoints with one index per located waypoint, or the custom service's
      * geometry with its waypoint indexes.
      */
     data class CurvyRerouteRequestResponse(
