@@ -845,6 +845,7 @@ class FirestoreViewModel @Inject constructor(
     fun updateCurrentUserPlanedRoute(updatedPlannedRoute: PlannedRoute?) {
         val tmp = ArrayList<PlannedRoute?>(currentUserPlannedRoutes.value ?: listOf())
         val index = tmp.indexOfFirst { it?.id == updatedPlannedRoute?.id }
+        if (index < 0) return
         tmp.removeAt(index)
         tmp.add(index, updatedPlannedRoute)
         currentUserPlannedRoutes.postValue(tmp as List<PlannedRoute>)
