@@ -419,9 +419,9 @@ fun getRatioFromUri(activity: Activity, uri: Uri): Double {
     val bitmap = getBitmapFromPath(activity, uri)
 
     val exif: ExifInterface? = try {
-        // ExifInterface is given uri.path, a file path, not the content resolver. For content URIs
-        // this usually fails or reads nothing, so orientation falls back to -1.
-        uri.path?.let { ExifInterface(it) }
+        // ExifInterface reads from a stream opened through the content resolver. If the stream
+        // cannot be opened or read, orientation falls back to -1.
+        activity.contentResolver.openInputStream(uri)?.use { ExifInterface(it) }
     } catch (e: IOException) {
         null
     }
@@ -532,7 +532,9 @@ fun checkIfNewAndGlideLoad(
     } else {
         // Fetch metadata to get the image timestamp and cache it
         imageRef?.metadata?.continueWith {
-            it.result?.updatedTimeMillis?.apply {
+            if (!it.isSuccessful) {
+                request.into(imageView)
+            } else it.result?.updatedTimeMillis?.apply {
                 request.signature(ObjectKey(this)).into(imageView)
                 CacheService.imageRefSignatures[imageRef.path] = this
                 callback?.invoke(this)
