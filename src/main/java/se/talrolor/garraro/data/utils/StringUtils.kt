@@ -31,7 +31,7 @@ object StringUtils {
         if (cs1 === cs2) {
             return true
         }
-        return if (cs1 == null || cs2 == null) {
+        return if (cs1 == null || cs2 == null || cs1.length != cs2.length) {
             false
         } else (
                 if (cs1 is String &&
