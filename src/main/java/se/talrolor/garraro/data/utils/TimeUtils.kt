@@ -215,12 +215,12 @@ fun secondsToTimeStringSplitShort(_seconds: Double): String {
  * Hours only appear when non-zero: 3725 gives "1:02:05", 125 gives "02:05".
  */
 fun secondsToElapsedTimeString(_seconds: Double): String {
-    var seconds = _seconds
+    var seconds = round(_seconds)
     val hours = floor(seconds / SECONDS_PER_HOUR).toInt()
     seconds %= SECONDS_PER_HOUR
     val minutes = floor(seconds / SECONDS_PER_MINUTE).toInt()
     seconds %= SECONDS_PER_MINUTE
-    // Remaining seconds are rounded, so 59.6 gives "00:60" rather than carrying into minutes.
+    // The total is rounded first, so 59.6 carries into minutes and gives "01:00".
     val remaining = round(seconds).toInt()
 
     return when {
@@ -232,7 +232,7 @@ fun secondsToElapsedTimeString(_seconds: Double): String {
 fun secondsToElapsedTimeString(seconds: Number): String = secondsToElapsedTimeString(seconds.toDouble())
 
 fun secondsToHoursAndMinutes(_seconds: Double): String {
-    var seconds = _seconds
+    var seconds = round(_seconds)
     val hours = floor(seconds / SECONDS_PER_HOUR).toInt()
     seconds %= SECONDS_PER_HOUR
     val minutes = floor(seconds / SECONDS_PER_MINUTE).toInt()
