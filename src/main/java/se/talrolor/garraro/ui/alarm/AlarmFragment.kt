@@ -163,7 +163,7 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
 
         stopTimer()
         viewModel.stopCrashAlarmSound()
-        circleAnimator.removeAllListeners()
+        if (::circleAnimator.isInitialized) circleAnimator.removeAllListeners()
     }
 
     private fun setPassedTime() {
