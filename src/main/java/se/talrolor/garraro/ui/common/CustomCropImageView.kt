@@ -38,8 +38,8 @@ class CustomCropImageView @JvmOverloads constructor(
      * @param verticalOffsetPercent applied to the vertical axis in percent (a Float e.g: 0.3f for 30%)
      */
     fun setCropOffset(horizontalOffsetPercent: Float, verticalOffsetPercent: Float) {
-        require(!(mHorizontalOffsetPercent < 0f || mVerticalOffsetPercent < 0f ||
-                mHorizontalOffsetPercent > 1f || mVerticalOffsetPercent > 1f)) {
+        require(!(horizontalOffsetPercent < 0f || verticalOffsetPercent < 0f ||
+                horizontalOffsetPercent > 1f || verticalOffsetPercent > 1f)) {
             "Offset values must be a float between 0.0 and 1.0"
         }
         mHorizontalOffsetPercent = horizontalOffsetPercent
