@@ -42,8 +42,10 @@ class GarraroTextInputAlert(
                         .setView(root)
 
                     // With required text, the primary button is disabled and dimmed to half alpha
-                    // while the field is empty; the check runs only after text changes.
+                    // while the field is empty; it starts disabled and is rechecked on each change.
                     if (isTextRequired) {
+                        primaryButton.isEnabled = false
+                        primaryButton.alpha = 0.5f
                         textInput.editText?.doAfterTextChanged {
                             primaryButton.isEnabled = !it.isNullOrEmpty()
                             primaryButton.alpha = if (it.isNullOrEmpty()) 0.5f else 1f
