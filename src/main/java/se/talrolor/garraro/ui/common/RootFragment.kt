@@ -69,6 +69,7 @@ abstract class RootFragment(val fragmentContainer: Int) : Fragment() {
             )
             .remove(fragment)
             .commit()
+        childFragmentManager.popBackStack()
     }
 
     fun getShowingFragment(): Fragment? {
