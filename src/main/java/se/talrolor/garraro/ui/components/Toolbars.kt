@@ -19,6 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.layout
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -77,10 +78,16 @@ fun TopNavigationBar (
                 }
             }
 
-            // The title is unweighted and measured after the weighted boxes are given their share,
-            // with Ellipsis cutting off a title too long for the space left.
+            // The title is unweighted and measured before the weighted boxes, on one line and at
+            // most half the bar wide, so each side box keeps at least a quarter; Ellipsis cuts off
+            // a longer title.
             Text(
                 text = title,
+                modifier = Modifier.layout { measurable, constraints ->
+                    val placeable = measurable.measure(constraints.copy(maxWidth = constraints.maxWidth / 2))
+                    layout(placeable.width, placeable.height) { placeable.place(0, 0) }
+                },
+                maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = bodyTextStyle(
                     weightStyle = WeightStyle.SEMI_BOLD,
