@@ -47,6 +47,7 @@ class DealsAdapter(
                 .load(imageUrl)
                 .into(holder.image)
 
+        holder.image.setOnClickListener(null)
         dealUrl?.let {
             holder.image.setOnClickListener {
                 // A deal without an id is reported with an empty string.
