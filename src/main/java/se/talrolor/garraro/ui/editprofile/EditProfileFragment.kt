@@ -235,6 +235,12 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
             }
 
             override fun onError(exception: Exception?) {
+                val userId = AuthManager.getCurrentUser()?.uid.orEmpty()
+                CacheService.profileImages.remove(userId)
+                binding.avatar.setProfileImage(userId, currentUserViewModel.currentUserProfile.value?.fullName.orEmpty())
+                context?.let {
+                    Toast.makeText(it, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+                }
             }
         })
     }
@@ -423,6 +429,10 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
                 activityCommunicator?.let { (it as LoadingActivityCommunicator).setLoading(loading) }
             }
             override fun onError(exception: Exception?) {
+                activityCommunicator?.let { (it as LoadingActivityCommunicator).setLoading(false) }
+                context?.let {
+                    Toast.makeText(it, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
+                }
             }
         }
         FirestoreManager.saveUser(
