@@ -41,6 +41,7 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
 
     private lateinit var binding: AllUsersFragmentBinding
     private val usersAdapter = UsersAdapter()
+    private var searchRequest = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -63,16 +64,20 @@ class AllUsersFragment : Hilt_AllUsersFragment() {
             usersAdapter.notifyDataSetChanged()
         }
         firestoreViewModel.searchText.observe(viewLifecycleOwner) { searchText ->
+            searchRequest++
             if (searchText.isNullOrBlank()) showUsers(emptyList(), isSearching = false)
             else searchUsers()
         }
     }
 
     private fun searchUsers() {
+        val request = searchRequest
         firestoreViewModel.getAllUsersQuery()
             .limit(firestoreViewModel.getPaginationSize())
             .get()
             .addOnSuccessListener { snapshot ->
+                // Only the result of the latest search text is shown.
+                if (request != searchRequest) return@addOnSuccessListener
                 // The document id is the user id, so it is copied onto the parsed model.
                 val users = snapshot.documents.mapNotNull { document ->
                     document.toObject(UserModel::class.java)?.apply { userId = document.id }
