@@ -45,6 +45,7 @@ class FriendRowViewHolder(sectionBinging: FriendsSectionBinding?, rowBinding: Fr
         declineButton?.visibility = View.GONE
         sentRequestButton?.visibility = View.GONE
         safetyTrackingIcon?.visibility = View.GONE
+        indicator?.visibility = View.GONE
 
         // first() throws NoSuchElementException if users holds no id other than the current user;
         // a null users list yields null instead.
@@ -72,8 +73,7 @@ class FriendRowViewHolder(sectionBinging: FriendsSectionBinding?, rowBinding: Fr
             messageText?.setTypeface(null, Typeface.BOLD)
             text = user.lastMessage?.text.toString()
 
-            // If no branch matches, the indicator keeps whatever visibility a previously bound
-            // item left on this recycled view.
+            // If no branch matches, the indicator stays hidden from the reset above.
             if (message.sender == currentUser.uid) indicator?.visibility = View.GONE
             else if (message.read == false && (message.userId == currentUser.uid || message.sender == "Garraro")) indicator?.visibility = View.VISIBLE
             else if (message.read == true && user.lastMessage!!.sender == "Garraro") indicator?.visibility = View.GONE
@@ -107,6 +107,7 @@ class FriendRowViewHolder(sectionBinging: FriendsSectionBinding?, rowBinding: Fr
         messageText?.visibility = View.GONE
 
         sentRequestButton?.visibility = View.GONE
+        safetyTrackingIcon?.visibility = View.GONE
         acceptButton?.visibility = View.VISIBLE
         declineButton?.visibility = View.VISIBLE
 
