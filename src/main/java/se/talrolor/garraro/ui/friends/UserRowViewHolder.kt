@@ -43,6 +43,7 @@ class UserRowViewHolder(binding: UserRowItemBinding) : RecyclerView.ViewHolder(b
         userName.text = string
         sent.visibility = View.VISIBLE
         add.visibility = View.GONE
+        accept.visibility = View.GONE
         addImageWithGlide(friendId)
     }
 
