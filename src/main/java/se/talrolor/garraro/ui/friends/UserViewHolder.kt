@@ -40,8 +40,9 @@ class UserViewHolder(binding: ContactsFriendRowItemBinding) : RecyclerView.ViewH
             )
         }
         userName.text = otherUserName
-        // The checked state is set before the listener is attached, so binding a recycled row
-        // never fires the previous row's listener.
+        // The previous listener is detached and the checked state is set before the new listener
+        // is attached, so binding a recycled row never fires the previous row's listener.
+        trackingSwitch.setOnCheckedChangeListener(null)
         trackingSwitch.isChecked = user.isSafetyTrackingSubscriber
         trackingSwitch.setOnCheckedChangeListener(onCheckedChangeListener)
     }
