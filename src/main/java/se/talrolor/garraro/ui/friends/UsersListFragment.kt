@@ -185,14 +185,13 @@ abstract class UsersListFragment : Fragment() {
                     val filteredByType = filteredByFriend.filter {
                         val friendModel = it.friendsModel
                         if (friendModel != null) {
-                            // This expects the names map to hold at least two values, with the
-                            // first read as the first name and the second as the last name. Fewer
-                            // than two values throws here.
-                            val names = friendModel.names!!.values.toTypedArray()
-                            val firstname = names.first()
-                            val lastname = names[1]
-                            firstname.lowercase().contains(filterPattern)
-                                    || lastname.lowercase().contains(filterPattern)
+                            // The names map is keyed by user id, so only the other member's
+                            // name is matched.
+                            val friendId = friendModel.users?.first { id ->
+                                id != firestoreViewModel.user?.uid
+                            }
+                            val name = friendModel.names?.get(friendId) ?: ""
+                            name.lowercase().contains(filterPattern)
                         } else false
                     }
                     filteredList.addAll(filteredByType)
@@ -341,7 +340,6 @@ abstract class UsersListFragment : Fragment() {
             // Registered from the adapter's init, which runs in onActivityCreated after the view
             // exists, so viewLifecycleOwner is available and the observer stops with the view.
             firestoreViewModel.friendList.observe(viewLifecycleOwner, Observer { friends ->
-                observeSearchQuery()
                 // An empty list shows the placeholder, hides the recycler and still notifies the
                 // adapter so stale rows are not kept.
                 if (friends.isEmpty()) {
@@ -350,15 +348,18 @@ abstract class UsersListFragment : Fragment() {
                     notifyDataSetChanged()
                 } else {
                     recycler.visibility = View.VISIBLE
-                    filteredModels = friends
-                    // friendModels holds copies of the rows, while filteredModels holds the
-                    // emitted list itself; filtering always reads from friendModels.
+                    filteredModels = ArrayList(friends)
+                    // friendModels holds copies of the rows, while filteredModels holds its own
+                    // list of the emitted rows; filtering always reads from friendModels.
                     friendModels = friends.mapTo(ArrayList())
                     { it.copy() }
                     notifyDataSetChanged()
+                    // A search still typed is applied again to the new rows.
+                    firestoreViewModel.searchTextInstant.value?.let { filter.filter(it) }
                     binding.placeholderContainer.container.visibility = View.GONE
                 }
             })
+            observeSearchQuery()
         }
 
         private fun observeSearchQuery() {
