@@ -12,6 +12,8 @@ class HazardTypeSettingsListAdapter(
     private val onCheckedCallback: (HazardType, Boolean) -> Unit
 ):  RecyclerView.Adapter<HazardTypeSettingsListAdapter.ViewHolder>() {
 
+    private val checkedByType: MutableMap<HazardType, Boolean> = typeAndChecked.toMap().toMutableMap()
+
     inner class ViewHolder(
         private val binding: HazardTypeSettingItemBinding
     ): RecyclerView.ViewHolder(binding.root) {
@@ -22,6 +24,7 @@ class HazardTypeSettingsListAdapter(
             // The listener captures this row's hazardType, so the callback reports the type that
             // was bound rather than a position.
             binding.onCheckedChangedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+                checkedByType[hazardType] = isChecked
                 onCheckedCallback(hazardType, isChecked)
             }
             binding.executePendingBindings()
@@ -38,9 +41,10 @@ class HazardTypeSettingsListAdapter(
          )
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        // States come from the list given at construction and never change, so rebinding a row
-        // restores its initial state.
-        holder.setType(typeAndChecked[position].first, typeAndChecked[position].second)
+        // States start from the list given at construction and follow each toggle, so rebinding a
+        // row restores its latest state.
+        val type = typeAndChecked[position].first
+        holder.setType(type, checkedByType[type] ?: typeAndChecked[position].second)
         // Rows are never recycled, so a holder's listener and checked binding are never reused for
         // another type. Each position keeps its own toggled state while the list stays alive.
         holder.setIsRecyclable(false)
