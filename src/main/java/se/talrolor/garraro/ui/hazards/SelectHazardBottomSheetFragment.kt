@@ -167,6 +167,8 @@ class SelectHazardBottomSheetFragment: Hilt_SelectHazardBottomSheetFragment() {
         // The name is cleared first so the previous hazard's user never shows while the new name
         // is looked up.
         binding.interactionName.text = ""
+        binding.interactionName.visibility = View.VISIBLE
+        binding.addedByText.visibility = View.VISIBLE
         getUserName()
     }
 
@@ -273,8 +275,9 @@ class SelectHazardBottomSheetFragment: Hilt_SelectHazardBottomSheetFragment() {
                 binding.acknowledgeButtonText.text = getString(R.string.still_there)
                 binding.acknowledgeButtonText.setTextColor(resources.getColor(R.color.colorPrimary, null))
                 // The bordered style with a check mark shows that the hazard was already
-                // acknowledged. No click listener is set in this state.
+                // acknowledged. Any earlier click listener is cleared in this state.
                 binding.acknowledgeButton.background = AppCompatResources.getDrawable(requireActivity(), R.drawable.rounded_shape_with_border)
+                binding.acknowledgeButton.setOnClickListener(null)
             }
             HazardAnnotationState.NONE -> {
                 binding.acknowledgeButton.background = AppCompatResources.getDrawable(requireActivity(), R.drawable.rounded_shape)
