@@ -19,6 +19,8 @@ abstract class BottomSheetFragment : Fragment() {
     lateinit var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>
         protected set
 
+    private var stateCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
@@ -43,7 +45,7 @@ abstract class BottomSheetFragment : Fragment() {
     }
 
     private fun setupStateListener() {
-        bottomSheetBehavior.addBottomSheetCallback(object :
+        val callback = object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
@@ -67,7 +69,15 @@ abstract class BottomSheetFragment : Fragment() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 this@BottomSheetFragment.onSlide(slideOffset)
             }
-        })
+        }
+        stateCallback = callback
+        bottomSheetBehavior.addBottomSheetCallback(callback)
+    }
+
+    override fun onDetach() {
+        stateCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        stateCallback = null
+        super.onDetach()
     }
 
     abstract fun onStateExpanded()
