@@ -128,6 +128,7 @@ import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -494,6 +495,8 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     private val onPreviewRouteListeners = arrayListOf<() -> Unit>()
 
     private var shouldPopStackOnStart = false
+
+    private val routeListenersJob = Job()
 
     private var spinnerTextAnimator: ValueAnimator? = null
     private var drawableAnimationCallback: Animatable2.AnimationCallback? = null
@@ -1355,9 +1358,9 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     // Sets up the different route listeners for drawing routes and hazards and to prevent
     // changes to camera when in navigation mode
     private fun setupRouteListeners() {
-        // This collector runs on Default. A Success state draws the route on Main after 400 ms,
+        // This collector runs on Main. A Success state draws the route on Main after 400 ms,
         // while any other state clears the route directly from this coroutine.
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Main + routeListenersJob).launch {
             mapViewModel.routePreviewState
                 .collectLatest { state ->
                     when (state) {
@@ -1375,7 +1378,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                 }
         }
 
-        CoroutineScope(Dispatchers.Default).launch {
+        CoroutineScope(Dispatchers.Default + routeListenersJob).launch {
             // Hazards are redrawn on every route settings emission.
             mapViewModel.routeSettings.collectLatest {
                 launch(Dispatchers.Main) { mapViewModel.hazards.value?.let { showHazards(it) } }
@@ -2597,6 +2600,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     override fun onDestroy() {
         // Released before super.onDestroy while the activity is still intact.
         MixpanelService.destroy(this)
+        routeListenersJob.cancel()
         super.onDestroy()
         binding.mapview.onDestroy()
     }
