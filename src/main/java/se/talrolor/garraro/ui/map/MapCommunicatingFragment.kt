@@ -160,6 +160,11 @@ abstract class MapCommunicatingFragment : Fragment() {
         mapCommunicator.removeCameraZoomListener(onCameraZoomListener)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isListeningToTrackingService = false
+    }
+
     override fun onStart() {
         super.onStart()
         // The flag stops a second set of observers being attached each time the fragment restarts
