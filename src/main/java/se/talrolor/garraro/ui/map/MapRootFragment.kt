@@ -20,6 +20,7 @@ class MapRootFragment : RootFragment(R.id.map_view) {
     private lateinit var binding: MapRootFragmentBinding
     private lateinit var mapCommunicator: MapCommunicator
     private lateinit var viewModel: MainViewModel
+    private var previewRouteListenerAdded = false
 
     companion object {
         fun newInstance() = MapRootFragment()
@@ -39,10 +40,13 @@ class MapRootFragment : RootFragment(R.id.map_view) {
 
         // The host activity must implement MapCommunicator, otherwise this cast throws.
         mapCommunicator = activity as MapCommunicator
-        // Runs on every view creation, so each recreation registers another listener with the
-        // activity.
-        mapCommunicator.addPreviewRouteListener {
-            replace(PreviewRouteFragment(), R.animator.none, R.animator.none)
+        // Registered once per fragment instance, so view recreation does not add another
+        // listener to the activity.
+        if (!previewRouteListenerAdded) {
+            previewRouteListenerAdded = true
+            mapCommunicator.addPreviewRouteListener {
+                replace(PreviewRouteFragment(), R.animator.none, R.animator.none)
+            }
         }
         // The map is the base screen; any other showing fragment means back is handled here.
         replace(MapFragment())
