@@ -493,6 +493,7 @@ class MapSettingsFragment : Hilt_MapSettingsFragment() {
             }
         }
 
+        cameraAngleSettings.clear()
         cameraAngleSettings.add(classicDriveMode)
         cameraAngleSettings.add(dynamicDriveMode)
         // Publishes the initial list with the stored setting so the checked option matches it on
