@@ -10,13 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -84,6 +83,12 @@ class SegmentBottomSheetFragment : Hilt_SegmentBottomSheetFragment() {
         setupOrientation(resources.configuration.orientation)
         // Every start opens the sheet collapsed, whatever state it was in before.
         setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A pending re-enable is cancelled with the view, so the shared sheet is left draggable.
+        bottomSheetBehavior.isDraggable = true
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -267,7 +272,7 @@ class SegmentBottomSheetFragment : Hilt_SegmentBottomSheetFragment() {
                             // Runs 600 ms after the pager goes idle. A scroll that starts within
                             // that window cancels the job, so the sheet stays locked.
                             scrollListenerJob =
-                                CoroutineScope(Dispatchers.Default).launch {
+                                viewLifecycleOwner.lifecycleScope.launch {
                                     delay(600)
                                     bottomSheetBehavior.isDraggable = true
                                 }
