@@ -3,6 +3,7 @@ package se.talrolor.garraro.ui.map
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import se.talrolor.garraro.data.extensions.toCoordinateString
 import se.talrolor.garraro.data.local.WaypointModel
@@ -13,6 +14,7 @@ import se.talrolor.garraro.data.repositories.SegmentsRepository
 /**
  * Exposes the segment picked elsewhere and lets the sheet clear it or route through its center.
  */
+@HiltViewModel
 class SegmentBottomSheetViewModel @Inject constructor(
     private val segmentsRepository: SegmentsRepository,
     private val tripPlannerManager: TripPlannerManager,
