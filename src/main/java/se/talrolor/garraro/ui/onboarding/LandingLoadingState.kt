@@ -35,7 +35,7 @@ sealed interface LandingLoadingState {
             is AuthSuccess -> true
 
             Idle -> false
-            ResetPasswordLoading -> false
+            ResetPasswordLoading -> true
 
             is ResetPasswordFailure,
             ResetPasswordSuccess -> false
