@@ -171,13 +171,16 @@ class OnboardingViewModel @Inject constructor(
         if (englishResult == null) {
             // The job is stored so createUser can join it; a newer selection replaces the
             // reference, and only the latest job is awaited.
+            locationJob?.cancel()
             locationJob = CoroutineScope(Dispatchers.IO).launch {
                 val createdFromLocationSearch = getSelectedCityEnglishSearchResult(
                     context,
                     citySearchResult.location,
                 )
                 _userData.update {
-                    it.copy(result = createdFromLocationSearch)
+                    if (it.citySearchResult === citySearchResult) {
+                        it.copy(result = createdFromLocationSearch)
+                    } else it
                 }
             }
         }
