@@ -21,6 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.Timestamp
@@ -163,10 +164,10 @@ class StartingActivity : Hilt_StartingActivity(), LoadingActivityCommunicator {
     }
 
     private fun initializeStartup() {
-        // This scope is not tied to the activity lifecycle, so it keeps running if the activity is
+        // This scope is tied to the activity lifecycle, so it is cancelled if the activity is
         // destroyed mid-check. navigateFullscreen's destroyed/finishing guard covers the fragment
         // case.
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             if (viewModel.shouldVersionBlock()) {
                 showBelowMinVersionAlert()
             } else {
