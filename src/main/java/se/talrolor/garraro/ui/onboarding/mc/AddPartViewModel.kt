@@ -72,7 +72,15 @@ class AddPartViewModel : ViewModel() {
      */
     fun isEditing(): Boolean = partModel != null
 
-    fun resetModel() = setupPartModel(part = null)
+    fun resetModel() {
+        partModel = null
+        _category.postValue(null)
+        _brand.postValue("")
+        _model.postValue("")
+        _modelYear.postValue("")
+        _connectedToVehicleId.postValue("")
+        _hasImageChanged.postValue(false)
+    }
 
     fun updateBrand(value: String) {
         _brand.postValue(value)
