@@ -3,9 +3,11 @@ package se.talrolor.garraro.ui.onboarding.screens
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import se.talrolor.garraro.data.managers.SharedPrefManager
 
+@HiltViewModel
 class QuestionnaireViewModel @Inject constructor(private val sharedPrefManager: SharedPrefManager) : ViewModel() {
 
     /**
