@@ -373,16 +373,20 @@ class PermissionFlowFragment : Fragment() {
     private fun showBackgroundLocationNeverPopup() {
         binding.popupTitle.text = getString(R.string.allow_background_location)
         binding.popupContent.text = getText(R.string.background_location_never_show_steps)
-        binding.popupPositiveButton.setTitle(getString(R.string.open_app_settings))
-        binding.popupCancelButton.setTitle(getString(R.string.Cancel))
+        OrientationUtils.setOnBoth(binding.popupPositiveButton, binding.popupPositiveButtonLandscape) {
+            it.setTitle(getString(R.string.open_app_settings))
+            it.setOnClick {
+                goToAppSettingsForBackgroundLocation()
+            }
+        }
+        OrientationUtils.setOnBoth(binding.popupCancelButton, binding.popupCancelButtonLandscape) {
+            it.setTitle(getString(R.string.Cancel))
+            it.setOnClick {
+                binding.bottomPopupContent.visibility = View.GONE
+                setupBottomButtons(true)
+            }
+        }
         showBottomPopup()
-        binding.popupPositiveButton.setOnClick {
-            goToAppSettingsForBackgroundLocation()
-        }
-        binding.popupCancelButton.setOnClick {
-            binding.bottomPopupContent.visibility = View.GONE
-            setupBottomButtons(true)
-        }
     }
 
     private fun showBatteryOptimizationPopup() {
@@ -407,10 +411,10 @@ class PermissionFlowFragment : Fragment() {
     }
 
     private fun showBottomPopup() {
-        // originY stays -1 until the first drag. After a drag, the popup is moved to the bottom
-        // edge of the fragment's view, at view height or 0 if there is no view. Otherwise a later
+        // originY stays -1 until the first drag. After a drag, the popup is moved back to
+        // originY, its resting position. Otherwise a later
         // popup would open at wherever the last drag left it.
-        if (originY != -1f) binding.bottomPopupContainer.y = view?.height?.toFloat() ?: 0f
+        if (originY != -1f) binding.bottomPopupContainer.y = originY
         binding.bottomPopupContent.visibility = View.VISIBLE
     }
 
@@ -432,16 +436,19 @@ class PermissionFlowFragment : Fragment() {
                 viewToAnimate.visibility = View.GONE
                 binding.checkMarkContainer.visibility = View.VISIBLE
 
+                var popped = false
                 OrientationUtils.setOnBoth(binding.checkMarkAnimation, binding.checkMarkAnimationLandscape) { imageView ->
                     val mDrawable: Drawable? = imageView.drawable
                     if (mDrawable is AnimatedVectorDrawable) {
                         val avd: AnimatedVectorDrawable = mDrawable
 
                         // This callback can run for both the portrait and landscape image views.
-                        // If both are animated vector drawables, popStack may be reached twice.
+                        // Only the first callback to end reaches popStack.
                         avd.registerAnimationCallback(object : Animatable2.AnimationCallback() {
                             override fun onAnimationEnd(drawable: Drawable?) {
                                 super.onAnimationEnd(drawable)
+                                if (popped) return
+                                popped = true
                                 viewModel.updateShouldStartAfterPermissionFlow(true)
                                 activityCommunicator.popStack()
                             }
