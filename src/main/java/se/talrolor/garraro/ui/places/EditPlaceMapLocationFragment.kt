@@ -64,7 +64,9 @@ class EditPlaceMapLocationFragment : Hilt_EditPlaceMapLocationFragment() {
             initialLocation = Coordinate(lat, lon)
             // Seeds the picked coordinate with the initial one, so pressing the button without
             // moving the map returns the starting location unchanged.
-            viewModel.setCenterCoordinate(Coordinate(lat, lon))
+            if (viewModel.centerCoordinate == null) {
+                viewModel.setCenterCoordinate(Coordinate(lat, lon))
+            }
 
             arguments.getString(INITIAL_CATEGORY)?.let {
                 // An unknown category string also falls back to OTHER rather than failing.
