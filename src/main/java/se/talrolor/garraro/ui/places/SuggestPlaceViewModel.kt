@@ -115,7 +115,7 @@ class SuggestPlaceViewModel @Inject constructor(
         // An edit suggestion needs at least one change compared to the original place
         if (
             place.name == latestForm.placeName &&
-            place.description == latestForm.description &&
+            (place.description ?: "") == latestForm.description &&
             place.address == latestForm.address &&
             (place.website ?: "") == latestForm.website &&
             place.category == latestForm.category &&
