@@ -66,6 +66,8 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
 
     private var shouldMinimize = false
 
+    private var isClosing = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dropped_pin_fragment, container, false)
 
@@ -128,9 +130,11 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
             setupBottomSheet()
 
             // Fading the pin out runs only when it is currently shown, and the help message
-            // reappears after the fade.
+            // and the refreshed pin reappear after the fade.
             fadeAnimateCenterImage(false, duration = 100) {
+                setupCenterImage()
                 animateHelpMessage(true)
+                fadeAnimateCenterImage(true)
             }
         }
 
@@ -845,6 +849,9 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
      * In any orientation other than portrait or landscape, the stack is never popped.
      */
     internal fun close(isCancel: Boolean) {
+        if (isClosing) { return }
+        isClosing = true
+
         // Close animation
         if (isCancel && shouldMinimize) {
             scaleAnimateCenterImage(false)
@@ -925,8 +932,8 @@ class DroppedPinFragment : Hilt_DroppedPinFragment(), BackPressHandler {
             }
             .start()
 
-        // Hiding the sheet fires the STATE_HIDDEN callback, which calls close again. Repeat
-        // animations are guarded by the visibility flags.
+        // Hiding the sheet fires the STATE_HIDDEN callback, which calls close again. That repeat
+        // call returns early, since closing has already started.
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
