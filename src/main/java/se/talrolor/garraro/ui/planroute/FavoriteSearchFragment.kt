@@ -81,7 +81,7 @@ class FavoriteSearchFragment : Fragment() {
         mapCommunicator = activity as MapCommunicator
         activityCommunicator = activity as ActivityCommunicator
         // favorite stays uninitialized when the list is null or has no entry for favoriteIndex;
-        // setupUI guards on that, but onResume and the text watcher read it unguarded.
+        // setupUI, onResume, the text watcher and updateFavorite guard on that.
         currentUserViewModel._currentUserFavoriteLocations.value?.get(favoriteIndex)?.let { favorite = it.copy() }
 
         binding.searchBarText.requestFocus()
@@ -92,7 +92,7 @@ class FavoriteSearchFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if(favorite.isEditing){
+        if(this::favorite.isInitialized && favorite.isEditing){
             MixpanelService.Screen.track(context,Screen.EDIT_FAVORITE_DESTINATION)
         }else {
             MixpanelService.Screen.track(context,Screen.ADD_FAVORITE_DESTINATION)
@@ -133,7 +133,7 @@ class FavoriteSearchFragment : Fragment() {
                     // Text equal to the favorite's current address is the value setFavoriteValues
                     // puts in, so it shows recent searches instead of firing a search for the
                     // address already stored.
-                    if(s.toString().isNotEmpty() && s.toString() != favorite.waypointModel?.address) {
+                    if(s.toString().isNotEmpty() && (!this@FavoriteSearchFragment::favorite.isInitialized || s.toString() != favorite.waypointModel?.address)) {
                         val userLocation = mapCommunicator.userPosition
                         // Keep the recent searches observer from replacing the incoming results
                         stopPreviousRouteObserver()
@@ -215,9 +215,9 @@ class FavoriteSearchFragment : Fragment() {
     }
 
     private fun updateFavorite(waypointModel: WaypointModel){
-        // An index of -1 means no favorite slot was passed, so the selection only closes the
-        // screen without saving anything.
-        if(favoriteIndex != -1) {
+        // An index of -1 means no favorite slot was passed, and an unloaded favorite has nothing
+        // to edit; then the selection only closes the screen without saving anything.
+        if(favoriteIndex != -1 && this::favorite.isInitialized) {
             // Works on the copy made in onCreateView, so the view model's list only changes
             // through addOrEditFavorite.
             favorite.waypointModel = waypointModel
