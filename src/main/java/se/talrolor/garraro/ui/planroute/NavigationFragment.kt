@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.mapbox.navigation.core.trip.session.BannerInstructionsObserver
@@ -74,6 +75,8 @@ class NavigationFragment : Hilt_NavigationFragment() {
 
     private val recenterPortraitAnimator = Ref.ObjectRef<ViewPropertyAnimator?>()
     private val recenterLandscapeAnimator = Ref.ObjectRef<ViewPropertyAnimator?>()
+
+    private val infoCardObservers = hashMapOf<NavigationInfoCardBinding, Observer<Any?>>()
 
     internal val routeProgressObserver = RouteProgressObserver { routeProgress ->
         navigationViewModel.updateDistanceRemaining(routeProgress.distanceRemaining.toDouble())
@@ -293,9 +296,9 @@ class NavigationFragment : Hilt_NavigationFragment() {
 
     private fun showInfoCard(card: NavigationInfoCardBinding) {
         val info = navigationViewModel.getNavigationInfo(navigationViewModel.infoCardIndexes[card] ?: 0)
-        navigationViewModel.infoCardDataSource[card]?.removeObservers(viewLifecycleOwner)
+        infoCardObservers[card]?.let { navigationViewModel.infoCardDataSource[card]?.removeObserver(it) }
         navigationViewModel.infoCardDataSource[card] = info.dataSource
-        info.dataSource.observe(viewLifecycleOwner) { data ->
+        val observer = Observer<Any?> { data ->
             card.setTopText(info.valuePresenter?.invoke() ?: info.distanceUnitDependentValuePresenter?.invoke(distanceUnit) ?: "")
             card.setBottomText(
                 listOfNotNull(
@@ -306,6 +309,8 @@ class NavigationFragment : Hilt_NavigationFragment() {
             card.maneuverView.isVisible = data is PrimaryManeuver
             if (data is PrimaryManeuver) InfoCardTurnIconStyler(this, data)(card.maneuverView)
         }
+        infoCardObservers[card] = observer
+        info.dataSource.observe(viewLifecycleOwner, observer)
     }
 
     private fun setupHazards() {
