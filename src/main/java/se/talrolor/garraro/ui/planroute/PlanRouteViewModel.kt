@@ -41,8 +41,8 @@ class PlanRouteViewModel@Inject constructor(
     fun deleteWaypoint(index: Int, list: List<WaypointModel>) =
         tripPlannerManager.deleteWaypointAndUpdateList(index, false, list)
 
-    // Forces a new fetch when a located waypoint differs from the current settings
-    // or fewer than two waypoints have a location; returns whether it did.
+    // Forces a new fetch when a located waypoint differs from the current settings, the number
+    // of located waypoints changes, or fewer than two waypoints have a location; returns whether it did.
     fun updateWaypoints(waypoints: List<WaypointModel>): Boolean {
         // Unlocated waypoints are dropped, so comparison is by position among located ones only.
         fun List<WaypointModel>.getLocations() =
@@ -54,9 +54,9 @@ class PlanRouteViewModel@Inject constructor(
         val changedLocations = newLocations.mapIndexed { index, waypoint ->
             waypoint.isSameFetchLocation(previousLocations.getOrNull(index))
         }
-        // Removing located waypoints from the end makes no entry false, so that alone forces no
-        // fetch.
-        return if (changedLocations.any{ !it }) {
+        // Removing located waypoints from the end makes no entry false, so a shorter list is
+        // checked separately.
+        return if (changedLocations.any{ !it } || newLocations.size != previousLocations.size) {
             tripPlannerManager.updateWaypointsAndForceFetch(waypoints)
             true
         } else if (newLocations.size < 2) {
