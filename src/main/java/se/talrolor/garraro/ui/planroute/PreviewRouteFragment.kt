@@ -120,10 +120,9 @@ class PreviewRouteFragment : Hilt_PreviewRouteFragment() {
         viewModel.enabledHazardTypes.asLiveData().observe(viewLifecycleOwner) {
             if (viewModel.hazardWarningsEnabled.value == false) return@observe
             mapCommunicator.onViewportSettled()
-            // This reads the current state once and does not observe it. A null value, or any
-            // state other than Success, means there is no route polyline to search around, so
-            // nothing is fetched.
-            viewModel.routePreviewState.asLiveData().value?.let { state ->
+            // This reads the current state once and does not observe it. Any state other than
+            // Success means there is no route polyline to search around, so nothing is fetched.
+            viewModel.routePreviewState.value.let { state ->
                 if (state is TripPlannerManager.RoutePreviewState.Success) {
                     // The same radius of 50 is used as in the Success branch of the preview
                     // observer, so both paths produce the same hazard set.
