@@ -140,7 +140,7 @@ class SearchPlaceFragment : Hilt_SearchPlaceFragment() {
         super.onDestroy()
         // Editing mode is reset on the shared favorites adapter so it does not stay active.
         val adapter: SearchPlaceFavoriteRecyclerViewAdapter? =
-            binding.favorites.adapter as? SearchPlaceFavoriteRecyclerViewAdapter
+            if (this::binding.isInitialized) binding.favorites.adapter as? SearchPlaceFavoriteRecyclerViewAdapter else null
         adapter?.updateIsEditing(false)
     }
 
