@@ -329,14 +329,14 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
                 it.vehicleId ?: ""
             )
         }.toCollection(arrayListOf())
-        // The "not connected" entry is always appended last with an empty id and is marked
-        // selected only when the current value equals the localized "none" string.
+        // The "not connected" entry is always appended last with the id "none" and is marked
+        // selected only when the current value equals "none"; handleSave stores it as an empty id.
         models.add(
             BottomSheetItemModel(
                 getString(R.string.not_connected),
                 "",
-                getString(R.string.none) == viewModel.connectedToVehicleId.value,
-                ""
+                "none" == viewModel.connectedToVehicleId.value,
+                "none"
             )
         )
         binding.partInputLayout.ConnectedToVehicle.setOnClickListener {
@@ -552,7 +552,7 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
             brand = viewModel.brand.value ?: "",
             model = viewModel.model.value ?: "",
             modelYear = viewModel.modelYear.value?.toLongOrNull() ?: 0,
-            connectedToVehicleId = viewModel.connectedToVehicleId.value.toString(),
+            connectedToVehicleId = viewModel.connectedToVehicleId.value.toString().takeIf { it != "none" } ?: "",
             hasImage = viewModel.hasPartImage()
         )
         // Local copy of the image URI taken once, before the async save, so the success callback
