@@ -74,9 +74,15 @@ class AddVehicleViewModel : ViewModel() {
     }
 
     fun resetModel() {
-        // Passing null leaves every field and vehicleModel as they are, since setupVehicleModel
-        // ignores a null vehicle.
-        setupVehicleModel(null)
+        // Clears the loaded vehicle and returns every field to its empty starting value.
+        vehicleModel = null
+        _brand.postValue("")
+        _model.postValue("")
+        _year.postValue("")
+        _cc.postValue("")
+        _mileage.postValue("")
+        _hasImage.postValue(false)
+        _hasImageChanged.postValue(false)
     }
 
     fun updateBrand(value: String) {
