@@ -186,7 +186,9 @@ class GarageAdapter(
 
         holder.title.text = toCommaSeparatedString(vehicle.brand, vehicle.model)
         // The image is loaded only when there is both an id and hasImage. Otherwise the ImageView
-        // keeps whatever drawable the recycled holder last showed.
+        // is left empty.
+        GlideApp.with(holder.itemView).clear(holder.vehicleImage)
+        holder.vehicleImage.setImageDrawable(null)
         vehicle.vehicleId?.let {
             if (vehicle.hasImage) {
                 holder.vehicleImage.setVehicleImage(it)
@@ -233,7 +235,7 @@ class GarageAdapter(
             // vehicles share the id, the last match in list order wins. A part with a null
             // connectedToVehicleId also matches any MCModel whose vehicleId is null.
             for (item in list) {
-                if (part.connectedToVehicleId == (item as? MCModel)?.vehicleId) {
+                if (item is MCModel && part.connectedToVehicleId == item.vehicleId) {
                     // then the part is connected to a vehicle
                     holder.connectedText?.text = toCommaSeparatedString((item as MCModel).brand,
                         item.model)
