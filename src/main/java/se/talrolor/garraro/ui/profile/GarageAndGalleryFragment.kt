@@ -26,6 +26,8 @@ import se.talrolor.garraro.ui.common.ActivityCommunicator
 import se.talrolor.garraro.ui.common.CurrentUserViewModel
 import se.talrolor.garraro.ui.common.RootFragment
 import se.talrolor.garraro.ui.common.TabActivityCommunicator
+import java.util.Collections
+import java.util.IdentityHashMap
 
 /**
  * Key string used when passing a user's id; its value differs from the constant name.
@@ -58,6 +60,8 @@ class GarageAndGalleryFragment : Fragment() {
     }
 
     companion object {
+        private val convertedVehicles: MutableSet<MCModel> = Collections.newSetFromMap(IdentityHashMap())
+
         fun newInstance(
             userId: String? = null,
         ) =
@@ -109,8 +113,10 @@ class GarageAndGalleryFragment : Fragment() {
             viewModel.currentUserVehicles.observe(viewLifecycleOwner, { it ->
                 it.map {
                     // Mileage is rewritten on the model objects themselves in the user's distance
-                    // unit. A missing mileage counts as 0.0.
-                    it.mileage = convertLengthUnit(viewModel.getDistanceUnit(), it.mileage?.toDouble() ?: 0.0).toLong()
+                    // unit, once per object. A missing mileage counts as 0.0.
+                    if (convertedVehicles.add(it)) {
+                        it.mileage = convertLengthUnit(viewModel.getDistanceUnit(), it.mileage?.toDouble() ?: 0.0).toLong()
+                    }
                 }
                 // Vehicles and parts arrive from separate observers, so the list is rebuilt
                 // whenever either one changes, using the latest value of the other.
@@ -126,7 +132,9 @@ class GarageAndGalleryFragment : Fragment() {
             // activity-wide current-user data.
             viewingProfileViewModel.viewedProfileVehicles.observe(viewLifecycleOwner, { it ->
                 it?.map {
-                    it.mileage = convertLengthUnit(viewModel.getDistanceUnit(), it.mileage?.toDouble() ?: 0.0).toLong()
+                    if (convertedVehicles.add(it)) {
+                        it.mileage = convertLengthUnit(viewModel.getDistanceUnit(), it.mileage?.toDouble() ?: 0.0).toLong()
+                    }
                 }
                 vehicleArray = it
                 updateGarageList()
