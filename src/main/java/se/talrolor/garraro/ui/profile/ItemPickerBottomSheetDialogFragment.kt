@@ -125,10 +125,11 @@ class ItemPickerBottomSheetDialogFragment() : BottomSheetDialogFragment() {
 
                 if (item.isActive) {
                     checkbox.isChecked = true
+                    button.setOnClickListener(null)
                 } else {
                     checkbox.isChecked = false
-                    // A recycled holder keeps any listener set in an earlier bind, because
-                    // rebinding as active does not clear it.
+                    // A recycled holder drops any listener set in an earlier bind, because
+                    // rebinding as active clears it.
                     button.setOnClickListener {
                         if (item.isActive) {
                             checkbox.isChecked = false
