@@ -699,18 +699,23 @@ class ProfileFragment : Fragment(),
     }
 
     private fun uploadNewProfileImage(uri: Uri) {
+        val appContext = requireContext().applicationContext
         StorageManager.uploadProfileImage(uri, object : ImageUploadCallback {
             override fun onSuccess(downloadUri: String) {
-                val sharedPref = PreferenceManager.getDefaultSharedPreferences(requireContext())
+                val sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext)
                 val editor = sharedPref.edit()
                 val value = System.currentTimeMillis()
                 // Saving a new timestamp when an upload succeeds gives a new cache signature,
-                // which presumably makes cached avatar images reload. Upload errors are ignored.
+                // which presumably makes cached avatar images reload. On an upload error the
+                // locally cached image is dropped again.
                 editor.putLong("cachedSignature", value)
                 editor.commit()
             }
 
             override fun onError(exception: Exception?) {
+                CacheService.profileImages.remove(AuthManager.currentUser?.uid ?: "")
+                currentUserViewModel._currentUserProfile.postValue(currentUserViewModel.currentUserProfile.value)
+                Toast.makeText(appContext, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -1107,8 +1112,8 @@ class ProfileFragment : Fragment(),
     private fun removeFriend(id: String) {
         (activityCommunicator as LoadingActivityCommunicator).setLoading(true)
         FriendsManager.removeFriend(friendModelId = id) { success ->
+            (activityCommunicator as LoadingActivityCommunicator).setLoading(false)
             if (success) {
-                (activityCommunicator as LoadingActivityCommunicator).setLoading(false)
                 // After a friend is removed, the back stack is cleared.
                 activityCommunicator.clearBackStack()
             }
