@@ -62,8 +62,8 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
     private var currentWeeklyStatitics: ArrayList<DrivingStatistics> = arrayListOf()
     private var currentMonthlyStatitics: ArrayList<DrivingStatistics> = arrayListOf()
     /**
-     * Holds the session count of the last weekly entry iterated, not a sum, so the empty state
-     * depends only on the final week in the list.
+     * Holds the sum of sessions over all weekly entries, so the empty state shows only when no
+     * week has sessions.
      */
     private var hasStats = 0
     private var firstName: String? = ""
@@ -88,7 +88,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
 
 
         // Order matters: the statistics observer fills the weekly, monthly and yearly lists and
-        // builds all three adapters before onClick can reach the lateinit adapters, and the
+        // builds all three adapters, onClick skips adapters not built yet, and the
         // selectors post their defaults afterwards so the rebuild sees the loaded data.
         setupEmptyStatistics()
         observeDistanceUnit()
@@ -106,8 +106,9 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
             // observers can stack up over the view's lifetime.
             viewingProfileViewModel.viewedProfileStatistics.observe(viewLifecycleOwner) {
 
+                hasStats = 0
                 it.weekly.forEach { week ->
-                    hasStats = week.sessions
+                    hasStats += week.sessions
                 }
 
                 viewingProfileViewModel.viewedProfile.observe(viewLifecycleOwner) { user ->
@@ -125,8 +126,9 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
             }
         } else {
             currentUserViewModel.currentUserStatistics.observe(viewLifecycleOwner) {
+                hasStats = 0
                 it.weekly.forEach { week ->
-                    hasStats = week.sessions
+                    hasStats += week.sessions
                 }
 
                 currentUserViewModel.currentUserProfile.observe(viewLifecycleOwner) { user ->
@@ -479,6 +481,7 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setupStatistics() {
+        segmentedControlButtons.clear()
         segmentedControlButtons.addAll(
             listOf(
                 binding.sessionsButton,
@@ -507,10 +510,11 @@ class StatisticsListFragment : Fragment(), View.OnClickListener {
         }
 
         // The old and new indexes are both passed so each adapter can move from the previous
-        // metric. currentTabIndex is updated only after all three adapters have been told.
-        weekListAdapter.changeTabIndex(currentTabIndex, selectedIndex)
-        monthListAdapter.changeTabIndex(currentTabIndex, selectedIndex)
-        yearListAdapter.changeTabIndex(currentTabIndex, selectedIndex)
+        // metric. currentTabIndex is updated only after the built adapters have been told; adapters
+        // built later start from currentTabIndex.
+        if (::weekListAdapter.isInitialized) weekListAdapter.changeTabIndex(currentTabIndex, selectedIndex)
+        if (::monthListAdapter.isInitialized) monthListAdapter.changeTabIndex(currentTabIndex, selectedIndex)
+        if (::yearListAdapter.isInitialized) yearListAdapter.changeTabIndex(currentTabIndex, selectedIndex)
 
         currentTabIndex = selectedIndex
     }
