@@ -116,14 +116,6 @@ open class VehicleFragment : Fragment(), MediaCallback, BackPressHandler {
         binding.skipButton.root.visibility = View.GONE
         binding.spacer.visibility = View.GONE
 
-        // Resize mode keeps the bottom bar above the keyboard while this screen is shown. onStop
-        // puts back pan mode for the screens that follow.
-        activity?.window?.setSoftInputMode(
-            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-        )
-
-        setupKeyboardListener()
-
         MediaManager.setupLaunchers(
             this
         )
@@ -131,10 +123,22 @@ open class VehicleFragment : Fragment(), MediaCallback, BackPressHandler {
         return binding.root
     }
 
+    override fun onStart() {
+        super.onStart()
+
+        // Resize mode keeps the bottom bar above the keyboard while this screen is shown. onStop
+        // puts back pan mode for the screens that follow.
+        activity?.window?.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        )
+
+        setupKeyboardListener()
+    }
+
     override fun onStop() {
         super.onStop()
 
-        // Listeners registered in onCreateView are removed here, so a stopped fragment no longer
+        // Listeners registered in onStart are removed here, so a stopped fragment no longer
         // toggles the bottom bar.
         KeyboardUtils.removeAllKeyboardToggleListeners()
 
