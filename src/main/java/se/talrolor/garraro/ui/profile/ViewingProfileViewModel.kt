@@ -37,7 +37,11 @@ class ViewingProfileViewModel : ViewModel() {
     private val _viewedProfileFriends = MutableLiveData<List<UserFriendModel>>().apply { value = listOf() }
     val viewedProfileFriends: LiveData<List<UserFriendModel>> = _viewedProfileFriends
 
+    @Volatile
+    private var profileRequestId = 0
+
     fun clearViewingProfile() {
+        profileRequestId++
         // postValue is used so these can be called from any thread; observers receive the values
         // on the main thread.
         _viewedProfile.postValue(UserModel())
@@ -47,11 +51,13 @@ class ViewingProfileViewModel : ViewModel() {
     }
 
     fun getProfile(userId: String) {
+        val requestId = ++profileRequestId
         // Reset first so observers do not keep showing the previously viewed user while this one
         // loads.
         _viewedProfile.postValue(UserModel())
 
         FirestoreManager.getUserRef(userId).get().addOnCompleteListener { task ->
+            if (requestId != profileRequestId) return@addOnCompleteListener
             if (task.isSuccessful) {
                 val document = task.result?.id
                 val snapshot = task.result?.data
@@ -66,6 +72,7 @@ class ViewingProfileViewModel : ViewModel() {
             // finishes, in no fixed order.
             FirestoreManager.getUserVehiclesCollection(userId).get()
                 .addOnCompleteListener { task ->
+                    if (requestId != profileRequestId) return@addOnCompleteListener
                     if (task.isSuccessful) {
                         val mcModels = task.result.documents.mapNotNull {
                             it?.data?.let { data -> MCModel().apply { parse(data) } }
@@ -83,6 +90,7 @@ class ViewingProfileViewModel : ViewModel() {
 
             FirestoreManager.getUserPartsCollection(userId).get()
                 .addOnCompleteListener { task ->
+                    if (requestId != profileRequestId) return@addOnCompleteListener
                     if (task.isSuccessful) {
                         val parts = task.result?.toObjects(PartModel::class.java) as ArrayList<PartModel>
                         parts.forEachIndexed { index, part ->
@@ -94,6 +102,7 @@ class ViewingProfileViewModel : ViewModel() {
 
             FirestoreManager.getUserStatisticsCollection(userId).get()
                 .addOnCompleteListener { task ->
+                    if (requestId != profileRequestId) return@addOnCompleteListener
                     if (task.isSuccessful) {
                         // A failed conversion or cast is swallowed and the previous statistics
                         // value stays in place.
@@ -110,11 +119,10 @@ class ViewingProfileViewModel : ViewModel() {
             // Launched in viewModelScope so the friend lookup is cancelled when the ViewModel is
             // cleared. A null result becomes an empty list.
             viewModelScope.launch {
-                _viewedProfileFriends.postValue(
-                    FirestoreManager.getUserFriends(userId)?.documents?.mapNotNull {
-                        UserFriendModel.parse(it.data)
-                    } ?: listOf()
-                )
+                val friends = FirestoreManager.getUserFriends(userId)?.documents?.mapNotNull {
+                    UserFriendModel.parse(it.data)
+                } ?: listOf()
+                if (requestId == profileRequestId) _viewedProfileFriends.postValue(friends)
             }
         }
     }
