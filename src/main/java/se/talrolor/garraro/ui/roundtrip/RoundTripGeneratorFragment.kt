@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPS
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.absoluteValue
+import kotlin.math.roundToInt
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.Analytics.EntryPoint
 import se.talrolor.garraro.data.Analytics.MixpanelEntryPoints
@@ -484,10 +485,14 @@ RoundTripGeneratorFragment : Hilt_RoundTripGeneratorFragment(), SearchPlaceFragm
 
                     // Converts the saved meters back to slider progress with the same offset as
                     // setupDistanceSlider. Example in kilometers: 150000 m becomes 150 - 50 = 100.
+                    val distanceValue = when (distanceUnit) {
+                        DistanceUnit.KILOMETER -> it.distanceInMeters / 1000
+                        DistanceUnit.MILES -> (it.distanceInMeters / 1609.344).roundToInt()
+                    }
                     distanceSlider.progress =
-                        (it.distanceInMeters / 1000).minus(minValue)
+                        distanceValue.minus(minValue)
                     distanceSliderLandscape.progress =
-                        (it.distanceInMeters / 1000).minus(minValue)
+                        distanceValue.minus(minValue)
                 }
 
                 // Restoring a direction goes through chooseDirection, so the arrow animates from
