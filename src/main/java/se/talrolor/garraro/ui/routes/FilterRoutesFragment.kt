@@ -190,8 +190,8 @@ class FilterRoutesFragment : Fragment() {
 
             // The listener also fires for the thumb moves made by the observers below, so each
             // observer push re-enters here and writes both bounds back to the view model. The
-            // bounds written are the values reported on this call, not the clamped min: the clamp
-            // only moves the thumb, and the corrected value arrives on the next callback.
+            // bounds written are the values reported on this call, with the min clamped to the
+            // same value the thumb is moved to.
             override fun onValueChanged(minThumbValue: Int, maxThumbValue: Int) {
                 // Keep the min thumb at least 60 below the max thumb
                 if (minThumbValue >= maxThumbValue - 60) {
@@ -199,7 +199,7 @@ class FilterRoutesFragment : Fragment() {
                     // at 60.
                     binding.distanceSlider.setMinThumbValue(maxThumbValue - 60)
                 }
-                filterRoutesViewModel.updateMinDistance(minThumbValue)
+                filterRoutesViewModel.updateMinDistance(minOf(minThumbValue, maxThumbValue - 60))
                 filterRoutesViewModel.updateMaxDistance(maxThumbValue)
             }
 
