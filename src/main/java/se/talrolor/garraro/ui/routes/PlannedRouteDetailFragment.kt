@@ -1157,7 +1157,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
             override fun onSuccess(id: String?) {
                 // The edit child closes through its parent, which pops the edit stack and
                 // refreshes with the updated route.
-                if (viewModel.isEditingInfo) {
+                if (viewModel.isEditingInfo && ::parentPlannedRouteDetail.isInitialized) {
                     parentPlannedRouteDetail.closeEdit(viewModel.plannedRoute.value)
                 } else {
                     closeEdit(viewModel.plannedRoute.value)
@@ -1440,6 +1440,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
             viewModel.updateDistance(route.distance())
             viewModel.updateDuration(route.duration())
             activityCommunicator.setLoading(false)
+            isLoadingRoute = false
             // A ride tap made while loading takes precedence over a deferred map open; only one of
             // the two deferred actions runs.
             if (hasTappedDriveRoute) {
@@ -1466,6 +1467,7 @@ class PlannedRouteDetailFragment : Hilt_PlannedRouteDetailFragment(),
                 viewModel.updateDuration(it.toDouble())
             }
             activityCommunicator.setLoading(false)
+            isLoadingRoute = false
 
             if (hasTappedDriveRoute) {
                 shouldRideRoute()
