@@ -59,12 +59,11 @@ class PlannedRouteViewHolder(
         }
 
         val formattedDuration = secondsToElapsedTimeString(item.duration)
-        // The number is converted with the unit captured at construction, but the label uses the
-        // unit passed to bind, so after a unit change the two can disagree. Locale.US keeps a dot
+        // The number is converted and labelled with the unit passed to bind. Locale.US keeps a dot
         // as the decimal separator: 12.345 gives "12.3".
         val formattedRouteLength = "%.1f".format(
             Locale.US,
-            this.distanceUnit.convertLengthUnit(
+            distanceUnit.convertLengthUnit(
                 item.distance.toDouble()
             )
         ) + " " + binding.root.context.resources.getString(distanceUnit.getPresentableDistanceUnit())
