@@ -174,7 +174,7 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
         savedInstanceState: Bundle?
     ): View {
         // In edit mode the view model is scoped to the parent detail fragment
-        val hostFragment = when (routeMode) {
+        val hostFragment = when (arguments?.getParcelable<RouteDetailMode>("ROUTE_MODE") ?: routeMode) {
             RouteDetailMode.EDIT_ROUTE -> parentFragment ?: this
             else -> this
         }
@@ -1210,10 +1210,12 @@ class RouteDetailFragment : Fragment(), BackPressHandler,
     private fun sendGPXtoEmail(mail: String) {
         route!!.id?.let {
             CloudFunctionsManager.sendGpx(it, mail) { response ->
-                if (response) {
+                if (response && isAdded) {
                     trackGPXExportEvent(EMAIL_LINK)
                     val message = getString(R.string.Sent)
                     showSnackbarMessage(message)
+                } else if (isAdded) {
+                    showSnackbarMessage(getString(R.string.something_went_wrong))
                 }
             }
         }
