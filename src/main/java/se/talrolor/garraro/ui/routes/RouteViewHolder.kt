@@ -84,6 +84,7 @@ class RouteViewHolder(val binding: FragmentRouteBinding, val distanceUnit: Dista
     private val sceneryViews = arrayListOf(scenery3, scenery2, scenery1)
     private val importedGPXView = binding.importedGpxView
     private val dotsMenu = binding.falafelContainer
+    private var imageTouchListener: RecyclerView.OnItemTouchListener? = null
 
     fun bind(
         item: Route, clickListener: RoutesRootFragment.OnItemSelectedListener, onAvatarListener: OnAvatarClickedListener,
@@ -146,10 +147,11 @@ class RouteViewHolder(val binding: FragmentRouteBinding, val distanceUnit: Dista
             clickListener.onItemSelected(item)
         }
 
-        // Only hidden for the owner; visibility is never set back to VISIBLE here, so a recycled
-        // holder keeps it hidden for later routes.
+        // Only hidden for the owner; a recycled holder shows it again for other users' routes.
         if (item.userId == AuthManager.getCurrentUser()?.uid) {
             dotsMenu.visibility = View.GONE
+        } else {
+            dotsMenu.visibility = View.VISIBLE
         }
 
         dotsMenu.setSafeOnClickListener {
@@ -171,19 +173,22 @@ class RouteViewHolder(val binding: FragmentRouteBinding, val distanceUnit: Dista
         }
 
         val likedBy = item.likedBy
-        val likedByUser = likedBy.contains(AuthManager.getCurrentUser()?.uid)
+        var likedByUser = likedBy.contains(AuthManager.getCurrentUser()?.uid)
+        var likesCount = likedBy.size
         likesValue.text = likedBy.size.toString()
         heartIcon.setImageResource(getLikedIcon(likedByUser))
         heartIcon.setOnClickListener {
-            // likedByUser and likedBy are captured at bind time, so a repeated tap sends the same
-            // target state and shows the same count until the row is bound again.
-            onLikedListener.onLiked(item, !likedByUser) { success ->
+            // The liked state and count are updated on success, so a repeated tap sends the
+            // opposite target state.
+            val targetLiked = !likedByUser
+            onLikedListener.onLiked(item, targetLiked) { success ->
                 if (success) {
-                    heartIcon.setImageResource(getLikedIcon(!likedByUser))
-                    // Count is derived from the bound list, e.g. 4 likes not yet liked by the user
+                    likedByUser = targetLiked
+                    heartIcon.setImageResource(getLikedIcon(targetLiked))
+                    // Count follows the current state, e.g. 4 likes not yet liked by the user
                     // becomes 5 on success.
-                    likesValue.text = if (likedByUser) (likedBy.size - 1).toString()
-                                      else (likedBy.size + 1).toString()
+                    likesCount = if (targetLiked) likesCount + 1 else likesCount - 1
+                    likesValue.text = likesCount.toString()
                 }
             }
         }
@@ -235,7 +240,8 @@ class RouteViewHolder(val binding: FragmentRouteBinding, val distanceUnit: Dista
             })
 
         // keep horizontal swipes in the image pager, let clearly vertical drags go to the parent
-        imageRecyclerView.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+        imageTouchListener?.let { imageRecyclerView.removeOnItemTouchListener(it) }
+        val touchListener = object : RecyclerView.OnItemTouchListener {
             // Runs on every event before the pager scrolls and always returns false, so the
             // gesture is never taken over here; it only toggles whether the parent list may
             // intercept.
@@ -245,28 +251,31 @@ class RouteViewHolder(val binding: FragmentRouteBinding, val distanceUnit: Dista
                 if (e.action == MotionEvent.ACTION_DOWN)
                     binding.imagePager.parent.requestDisallowInterceptTouchEvent(true)
                 if (e.action == MotionEvent.ACTION_MOVE) {
-                    // Compares movement since the previous event, not since touch-down, so the
-                    // direction is re-judged on every move and a drag that turns vertical can
-                    // still hand over to the parent.
+                    // Compares movement since touch-down, and the direction is re-judged on every
+                    // move, so a drag that turns vertical can still hand over to the parent.
                     if (abs(e.x - preX) > abs(e.y - preY)) {
                         binding.imagePager.parent.requestDisallowInterceptTouchEvent(true)
                     } else {
-                        // A vertical step no larger than the paging slop keeps the parent blocked,
+                        // A vertical drag no larger than the paging slop keeps the parent blocked,
                         // so small jitter during a horizontal swipe does not release the gesture.
                         if (abs(e.y - preY) > yBuffer)
                             binding.imagePager.parent.requestDisallowInterceptTouchEvent(false)
                     }
                 }
-                // The previous position is updated for every action, including touch-down, so the
-                // first move is measured from where the finger landed.
-                preX = e.x
-                preY = e.y
+                // The start position is recorded on touch-down, so every move is measured from
+                // where the finger landed.
+                if (e.action == MotionEvent.ACTION_DOWN) {
+                    preX = e.x
+                    preY = e.y
+                }
                 return false
             }
 
             override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
             override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-        })
+        }
+        imageTouchListener = touchListener
+        imageRecyclerView.addOnItemTouchListener(touchListener)
 
         imagePagerIndicator.attachToRecyclerView(imageRecyclerView)
 
