@@ -105,8 +105,8 @@ class RoutesFragment: Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.routes_fragment, container, false)
-        // The initial query is always DISCOVER. defaultTab is stored in onCreate but is not
-        // applied here.
+        // The initial query is DISCOVER here. defaultTab, stored in onCreate, is applied in
+        // onViewCreated once the pager has its adapter.
         binding.query = RoutesQuery.DISCOVER
         binding.routesToolbar.title = resources.getString(R.string.TABS_second)
         binding.routesToolbar.hideBackButton = true
@@ -183,6 +183,7 @@ class RoutesFragment: Fragment() {
         binding.pager.isUserInputEnabled = false
 
         setupTopTabBar()
+        goToTopTabBarIndex(defaultTab)
         setupImportGPXButton()
     }
 
@@ -255,8 +256,9 @@ class RoutesFragment: Fragment() {
         (activity as MainActivity).setLoading(true)
         // The loading indicator is cleared in the callback before any branch runs, so it never
         // stays on after the result arrives.
-        CloudFunctionsManager.getGPXTokenURL(onCompletion = { importedRoutes, token ->
-            (activity as MainActivity).setLoading(false)
+        CloudFunctionsManager.getGPXTokenURL(onCompletion = completion@{ importedRoutes, token ->
+            val mainActivity = activity as? MainActivity ?: return@completion
+            mainActivity.setLoading(false)
 
             // Non-premium users who already imported three routes are sent to the premium page
             if (!currentUserViewModel.isPremium() && importedRoutes != null && importedRoutes >= 3) {
