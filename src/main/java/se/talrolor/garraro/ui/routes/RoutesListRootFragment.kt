@@ -283,6 +283,7 @@ class RoutesListRootFragment : Fragment(), ScrollController {
                 }
             }
             RoutesQuery.DISCOVER -> {
+                var placeholderShown = false
                 // The emitted value is true when there is no route data, despite the method name.
                 firestoreViewModel.routeDataExists().observe(viewLifecycleOwner) { empty ->
                     if (empty && !isWithinUsersOwnProfile) {
@@ -294,8 +295,13 @@ class RoutesListRootFragment : Fragment(), ScrollController {
                     } else if (empty && isWithinUsersOwnProfile) {
                         binding.missingRoute.visibility = View.GONE
                         showPlaceholderFragment()
+                        placeholderShown = true
                     } else {
                         binding.missingRoute.visibility = View.GONE
+                        if (placeholderShown) {
+                            hideList()
+                            placeholderShown = false
+                        }
                         showListFragment()
                     }
                 }
@@ -305,7 +311,7 @@ class RoutesListRootFragment : Fragment(), ScrollController {
                     // For another user the result goes to a callback, not a LiveData tied to
                     // viewLifecycleOwner, so it may arrive after the view is destroyed.
                     firestoreViewModel.getUserRoutes(userId) {
-                        checkUserRoutesArrayAllowingOtherUser(this, it)
+                        if (isAdded) checkUserRoutesArrayAllowingOtherUser(this, it)
                     }
                 } else {
                     firestoreViewModel.getUserRoutes(
