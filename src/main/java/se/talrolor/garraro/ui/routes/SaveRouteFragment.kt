@@ -955,6 +955,12 @@ class SaveRouteFragment : Hilt_SaveRouteFragment(), BackPressHandler {
         }
         viewModel.trimmedRoute.observe(viewLifecycleOwner) { route ->
             route?.let {
+                val trimmedTimeUnit = activity?.resources?.getString(
+                    getTimeUnitFromDuration(if (this@SaveRouteFragment.route != null) it.duration else 0.0)
+                )
+                speedBinding.setTimeUnitText(trimmedTimeUnit)
+                altitudeBinding.setTimeUnitText(trimmedTimeUnit)
+                accelerationBinding.setTimeUnitText(trimmedTimeUnit)
                 setCharts(
                     adjustedTimeDouble,
                     speedBinding,
