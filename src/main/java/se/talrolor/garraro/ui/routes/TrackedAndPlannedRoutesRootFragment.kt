@@ -240,6 +240,7 @@ class TrackedAndPlannedRoutesRootFragment : Hilt_TrackedAndPlannedRoutesRootFrag
         plannedRoutesFragment = PlannedRoutesListRootFragment.newInstance(userId)
         routesFragment?.let { showFragment(it) }
         // The order sets the indices used in onClick: 0 is tracked and 1 is planned.
+        segmentedControlButtons.clear()
         segmentedControlButtons.addAll(listOf(binding.trackedButton,binding.plannedButton))
         segmentedControlButtons.forEach {
             it.isSelected = false
