@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.auth.FirebaseAuthException
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
@@ -68,10 +69,10 @@ class DeleteAccountBottomSheetDialogFragment : Hilt_DeleteAccountBottomSheetDial
     }
 
     private fun setupSuccessObserver() {
-        // The scope is not tied to the fragment or view lifecycle, so collection keeps running
-        // after dismissal until the flow completes; it is started before the view is returned so a
-        // success emitted at any point after creation is observed.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The scope is tied to the view lifecycle, so collection stops when the view is destroyed;
+        // it is started before the view is returned so a success emitted at any point after
+        // creation is observed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.reauthSuccess.collect { result ->
                 result ?: return@collect
                 // The listener is notified before dismiss() so it receives the result while the
