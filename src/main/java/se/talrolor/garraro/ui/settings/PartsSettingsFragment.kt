@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import se.talrolor.garraro.R
@@ -75,11 +76,11 @@ class PartsSettingsFragment : Fragment() {
                 showAddPartFragment()
 
             } else {
-                // This pops only the top child entry, which removes the embedded add form when the
+                // This pops every child entry, which removes the embedded add form when the
                 // first part arrives.
                 if (childFragmentManager.backStackEntryCount > 0) {
                     // Remove the add part fragment
-                    childFragmentManager.popBackStack()
+                    childFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
 
                 shouldShowAddButton(true)
@@ -173,6 +174,6 @@ class PartsSettingsFragment : Fragment() {
 
         @JvmStatic
         fun newInstance() =
-            VehicleSettingsFragment()
+            PartsSettingsFragment()
     }
 }
