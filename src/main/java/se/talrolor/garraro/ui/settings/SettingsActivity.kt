@@ -312,9 +312,11 @@ class SettingsActivity : Hilt_SettingsActivity(),
 
       supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-      // Runs on every onCreate, including recreation, so a start fragment from the intent extras
-      // is pushed again after recreation.
-      navigateToStartFragment()
+      // Runs only on a fresh start; after recreation the FragmentManager restores the start
+      // fragment from the intent extras.
+      if (savedInstanceState == null) {
+         navigateToStartFragment()
+      }
 
       setupLeftButton(true) {
          onBackPressed()
@@ -1250,6 +1252,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
 
          CloudFunctionsManager.getGPXTokenURL { importedRoutes: Int?, token: String? ->
             (activity as? SettingsActivity)?.setLoading(false)
+            if (activity == null) return@getGPXTokenURL
 
             when {
                // Non-premium users who have already imported 3 or more routes are sent to the
