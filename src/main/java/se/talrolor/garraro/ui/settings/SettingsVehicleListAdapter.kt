@@ -94,8 +94,9 @@ class SettingsVehicleListAdapter(
 
         holder.title.text = toCommaSeparatedString(item.brand, item.model)
 
-        // Rows with no vehicleId or no image skip loading, so a recycled row may keep the image of
-        // its earlier item.
+        // Rows with no vehicleId or no image skip loading; the earlier image of a recycled row is
+        // cleared first.
+        GlideApp.with(activity).clear(holder.vehicleImage)
         item.vehicleId?.let {
             if (item.hasImage) {
 
