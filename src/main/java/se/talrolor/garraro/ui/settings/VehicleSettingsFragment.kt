@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import java.util.Collections
+import java.util.IdentityHashMap
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.Analytics.MixpanelService
 import se.talrolor.garraro.data.Analytics.Screen
@@ -42,11 +44,14 @@ class VehicleSettingsFragment : Fragment() {
             layoutManager = LinearLayoutManager(context)
             // Converts each vehicle's mileage in place into the user's distance unit, truncated to
             // a whole number. A null mileage becomes 0. The objects belong to the shared view
-            // model list, so the change is seen everywhere that list is used.
+            // model list, so the change is seen everywhere that list is used. Each vehicle is
+            // converted only once.
             currentUserViewModel.currentUserVehicles.value?.forEach {
-                it.mileage = convertLengthUnit(
-                    currentUserViewModel.distanceUnit, it.mileage?.toDouble() ?: 0.0
-                ).toLong()
+                if (convertedVehicles.add(it)) {
+                    it.mileage = convertLengthUnit(
+                        currentUserViewModel.distanceUnit, it.mileage?.toDouble() ?: 0.0
+                    ).toLong()
+                }
             }
             // Requires the vehicle list to be loaded before this view is created, since a null
             // value throws here.
@@ -143,6 +148,8 @@ class VehicleSettingsFragment : Fragment() {
     }
 
     companion object {
+        private val convertedVehicles: MutableSet<MCModel> = Collections.newSetFromMap(IdentityHashMap())
+
         @JvmStatic
         fun newInstance(): VehicleSettingsFragment = VehicleSettingsFragment()
     }
