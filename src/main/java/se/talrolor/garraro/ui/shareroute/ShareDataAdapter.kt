@@ -46,6 +46,7 @@ class ShareDataAdapter(
         val item = items[position]
         holder.textView.text = activity.getString(item.titleResource)
         holder.icon.setImageResource(item.iconResource)
+        holder.toggle.setOnCheckedChangeListener(null)
         holder.toggle.isChecked = item.enabled
         // The listener is attached after isChecked is set, so writing the bound state does not
         // call this item's callback.
