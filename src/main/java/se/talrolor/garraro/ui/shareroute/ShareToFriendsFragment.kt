@@ -455,8 +455,10 @@ class ShareToFriendsFragment : Hilt_ShareToFriendsFragment() {
                                 else -> {
                                 }
                             }
-                            activityCommunicator.popStack()
                         }
+                    }
+                    if (friendIds.isNotEmpty()) {
+                        shareMediaModel?.let { activityCommunicator.popStack() }
                     }
                 }
 
