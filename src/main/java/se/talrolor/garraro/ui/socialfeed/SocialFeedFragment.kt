@@ -135,13 +135,14 @@ class SocialFeedFragment : RootFragment(R.id.container), OnFeedPostClickListener
         if (currentCoordinate != null) {
             viewModel.setLocalStartLoading()
 
-            // The callback may run after the fragment is detached; requireActivity would then
-            // throw.
+            // The callback may run after the fragment is detached; the result is then dropped and
+            // looked up again on the next resume.
             CloudFunctionsManager.getRegionAndCountryFromCoordinate(currentCoordinate) { regionAndCountry ->
+                val hostActivity = activity ?: return@getRegionAndCountryFromCoordinate
                 if (regionAndCountry != null) {
                     val location = SocialFeedLocationModel(
                         coordinate = currentCoordinate.toGeoPoint(),
-                        language = requireActivity().getLocale().toLanguageTag(),
+                        language = hostActivity.getLocale().toLanguageTag(),
                         region = regionAndCountry["region"],
                         country = regionAndCountry["country"]
                     )
