@@ -145,10 +145,9 @@ class SocialFeedListFragment : Fragment() {
                     else -> viewModel.isGlobalLastItemReached
                 }
                 Log.d("scroll_test", isLastItemReached.toString())
-                // Paging triggers only when the last visible position is exactly ten short of the
-                // item count, so a fast fling that skips over that position loads nothing until
-                // the next scroll lands on it.
-                if (isScrolling && currentItems+10 == totalItems && !isLastItemReached) {
+                // Paging triggers once the last visible position comes within ten of the item
+                // count.
+                if (isScrolling && currentItems+10 >= totalItems && !isLastItemReached) {
                     // Clearing the flag means another page is requested only after a new touch
                     // scroll starts, so repeated onScrolled calls at the same spot cannot fire
                     // duplicate loads.
@@ -208,7 +207,7 @@ class SocialFeedListFragment : Fragment() {
                     viewModel.setupLocation(
                         SocialFeedLocationModel(
                             position.toGeoPoint(),
-                            requireActivity().getLocale().toLanguageTag(),
+                            (activity ?: return@getRegionAndCountryFromCoordinate).getLocale().toLanguageTag(),
                             it["region"],
                             it["country"]
                         )
