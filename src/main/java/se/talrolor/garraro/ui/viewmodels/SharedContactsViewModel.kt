@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.ListenerRegistration
 
 import se.talrolor.garraro.data.managers.AuthManager
 import se.talrolor.garraro.data.managers.FirestoreManager
@@ -46,6 +47,10 @@ class SharedContactsViewModel : ViewModel() {
     val text: LiveData<String> = _text
     private val _pickedContact: MutableLiveData<IceModel> = MutableLiveData()
     val pickedContact: MutableLiveData<IceModel> = _pickedContact
+
+    private var contactsRegistration: ListenerRegistration? = null
+    private var friendsRegistration: ListenerRegistration? = null
+    private var safetyTrackingRegistration: ListenerRegistration? = null
 
 
     init {
@@ -96,7 +101,8 @@ class SharedContactsViewModel : ViewModel() {
         // Without a signed-in user no listener is attached and the current list is returned
         // unchanged.
         val user = AuthManager.currentUser ?: return iceContacts
-        FirestoreManager.getContactsCollection(user.uid)
+        contactsRegistration?.remove()
+        contactsRegistration = FirestoreManager.getContactsCollection(user.uid)
             .addSnapshotListener { querySnapshot, error ->
                 if (error != null) {
                     return@addSnapshotListener
@@ -118,7 +124,7 @@ class SharedContactsViewModel : ViewModel() {
         return iceContacts
     }
     private fun observeFriendModels(): LiveData<ArrayList<FriendsModel>> {
-        FirestoreManager.friendsQuery
+        friendsRegistration = FirestoreManager.friendsQuery
             .addSnapshotListener { querySnapshot, error ->
                 if (error != null) {
                     return@addSnapshotListener
@@ -149,7 +155,8 @@ class SharedContactsViewModel : ViewModel() {
     }
 
     fun observeSafetyTrackingUsers() {
-        FirestoreManager.privateSafetyTrackingDocumentRef?.addSnapshotListener { documentSnapshot, error ->
+        safetyTrackingRegistration?.remove()
+        safetyTrackingRegistration = FirestoreManager.privateSafetyTrackingDocumentRef?.addSnapshotListener { documentSnapshot, error ->
             try {
                 val privateSafetyTrackingModel = documentSnapshot?.toObject(PrivateSafetyTrackingModel::class.java)
                 // A missing document or field counts as nobody allowed to view.
@@ -180,6 +187,13 @@ class SharedContactsViewModel : ViewModel() {
         // Compares the friend's other user id, seen from the current user, against the allowed
         // ids.
         friendModel.isSafetyTrackingSubscriber = trackingUsers.contains(friendModel.getOtherUser(user.uid))
+    }
+
+    override fun onCleared() {
+        contactsRegistration?.remove()
+        friendsRegistration?.remove()
+        safetyTrackingRegistration?.remove()
+        super.onCleared()
     }
 
 }
