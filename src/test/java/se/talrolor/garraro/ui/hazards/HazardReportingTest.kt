@@ -135,6 +135,29 @@ class HazardReportingTest {
         ride.withIntent(Intent(app, TrackingService::class.java).setAction(TrackingService.END_TRACKING)).startCommand(0, 2)
     }
 
+    /** A hazard tapped on the map, then tapped again to close it, can be tapped open once more. */
+    @Test
+    fun aClosedHazardOpensAgainWhenTapped() {
+        MainScreen.signUp()
+        FirebaseRemoteConfig.getInstance().fetchAndActivate() // the app activates the served values at start
+        val hazard = otherRidersHazard(62.39, 17.30, ApiHazardType.Police)
+        val spot = Point.fromLngLat(17.30, 62.39)
+        val activity = MainScreen.launch()
+        val map = activity.binding.mapview.getMapboxMap()
+        map.setCamera(CameraOptions.Builder().center(spot).zoom(14.0).build())
+        fun shown() = (map.style?.sources?.get(HazardsMapManager.HAZARD_SOURCE_ID) as? GeoJsonSource)?.features.orEmpty().map { it.id() }
+        assertTrue("the hazard is not on the map", MainScreen.waitFor { activity.onViewportSettled(); hazard.id.toString() in shown() })
+        fun selected() = activity.hazardWarningsRepository.selectedHazard.value?.id == hazard.id.toString()
+        fun tapIt() = activity.mapManager.handleMapClick(map, spot, false).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) }
+
+        assertTrue("the hazard does not open", MainScreen.waitFor { if (!selected()) tapIt(); selected() })
+        tapIt()
+        assertTrue("the hazard does not close", MainScreen.waitFor { activity.hazardWarningsRepository.selectedHazard.value == null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // past the shrink
+        tapIt()
+        assertTrue("the closed hazard does not open again", MainScreen.waitFor(condition = ::selected))
+    }
+
     /** Clicks the view if there is one; answers false so a wait goes on to check the result. */
     private fun tap(view: View?): Boolean {
         view?.performClick()
