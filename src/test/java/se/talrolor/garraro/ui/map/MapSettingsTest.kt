@@ -99,4 +99,19 @@ class MapSettingsTest {
         activity.supportFragmentManager.popBackStackImmediate() // the chosen types are kept on leaving the screen
         assertTrue("the police hazard is still on the map", MainScreen.waitFor { police.id.toString() !in shown() })
     }
+
+    /** A switched hazard type shows its new state when its row is built again, as on scrolling back to it. */
+    @Test
+    fun aSwitchedHazardTypeKeepsItsStateWhenItsRowIsShownAgain() {
+        MainScreen.signUp()
+        val activity = MainScreen.launch()
+        activity.supportFragmentManager.all().filterIsInstance<MapFragment>().first().mapSettingsContainer.performClick()
+        MainScreen.binding<MapSettingsFragmentBinding, MapSettingsFragment>(activity).hazardTypesMenu.performClick()
+        val list = MainScreen.binding<HazardTypesSettingsFragmentBinding, HazardTypeSettingsFragment>(activity).normalTypesList
+        fun police() = (0 until list.adapter!!.itemCount).map { DataBindingUtil.getBinding<HazardTypeSettingItemBinding>(MainScreen.row(list, it))!! }
+            .first { it.type == HazardType.POLICE }.settingsSwitch
+        val wasOn = police().isChecked
+        police().performClick()
+        assertEquals(!wasOn, police().isChecked)
+    }
 }
