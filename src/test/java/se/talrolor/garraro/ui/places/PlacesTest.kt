@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -68,6 +69,28 @@ class PlacesTest {
         fun sent() = suggestions.get().result.documents.firstOrNull { it.getString("poiId") == id }
         assertTrue("no removal suggestion stored", waitFor { sent() != null })
         assertEquals(listOf(uid, mapOf("description" to "", "type" to "PlaceNotThere")), listOf(sent()!!.getString("userId"), sent()!!.get("deleteReason")))
+    }
+
+    /** Reopening a place with no description as an edit, unchanged, leaves nothing to submit. */
+    @Test
+    fun anUnchangedPlaceWithoutDescriptionCannotBeSubmittedAsAnEdit() {
+        MainScreen.signUp()
+        FirebaseRemoteConfig.serverValues["placesEnabled"] = "true"
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val id = UUID.randomUUID().toString()
+        val spot = Point.fromLngLat(14.52, 61.5)
+        LocalBackends.places.places += Place(id, "Cafe $id", null, Category.Cafe, "Forest road 2", Coordinate(spot.longitude(), spot.latitude()), updated = 0, created = 0)
+        val activity = MainScreen.launch()
+        val map = activity.binding.mapview.getMapboxMap()
+        map.setCamera(CameraOptions.Builder().center(spot).zoom(13.0).build())
+        activity.onViewportSettled()
+        assertTrue("no place sheet", waitFor {
+            if (sheet(activity) == null) activity.mapManager.handleMapClick(map, spot, false)
+            sheet(activity) != null && compose.onAllNodesWithText("Cafe $id").fetchSemanticsNodes().isNotEmpty()
+        })
+        compose.onNodeWithText(activity.getString(R.string.suggest_an_edit)).performClick()
+        assertTrue(waitFor { compose.onAllNodesWithText(activity.getString(R.string.suggest_removal)).fetchSemanticsNodes().isNotEmpty() })
+        compose.onNodeWithText(activity.getString(R.string.submit)).assertIsNotEnabled()
     }
 
     private fun sheet(activity: se.talrolor.garraro.ui.main.MainActivity) = activity.supportFragmentManager.fragments.firstOrNull { it is PlaceBottomSheetFragment }
