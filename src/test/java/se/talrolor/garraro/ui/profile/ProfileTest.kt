@@ -3,6 +3,7 @@ package se.talrolor.garraro.ui.profile
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import se.talrolor.garraro.R
 import se.talrolor.garraro.databinding.ProfileFragmentBinding
+import se.talrolor.garraro.databinding.StatisticsListFragmentBinding
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.shownText
@@ -42,5 +44,21 @@ class ProfileTest {
         root.shownText(activity.getString(R.string.Save))!!.performClick()
         MainScreen.waitFor { user.get().result.getString("bio") == "Gravel only" }
         assertEquals("Gravel only", user.get().result.getString("bio"))
+    }
+
+    @Test
+    fun statisticsShowWhenOnlyTheOldestWeekHasNoRides() {
+        val uid = MainScreen.signUp()
+        val statistics = FirebaseFirestore.getInstance().collection("v3_users").document(uid).collection("statistics")
+        statistics.document("week-2").set(mapOf("type" to "week", "created" to Timestamp(2_000, 0), "sessions" to 3L, "year" to 2024L, "week" to 2L))
+        statistics.document("week-1").set(mapOf("type" to "week", "created" to Timestamp(1_000, 0), "sessions" to 0L, "year" to 2024L, "week" to 1L))
+
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.profileTab).performClick()
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is StatisticsListFragment && it.view != null } }
+        val list = DataBindingUtil.getBinding<StatisticsListFragmentBinding>(activity.supportFragmentManager.all().first { it is StatisticsListFragment }.requireView())!!
+        MainScreen.waitFor { list.statisticView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, list.statisticView.visibility)
+        assertEquals(View.GONE, list.emptyViewCurrent.visibility)
     }
 }
