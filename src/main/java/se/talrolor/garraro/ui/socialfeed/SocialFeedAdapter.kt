@@ -156,6 +156,7 @@ class SocialFeedAdapter (
         private val featuredDot: TextView = binding.featuredDot
         private val editedText: TextView = binding.editedText
         private val editedDot: TextView = binding.editedDot
+        private var mediaTouchListener: RecyclerView.OnItemTouchListener? = null
 
         private fun hideEmptyViews(post: FeedPostModel) {
             // hide the image pager
@@ -567,16 +568,17 @@ class SocialFeedAdapter (
                     }
                 })
 
-                addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+                mediaTouchListener?.let { removeOnItemTouchListener(it) }
+                mediaTouchListener = object : RecyclerView.OnItemTouchListener {
                     override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
                         val action = e.action
                         when (action) {
                             MotionEvent.ACTION_MOVE -> {
-                                // The positions saved from the previous event decide the
-                                // direction. A move that is mostly horizontal stops the parents
-                                // from stealing the gesture. A vertical move hands control back
-                                // only after it passes the paging touch slop, so small jitters
-                                // stay with the pager.
+                                // The movement since touch-down decides the direction. A move
+                                // that is mostly horizontal stops the parents from stealing the
+                                // gesture. A vertical move hands control back only after it
+                                // passes the paging touch slop, so small jitters stay with the
+                                // pager.
                                 if (abs(e.x - xVel.element) > abs(e.y - yVel.element)) {
                                     parent.requestDisallowInterceptTouchEvent(true)
                                 } else if (abs(e.y - yVel.element) > touchSlop) {
@@ -584,17 +586,20 @@ class SocialFeedAdapter (
                                 }
                             }
                         }
-                        // The last position is stored on every event, including DOWN, so the first
-                        // MOVE is compared with the touch-down point. The listener returns false
-                        // so the recycler view still handles scrolling itself.
-                        xVel.element = e.x
-                        yVel.element = e.y
+                        // The position is stored on DOWN only, so every MOVE is compared with the
+                        // touch-down point. The listener returns false so the recycler view still
+                        // handles scrolling itself.
+                        if (action == MotionEvent.ACTION_DOWN) {
+                            xVel.element = e.x
+                            yVel.element = e.y
+                        }
                         return false
                     }
 
                     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
                     override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
-                })
+                }
+                addOnItemTouchListener(mediaTouchListener!!)
 
             }
             imagePagerIndicator.attachToRecyclerView(mediaRecyclerView)
