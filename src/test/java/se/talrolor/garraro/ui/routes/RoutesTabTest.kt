@@ -53,6 +53,30 @@ class RoutesTabTest {
         assertEquals(name, activity.supportFragmentManager.all().filterIsInstance<RouteDetailFragment>().single().route?.name)
     }
 
+    /** The heart on a listed route tapped twice: the like is taken back, in Firestore and in the count. */
+    @Test
+    fun secondHeartTapOnAListedRouteTakesTheLikeBack() {
+        val uid = MainScreen.signUp()
+        val name = "Pass ${UUID.randomUUID()}"
+        val ref = FirebaseFirestore.getInstance().collection("v3_routes").document()
+        ref.set(mapOf("name" to name, "userId" to "other-${UUID.randomUUID()}", "privateRoute" to false, "version" to 1L, "rankV1" to 1e9,
+            "distance" to 42_000.0, "duration" to 3600.0, "startTimestamp" to Timestamp.now(), "scenery" to arrayListOf<String>()))
+
+        UserCameraManager.latestLocation = null
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.routeTab).performClick()
+        MainScreen.waitFor { rows(activity).any { (it.tag as? Route)?.name == name } }
+        val row = DataBindingUtil.getBinding<FragmentRouteBinding>(rows(activity).first { (it.tag as? Route)?.name == name })!!
+        fun likedBy() = ref.get().result.get("likedBy") as? List<*> ?: listOf<Any>()
+
+        row.heartIcon.icon.performClick()
+        MainScreen.waitFor { uid in likedBy() }
+        row.heartIcon.icon.performClick()
+        MainScreen.waitFor { uid !in likedBy() }
+        assertEquals(listOf<Any>(), likedBy())
+        assertEquals("0", row.heartIcon.value.text.toString())
+    }
+
     /** A place searched on the Discover list: its routes are those near the place found. */
     @Test
     fun placeSearchListsRoutesNearThePlace() {
