@@ -129,6 +129,23 @@ class RoutesTabTest {
         assertTrue("no placeholder", MainScreen.waitFor { binding.root.shownText("Be the first in your area") != null })
     }
 
+    /** A ride of 1 min 59.6 s reads 02:00 on its Discover row: the rounded second carries into the minute. */
+    @Test
+    fun durationRoundedUpCarriesIntoTheNextMinute() {
+        MainScreen.signUp()
+        val name = "Sprint ${UUID.randomUUID()}"
+        FirebaseFirestore.getInstance().collection("v3_routes").document().set(mapOf(
+            "name" to name, "userId" to "other-$name", "privateRoute" to false, "version" to 1L, "rankV1" to 1e9,
+            "distance" to 2_000.0, "duration" to 119.6, "startTimestamp" to Timestamp.now(), "scenery" to arrayListOf<String>()))
+
+        UserCameraManager.latestLocation = null
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.routeTab).performClick()
+        MainScreen.waitFor { rows(activity).any { (it.tag as? Route)?.name == name } }
+        val row = rows(activity).first { (it.tag as? Route)?.name == name }
+        assertEquals("02:00", DataBindingUtil.getBinding<FragmentRouteBinding>(row)!!.duration.value.text.toString())
+    }
+
     private fun discover(activity: MainActivity): RoutesListFragment {
         MainScreen.waitFor { activity.window.decorView.find { it.tag == "routeListDISCOVER" } != null }
         return activity.supportFragmentManager.all().filterIsInstance<RoutesListFragment>().first { it.view?.findViewWithTag<View>("routeListDISCOVER") != null }
