@@ -135,5 +135,40 @@ class FriendsTest {
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.sent, R.id.add, R.id.accept).map { sent.findViewById<View>(it).visibility })
     }
 
+    /** A search row the list reuses for another rider shows that rider's state only: after Carl's request (Accept), Dora's sent request shows no Accept. */
+    @Test
+    fun reusedSearchRowShowsOnlyTheNextRidersRequestState() {
+        val tag = UUID.randomUUID().toString().take(8)
+        val carl = "carl-$tag"
+        val dora = "dora-$tag"
+        val users = FirebaseFirestore.getInstance().collection("v3_users")
+        users.document(carl).set(mapOf("firstName" to "Carl", "lastName" to "Berg$tag", "isPrivate" to false))
+        users.document(dora).set(mapOf("firstName" to "Dora", "lastName" to "Holm$tag", "isPrivate" to false))
+        val uid = MainScreen.signUp()
+        val requests = FirebaseFirestore.getInstance().collection("v3_friends")
+        requests.document().set(mapOf("users" to listOf(carl, uid), "names" to mapOf(carl to "Carl Berg$tag", uid to "Rider One"), "isFriends" to false))
+        requests.document().set(mapOf("users" to listOf(uid, dora), "names" to mapOf(uid to "Rider One", dora to "Dora Holm$tag"), "isFriends" to false))
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.friendsTab).performClick()
+        val friends = MainScreen.binding<FriendsFragmentBinding, FriendsFragment>(activity)
+        fun list() = activity.supportFragmentManager.all().first { it is AllUsersFragment }.requireView().findViewById<RecyclerView>(R.id.usersList)
+        fun search(text: String) {
+            friends.searchView.requestFocus()
+            friends.searchView.setQuery(text, false)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        fun View.shows(name: String, button: Int) = findViewById<TextView>(R.id.userName).text.toString() == name && findViewById<View>(button).visibility == View.VISIBLE
+
+        search("Carl Berg$tag")
+        MainScreen.waitFor { list().adapter!!.itemCount == 1 && MainScreen.row(list(), 0).shows("Carl Berg$tag", R.id.accept) }
+        val adapter = list().adapter!!
+        val holder = adapter.createViewHolder(list(), adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+
+        search("Dora Holm$tag")
+        MainScreen.waitFor { list().adapter!!.itemCount == 1 && MainScreen.row(list(), 0).shows("Dora Holm$tag", R.id.sent) }
+        adapter.bindViewHolder(holder, 0) // the row on screen, rebound for Dora
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.sent, R.id.add, R.id.accept).map { holder.itemView.findViewById<View>(it).visibility })
+    }
+
     private fun png() = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 }
