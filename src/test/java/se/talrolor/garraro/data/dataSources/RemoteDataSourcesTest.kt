@@ -32,7 +32,7 @@ import se.talrolor.garraro.data.model.HazardType
 import se.talrolor.garraro.data.repositories.PremiumSubscriptionRepository
 import se.talrolor.garraro.ui.main.MainScreen
 
-/** Issue 9: the app's REST data sources against the local stand-in servers that Remote Config points them at. */
+/** The app's REST data sources against the local stand-in servers that Remote Config points them at. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteDataSourcesTest {
 

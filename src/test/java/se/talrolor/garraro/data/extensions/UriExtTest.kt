@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules MainActivity uses to accept and route deep links (job 31). */
+/** The rules MainActivity uses to accept and route deep links. */
 @RunWith(RobolectricTestRunner::class)
 class UriExtTest {
 

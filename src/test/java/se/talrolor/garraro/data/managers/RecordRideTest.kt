@@ -35,7 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6: a ride started with START_TRACKING records the fused locations it is given and ends on END_TRACKING. */
+/** A ride started with START_TRACKING records the fused locations it is given and ends on END_TRACKING. */
 @RunWith(RobolectricTestRunner::class)
 class RecordRideTest {
 

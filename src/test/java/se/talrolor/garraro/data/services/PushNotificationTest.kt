@@ -21,7 +21,7 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 import se.talrolor.garraro.ui.socialfeed.SocialFeedPostDetailFragment
 
-/** Job 30: a push to the rider's own topic (and only that) becomes a "General" notification whose tap opens the liked post in MainActivity. */
+/** A push to the rider's own topic (and only that) becomes a "General" notification whose tap opens the liked post in MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class PushNotificationTest {
 

@@ -23,7 +23,7 @@ import se.talrolor.garraro.data.managers.SharedPrefManager
 import se.talrolor.garraro.data.managers.TrackingService
 import se.talrolor.garraro.ui.main.MainScreen
 
-/** Job 32: the crash log uploads in the background under the user; start-up clean-up spares the log files in use. */
+/** The crash log uploads in the background under the user; start-up clean-up spares the log files in use. */
 @RunWith(RobolectricTestRunner::class)
 class CrashLogUploadTest {
 

@@ -17,7 +17,7 @@ import se.talrolor.garraro.ui.main.MainScreen.find
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 import se.talrolor.garraro.ui.socialfeed.SocialFeedPostDetailFragment
 
-/** Job 23: the bell and the feed tab's badge show an unseen like, the activity feed marks it seen, and tapping it opens the liked post. */
+/** The bell and the feed tab's badge show an unseen like, the activity feed marks it seen, and tapping it opens the liked post. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityFeedTest {
 

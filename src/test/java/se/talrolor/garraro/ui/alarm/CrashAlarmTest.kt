@@ -45,7 +45,7 @@ import se.talrolor.garraro.R
 import se.talrolor.garraro.databinding.GarraroAlertBinding
 import se.talrolor.garraro.ui.settings.SettingsActivity
 
-/** Job 8: a crash (simulated from Settings, or in a ride's sensor data) opens the crash alarm countdown and starts a crash alarm on the server. */
+/** A crash (simulated from Settings, or in a ride's sensor data) opens the crash alarm countdown and starts a crash alarm on the server. */
 @RunWith(RobolectricTestRunner::class)
 class CrashAlarmTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import se.talrolor.garraro.R
 import se.talrolor.garraro.ui.main.MainScreen
 
-/** Job 24: the deals button lists running partner offers, and tapping one opens its link in the browser. */
+/** The deals button lists running partner offers, and tapping one opens its link in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class DealsTest {
 

@@ -37,7 +37,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 
-/** Job 25: a friend request that arrives while the friends tab is open shows up (with the tab's badge); accepting it makes a friend to chat with, in text and photos. */
+/** A friend request that arrives while the friends tab is open shows up (with the tab's badge); accepting it makes a friend to chat with, in text and photos. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
 

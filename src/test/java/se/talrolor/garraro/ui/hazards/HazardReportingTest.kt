@@ -47,7 +47,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.map.MapFragment
 
-/** Job 15: a standing rider reports a hazard: add button, type, place it; the hazards API stores it. */
+/** A standing rider reports a hazard: add button, type, place it; the hazards API stores it. */
 @RunWith(RobolectricTestRunner::class)
 class HazardReportingTest {
 
@@ -80,7 +80,7 @@ class HazardReportingTest {
     }
 
     /**
-     * Job 15: another rider's police hazard ahead shows on the map; riding toward it warns once it is
+     * Another rider's police hazard ahead shows on the map; riding toward it warns once it is
      * secondsToHazardWarning away at the rider's speed, and its sheet's "Still there" and "Not there" reach the hazards API.
      */
     @After

@@ -22,7 +22,7 @@ import se.talrolor.garraro.ui.onboarding.StartingActivity
 import se.talrolor.garraro.ui.permission.PermissionFlowFragment
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
 
-/** Job 31: a garraro:// link opens the tab it names, an https app link to /premium brings the paywall to an unpaid rider, and any link needs a signed-in rider. */
+/** A garraro:// link opens the tab it names, an https app link to /premium brings the paywall to an unpaid rider, and any link needs a signed-in rider. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
 

@@ -20,7 +20,7 @@ import java.util.UUID
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Shared steps of the jobs 22–31 tests: a signed-up user with a profile, MainActivity launched for them, waiting and finding views. */
+/** Shared steps of the MainActivity tests: a signed-up user with a profile, MainActivity launched for them, waiting and finding views. */
 internal object MainScreen {
 
     /**

@@ -45,7 +45,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.find
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
 
-/** Job 5: on the map tab, the map settings screen switches the live map to the dark style. */
+/** On the map tab, the map settings screen switches the live map to the dark style. */
 @RunWith(RobolectricTestRunner::class)
 class MapSettingsTest {
 
@@ -69,7 +69,7 @@ class MapSettingsTest {
         assertEquals(MapStyleManager.DefaultMapStyle.DARK.defaultUri, style?.styleURI)
     }
 
-    /** Job 15: switching police off in the hazard types hides another rider's police hazard; a premium type asks a free rider to subscribe. */
+    /** Switching police off in the hazard types hides another rider's police hazard; a premium type asks a free rider to subscribe. */
     @Test
     fun hazardTypeSwitchesChangeTheShownHazardsAndPremiumTypesAskToSubscribe() {
         MainScreen.signUp()

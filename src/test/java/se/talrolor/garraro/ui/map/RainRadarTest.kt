@@ -22,7 +22,7 @@ import se.talrolor.garraro.data.managers.RainViewerWeatherMaps
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 
-/** Job 5: the rain radar switch in the map settings adds the radar layer, from RainViewer's latest frames, to the map. */
+/** The rain radar switch in the map settings adds the radar layer, from RainViewer's latest frames, to the map. */
 @RunWith(RobolectricTestRunner::class)
 class RainRadarTest {
     @get:Rule

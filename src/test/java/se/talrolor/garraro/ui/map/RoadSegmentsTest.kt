@@ -22,7 +22,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.waitFor
 import java.util.UUID
 
-/** Job 17: a gravel segment from the segments API is tapped on the map and its sheet shows it; another tapped takes the selection, empty map closes it. */
+/** A gravel segment from the segments API is tapped on the map and its sheet shows it; another tapped takes the selection, empty map closes it. */
 @RunWith(RobolectricTestRunner::class)
 class RoadSegmentsTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import se.talrolor.garraro.R
 import se.talrolor.garraro.ui.main.MainActivity
 
-/** The app's start as Android runs it: the manifest's launcher activity, then jobs 1–4 of the start. */
+/** The app's start as Android runs it: the manifest's launcher activity, then landing, sign-up or sign-in, and onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import se.talrolor.garraro.R
 import se.talrolor.garraro.ui.main.MainScreen
 
-/** Job 16: a rider taps a place on the map and, from its sheet, asks for the place's removal. */
+/** A rider taps a place on the map and, from its sheet, asks for the place's removal. */
 @RunWith(RobolectricTestRunner::class)
 class PlacesTest {
     @get:Rule

@@ -43,7 +43,7 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.map.MapFragment
 import se.talrolor.garraro.ui.roundtrip.RoundTripGeneratorFragment
 
-/** Job 14 (and issue 10): "Navigate" on a previewed route opens NavigationFragment over the map and starts a turn-by-turn ride. */
+/** "Navigate" on a previewed route opens NavigationFragment over the map and starts a turn-by-turn ride. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
 
@@ -81,7 +81,7 @@ class NavigationTest {
         assertEquals("You have arrived at your destination", spoken())
     }
 
-    /** Jobs 12 and 14: a route planned on roads (Mapbox Directions) is previewed; riding it shows the next maneuver, up to the arrival. */
+    /** A route planned on roads (Mapbox Directions) is previewed; riding it shows the next maneuver, up to the arrival. */
     @Test
     fun plannedRouteNavigationShowsTheNextManeuverAlongTheWay() {
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -37,7 +37,7 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.map.MapFragment
 import se.talrolor.garraro.ui.routes.PlannedRouteDetailFragment
 
-/** Job 12: a premium rider plans a curvy route from their position to a favourite, previews it and saves it. */
+/** A premium rider plans a curvy route from their position to a favourite, previews it and saves it. */
 @RunWith(RobolectricTestRunner::class)
 class PlanRouteTest {
 

@@ -15,7 +15,7 @@ import se.talrolor.garraro.ui.common.CurrentUserViewModel
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 
-/** Job 27: an unpaid rider's profile banner opens the paywall and its plans; with billing answering unpaid no plan is bought and the gate stays closed. */
+/** An unpaid rider's profile banner opens the paywall and its plans; with billing answering unpaid no plan is bought and the gate stays closed. */
 @RunWith(RobolectricTestRunner::class)
 class BuyPremiumTest {
 

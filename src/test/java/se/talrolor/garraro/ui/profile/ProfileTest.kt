@@ -17,7 +17,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 
-/** Job 26: the profile tab shows the rider's name and ride totals, and its bio card edits the profile. */
+/** The profile tab shows the rider's name and ride totals, and its bio card edits the profile. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 

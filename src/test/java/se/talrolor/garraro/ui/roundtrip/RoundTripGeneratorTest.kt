@@ -30,7 +30,7 @@ import se.talrolor.garraro.ui.map.MapFragment
 import se.talrolor.garraro.ui.planroute.PreviewRouteFragment
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
 
-/** Job 13: the round-trip generator on the map makes a loop of the chosen length for a premium rider; a free rider gets the paywall. */
+/** The round-trip generator on the map makes a loop of the chosen length for a premium rider; a free rider gets the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class RoundTripGeneratorTest {
 

@@ -26,7 +26,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.find
 
-/** Job 18 (and issue 6's geohash stand-in): Discover lists the public routes in the rider's geohash cell and the eight around it, not farther ones. */
+/** Discover lists the public routes in the rider's geohash cell and the eight around it, not farther ones. */
 @RunWith(RobolectricTestRunner::class)
 class DiscoverRoutesTest {
 

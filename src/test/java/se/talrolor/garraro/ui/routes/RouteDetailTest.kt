@@ -23,7 +23,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
 
-/** Job 19: on another rider's route a free rider's like and comment reach Firestore, and Export GPX opens the paywall; a premium rider's Copy link copies a link to the route's GPX. */
+/** On another rider's route a free rider's like and comment reach Firestore, and Export GPX opens the paywall; a premium rider's Copy link copies a link to the route's GPX. */
 @RunWith(RobolectricTestRunner::class)
 class RouteDetailTest {
 

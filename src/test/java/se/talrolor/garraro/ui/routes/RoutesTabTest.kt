@@ -26,7 +26,7 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.find
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 
-/** Job 18: the Routes tab's Discover list shows another rider's public route, leaves out a private one, and a tap opens its detail; a place search lists the routes near the place; a name search lists the routes of that name. */
+/** The Routes tab's Discover list shows another rider's public route, leaves out a private one, and a tap opens its detail; a place search lists the routes near the place; a name search lists the routes of that name. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTabTest {
 

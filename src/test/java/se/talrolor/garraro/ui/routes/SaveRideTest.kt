@@ -47,7 +47,7 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.find
 import se.talrolor.garraro.ui.map.MapFragment
 
-/** Job 7: an ended ride is named and saved, its track file uploads in the background under the user, the server decodes it and it is listed among the user's tracked routes. */
+/** An ended ride is named and saved, its track file uploads in the background under the user, the server decodes it and it is listed among the user's tracked routes. */
 @RunWith(RobolectricTestRunner::class)
 class SaveRideTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
@@ -112,7 +112,7 @@ class SaveRideTest {
         assertTrue(stored.contains("[$uid]$name[$uid]"))
     }
 
-    /** Issue 15: a ride recorded on the map tab and ended shows its own figures on the save screen, and saved under its name becomes a tracked route. */
+    /** A ride recorded on the map tab and ended shows its own figures on the save screen, and saved under its name becomes a tracked route. */
     @Test
     fun liveRideShowsItsFiguresAndIsSavedUnderItsName() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

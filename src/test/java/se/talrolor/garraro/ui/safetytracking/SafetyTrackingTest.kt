@@ -20,7 +20,7 @@ import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.map.MapFragment
 
-/** Job 10: a premium rider turns on safety tracking from the map's safety icon and the choice is stored. */
+/** A premium rider turns on safety tracking from the map's safety icon and the choice is stored. */
 @RunWith(RobolectricTestRunner::class)
 class SafetyTrackingTest {
 

@@ -20,7 +20,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.waitFor
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
 
-/** Job 20: Settings → Import GPX asks the server for an import token and copies the personal upload link; a free rider with 3 imports gets the paywall. */
+/** Settings → Import GPX asks the server for an import token and copies the personal upload link; a free rider with 3 imports gets the paywall. */
 @RunWith(RobolectricTestRunner::class)
 class ImportGpxTest {
 

@@ -16,7 +16,7 @@ import se.talrolor.garraro.R
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 
-/** Job 28: an unpaid rider sees "Restore purchase" (not manage or cancel); restoring finds no subscription and says so. */
+/** An unpaid rider sees "Restore purchase" (not manage or cancel); restoring finds no subscription and says so. */
 @RunWith(RobolectricTestRunner::class)
 class RestorePurchaseTest {
 

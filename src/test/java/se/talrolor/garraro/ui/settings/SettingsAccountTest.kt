@@ -24,7 +24,7 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.find
 import se.talrolor.garraro.ui.onboarding.StartingActivity
 
-/** Job 29: Settings opened from the profile signs the rider out after confirming and returns to the start screen on a fresh task. */
+/** Settings opened from the profile signs the rider out after confirming and returns to the start screen on a fresh task. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsAccountTest {
 

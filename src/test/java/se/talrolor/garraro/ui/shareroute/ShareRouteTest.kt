@@ -34,7 +34,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.routes.RouteDetailFragment
 
-/** Job 21: Share on a route's detail opens the share sheet; "More" hands the route's public link to Android's share chooser, "Share image" its map image. */
+/** Share on a route's detail opens the share sheet; "More" hands the route's public link to Android's share chooser, "Share image" its map image. */
 @RunWith(RobolectricTestRunner::class)
 class ShareRouteTest {
     @get:Rule

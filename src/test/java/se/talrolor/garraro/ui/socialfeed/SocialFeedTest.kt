@@ -39,7 +39,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 
-/** Job 22: the feed tab lists a global post, and a post written in the create screen is published under the rider;
+/** The feed tab lists a global post, and a post written in the create screen is published under the rider;
  *  comments are typed on a post and counted on its card, photo posts survive a refresh and friends can be mentioned. */
 @RunWith(RobolectricTestRunner::class)
 class SocialFeedTest {

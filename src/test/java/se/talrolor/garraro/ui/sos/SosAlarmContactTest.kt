@@ -27,7 +27,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.field
 import se.talrolor.garraro.ui.settings.SettingsActivity
 
-/** Job 11: a premium rider in Sweden saves the SOS Alarm contact from Settings. */
+/** A premium rider in Sweden saves the SOS Alarm contact from Settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "sv-rSE")
 class SosAlarmContactTest {

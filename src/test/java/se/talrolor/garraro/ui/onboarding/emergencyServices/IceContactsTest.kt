@@ -28,7 +28,7 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
 import se.talrolor.garraro.ui.settings.SettingsActivity
 
-/** Job 9: a free user adds an emergency contact from Settings; it is stored under the user, and a second one needs premium. */
+/** A free user adds an emergency contact from Settings; it is stored under the user, and a second one needs premium. */
 @RunWith(RobolectricTestRunner::class)
 class IceContactsTest {
 
