@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class AddContactItemBindingImpl extends AddContactItemBinding  {
@@ -58,7 +59,7 @@ public class AddContactItemBindingImpl extends AddContactItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (51 == variableId) {
+        if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -72,7 +73,7 @@ public class AddContactItemBindingImpl extends AddContactItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

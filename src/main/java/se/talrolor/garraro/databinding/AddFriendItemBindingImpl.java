@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class AddFriendItemBindingImpl extends AddFriendItemBinding  {
@@ -70,9 +71,9 @@ public class AddFriendItemBindingImpl extends AddFriendItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 51 is the id of the onClick variable. Any other id returns false so the caller can tell
-        // the variable was not taken.
-        if (51 == variableId) {
+        // Only onClick is taken. Any other id returns false so the caller can tell the variable
+        // was not taken.
+        if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class AddFriendItemBindingImpl extends AddFriendItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

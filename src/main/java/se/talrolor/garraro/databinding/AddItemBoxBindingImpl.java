@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class AddItemBoxBindingImpl extends AddItemBoxBinding  {
@@ -65,8 +66,8 @@ public class AddItemBoxBindingImpl extends AddItemBoxBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 is the id of the addText variable. Any other id returns false.
-        if (6 == variableId) {
+        // Only addText is taken. Any other id returns false.
+        if (BR.addText == variableId) {
             setAddText((String) variable);
         }
         else {

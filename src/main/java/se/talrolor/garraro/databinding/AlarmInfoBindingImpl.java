@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class AlarmInfoBindingImpl extends AlarmInfoBinding {
@@ -87,19 +88,19 @@ public class AlarmInfoBindingImpl extends AlarmInfoBinding {
         boolean variableSet = true;
         // These ids must match the generated BR constants for name, date, address, phoneNumber and
         // time; an unknown id returns false.
-        if (45 == variableId) {
+        if (BR.name == variableId) {
             setName((String) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.date == variableId) {
             setDate((String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.address == variableId) {
             setAddress((String) variable);
         }
-        else if (58 == variableId) {
+        else if (BR.phoneNumber == variableId) {
             setPhoneNumber((String) variable);
         }
-        else if (74 == variableId) {
+        else if (BR.time == variableId) {
             setTime((String) variable);
         }
         else {
@@ -118,7 +119,7 @@ public class AlarmInfoBindingImpl extends AlarmInfoBinding {
         }
         // Tells property-change listeners on this binding about the new value before the rebind is
         // scheduled.
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     public void setDate(@Nullable String Date) {
@@ -126,7 +127,7 @@ public class AlarmInfoBindingImpl extends AlarmInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.date);
         super.requestRebind();
     }
     public void setAddress(@Nullable String Address) {
@@ -134,7 +135,7 @@ public class AlarmInfoBindingImpl extends AlarmInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.address);
         super.requestRebind();
     }
     public void setPhoneNumber(@Nullable String PhoneNumber) {
@@ -142,7 +143,7 @@ public class AlarmInfoBindingImpl extends AlarmInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.phoneNumber);
         super.requestRebind();
     }
     public void setTime(@Nullable String Time) {
@@ -150,7 +151,7 @@ public class AlarmInfoBindingImpl extends AlarmInfoBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.time);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Binds a LinearLayout root that includes default_button as saveButton. Only disabled and enabled
  * are pushed into that nested binding; the other variables are stored without marking anything
@@ -88,19 +90,19 @@ public class ButtonBottomAddPagesBindingImpl extends ButtonBottomAddPagesBinding
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable does not belong to this
         // layout.
-        if (76 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (51 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((java.lang.Boolean) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.data == variableId) {
             setData((se.talrolor.garraro.data.local.DataMC) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -124,7 +126,7 @@ public class ButtonBottomAddPagesBindingImpl extends ButtonBottomAddPagesBinding
             // 0x8 is paired with 0x40 in the 0x48 mask that forwards disabled.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -138,7 +140,7 @@ public class ButtonBottomAddPagesBindingImpl extends ButtonBottomAddPagesBinding
             // 0x20 is paired with 0x40 in the 0x60 mask that forwards enabled.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 

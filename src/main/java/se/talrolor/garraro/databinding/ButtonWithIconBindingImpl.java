@@ -9,6 +9,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.extensions.SafeClickListener;
 
@@ -73,28 +74,28 @@ public class ButtonWithIconBindingImpl extends ButtonWithIconBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (73 == variableId) {
+        if (BR.textColorResource == variableId) {
             setTextColorResource((java.lang.Integer) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.backgroundDrawable == variableId) {
             setBackgroundDrawable((android.graphics.drawable.Drawable) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((java.lang.Boolean) variable);
         }
-        else if (84 == variableId) {
+        else if (BR.withElevation == variableId) {
             setWithElevation((java.lang.Boolean) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.backgroundTintColorResource == variableId) {
             setBackgroundTintColorResource((java.lang.Integer) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.iconDrawable == variableId) {
             setIconDrawable((android.graphics.drawable.Drawable) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.buttonText == variableId) {
             setButtonText((java.lang.String) variable);
         }
-        else if (51 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((se.talrolor.garraro.data.extensions.SafeClickListener) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ButtonWithIconBindingImpl extends ButtonWithIconBinding {
             // icon, 0x40 text, 0x80 click.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(73);
+        notifyPropertyChanged(BR.textColorResource);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class ButtonWithIconBindingImpl extends ButtonWithIconBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.backgroundDrawable);
         super.requestRebind();
     }
     @Override
@@ -129,7 +130,7 @@ public class ButtonWithIconBindingImpl extends ButtonWithIconBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -138,7 +139,7 @@ public class ButtonWithIconBindingImpl extends ButtonWithIconBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(84);
+        notifyPropertyChanged(BR.withElevation);
         super.requestRebind();
     }
     @Override
@@ -151,7 +152,7 @@ public class ButtonWithIconBindingImpl extends ButtonWithIconBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.iconDrawable);
         super.requestRebind();
     }
     @Override
@@ -160,7 +161,7 @@ public class ButtonWithIconBindingImpl extends ButtonWithIconBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.buttonText);
         super.requestRebind();
     }
     @Override
@@ -169,7 +170,7 @@ public class ButtonWithIconBindingImpl extends ButtonWithIconBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
+
 public class CancelAlarmReasonItemBindingImpl extends CancelAlarmReasonItemBinding {
 
     @Nullable
@@ -59,10 +61,10 @@ public class CancelAlarmReasonItemBindingImpl extends CancelAlarmReasonItemBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (76 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.active == variableId) {
             setActive((java.lang.Boolean) variable);
         }
         else {
@@ -77,7 +79,7 @@ public class CancelAlarmReasonItemBindingImpl extends CancelAlarmReasonItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override

@@ -98,7 +98,7 @@ public class CommentInputBarBindingImpl extends CommentInputBarBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Any other variable id returns false, telling the caller this layout does not own it.
-            if (83 == variableId) {
+            if (se.talrolor.garraro.BR.viewModel == variableId) {
                 setViewModel((CommentInputViewModel) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class CommentInputBarBindingImpl extends CommentInputBarBinding  {
             mDirtyFlags |= 0x2L;
         }
         // Notifies observers of the view model property before scheduling the rebind.
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(se.talrolor.garraro.BR.viewModel);
         super.requestRebind();
     }
 

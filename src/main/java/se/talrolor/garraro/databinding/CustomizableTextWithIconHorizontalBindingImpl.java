@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class CustomizableTextWithIconHorizontalBindingImpl extends CustomizableTextWithIconHorizontalBinding  {
@@ -57,7 +58,7 @@ public class CustomizableTextWithIconHorizontalBindingImpl extends CustomizableT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.isLight == variableId) {
             setIsLight((java.lang.Boolean) variable);
         }
         else {
@@ -71,7 +72,7 @@ public class CustomizableTextWithIconHorizontalBindingImpl extends CustomizableT
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.isLight);
         super.requestRebind();
     }
 

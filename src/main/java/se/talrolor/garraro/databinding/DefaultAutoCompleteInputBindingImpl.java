@@ -12,6 +12,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Dirty bits: 0x1 value, 0x2 placeholder, 0x4 full rebind.
  */
@@ -63,11 +65,11 @@ public class DefaultAutoCompleteInputBindingImpl extends DefaultAutoCompleteInpu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 81 and 59 must match the ids notified by setValue and setPlaceholder.
-        if (81 == variableId) {
+        // These ids must match the ids notified by setValue and setPlaceholder.
+        if (BR.value == variableId) {
             setValue((java.lang.String) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.placeholder == variableId) {
             setPlaceholder((java.lang.String) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class DefaultAutoCompleteInputBindingImpl extends DefaultAutoCompleteInpu
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.value);
         // The flag is set before the rebind request so the pass sees this change.
         super.requestRebind();
     }
@@ -92,7 +94,7 @@ public class DefaultAutoCompleteInputBindingImpl extends DefaultAutoCompleteInpu
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.placeholder);
         super.requestRebind();
     }
 

@@ -12,6 +12,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Dirty bits 0x2 title, 0x4 onClick, 0x8 disabled, 0x10 enabled and 0x20 full rebind; bits 0x40 to
  * 0x200 record the branches taken inside executeBindings.
@@ -72,19 +74,19 @@ public class DefaultButtonBindingImpl extends DefaultButtonBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids must match those passed to notifyPropertyChanged in each setter.
-        if (10 == variableId) {
+        if (BR.backgroundColor == variableId) {
             setBackgroundColor((Color) variable);
         }
-        else if (76 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (51 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((View.OnClickListener) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((java.lang.Boolean) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -104,7 +106,7 @@ public class DefaultButtonBindingImpl extends DefaultButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -113,7 +115,7 @@ public class DefaultButtonBindingImpl extends DefaultButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -122,7 +124,7 @@ public class DefaultButtonBindingImpl extends DefaultButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -131,7 +133,7 @@ public class DefaultButtonBindingImpl extends DefaultButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 

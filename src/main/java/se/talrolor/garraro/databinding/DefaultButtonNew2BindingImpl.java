@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Binds one Button to title, onClick, disabled and enabled. The button's alpha follows disabled,
  * and its enabled state follows the expression enabled ? enabled : !disabled.
@@ -64,19 +66,19 @@ public class DefaultButtonNew2BindingImpl extends DefaultButtonNew2Binding {
         boolean variableSet = true;
             // The ids are the generated BR constants for the variables. An id that matches none of
             // them returns false, so the caller knows the variable does not belong to this layout.
-            if (10 == variableId) {
+            if (BR.backgroundColor == variableId) {
                 setBackgroundColor((Color) variable);
             }
-            else if (76 == variableId) {
+            else if (BR.title == variableId) {
                 setTitle((String) variable);
             }
-            else if (51 == variableId) {
+            else if (BR.onClick == variableId) {
                 setOnClick((android.view.View.OnClickListener) variable);
             }
-            else if (21 == variableId) {
+            else if (BR.disabled == variableId) {
                 setDisabled((java.lang.Boolean) variable);
             }
-            else if (22 == variableId) {
+            else if (BR.enabled == variableId) {
                 setEnabled((java.lang.Boolean) variable);
             }
             else {
@@ -99,7 +101,7 @@ public class DefaultButtonNew2BindingImpl extends DefaultButtonNew2Binding {
         }
         // The property is notified before the rebind is requested, so observers of this binding
         // see the new title first.
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -108,7 +110,7 @@ public class DefaultButtonNew2BindingImpl extends DefaultButtonNew2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -117,7 +119,7 @@ public class DefaultButtonNew2BindingImpl extends DefaultButtonNew2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -126,7 +128,7 @@ public class DefaultButtonNew2BindingImpl extends DefaultButtonNew2Binding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 

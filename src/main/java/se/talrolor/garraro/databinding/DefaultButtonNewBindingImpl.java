@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Same as the New2 binding but without the alpha: only enabled, onClick and title reach the
  * button.
@@ -59,19 +61,19 @@ public class DefaultButtonNewBindingImpl extends DefaultButtonNewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (10 == variableId) {
+            if (BR.backgroundColor == variableId) {
                 setBackgroundColor((Color) variable);
             }
-            else if (76 == variableId) {
+            else if (BR.title == variableId) {
                 setTitle((String) variable);
             }
-            else if (51 == variableId) {
+            else if (BR.onClick == variableId) {
                 setOnClick((android.view.View.OnClickListener) variable);
             }
-            else if (21 == variableId) {
+            else if (BR.disabled == variableId) {
                 setDisabled((java.lang.Boolean) variable);
             }
-            else if (22 == variableId) {
+            else if (BR.enabled == variableId) {
                 setEnabled((java.lang.Boolean) variable);
             }
             else {
@@ -91,7 +93,7 @@ public class DefaultButtonNewBindingImpl extends DefaultButtonNewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -100,7 +102,7 @@ public class DefaultButtonNewBindingImpl extends DefaultButtonNewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -109,7 +111,7 @@ public class DefaultButtonNewBindingImpl extends DefaultButtonNewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
     @Override
@@ -118,7 +120,7 @@ public class DefaultButtonNewBindingImpl extends DefaultButtonNewBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Binds title and onClick to cancelButton. It has no enabled/disabled logic and no inverse text
  * binding.
@@ -56,10 +58,10 @@ public class DefaultButtonTransparentBindingImpl extends DefaultButtonTransparen
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Only the title and onClick ids are accepted. Any other id returns false.
-            if (76 == variableId) {
+            if (BR.title == variableId) {
                 setTitle((String) variable);
             }
-            else if (51 == variableId) {
+            else if (BR.onClick == variableId) {
                 setOnClick((android.view.View.OnClickListener) variable);
             }
             else {
@@ -74,7 +76,7 @@ public class DefaultButtonTransparentBindingImpl extends DefaultButtonTransparen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -83,7 +85,7 @@ public class DefaultButtonTransparentBindingImpl extends DefaultButtonTransparen
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

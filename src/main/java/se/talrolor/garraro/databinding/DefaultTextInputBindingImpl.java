@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class DefaultTextInputBindingImpl extends DefaultTextInputBinding  {
@@ -58,10 +59,10 @@ public class DefaultTextInputBindingImpl extends DefaultTextInputBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.placeholder == variableId) {
             setPlaceholder((java.lang.String) variable);
         }
-        else if (81 == variableId) {
+        else if (BR.value == variableId) {
             setValue((java.lang.String) variable);
         }
         else {
@@ -75,7 +76,7 @@ public class DefaultTextInputBindingImpl extends DefaultTextInputBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.placeholder);
         super.requestRebind();
     }
     public void setValue(@Nullable java.lang.String Value) {
@@ -83,7 +84,7 @@ public class DefaultTextInputBindingImpl extends DefaultTextInputBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 

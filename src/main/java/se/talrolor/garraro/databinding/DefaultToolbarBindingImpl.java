@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -110,37 +111,37 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         // Ids are the generated BR constants; an unknown id returns false so the caller can tell
         // the variable does not belong to this layout. A value of the wrong type throws
         // ClassCastException.
-        if (28 == variableId) {
+        if (BR.hideToolbar == variableId) {
             setHideToolbar((Boolean) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.hideBottomSeparator == variableId) {
             setHideBottomSeparator((Boolean) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.onClickBack == variableId) {
             setOnClickBack((View.OnClickListener) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.actionIcon == variableId) {
             setActionIcon((Drawable) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.actionText == variableId) {
             setActionText((String) variable);
         }
-        else if (36 == variableId) {
+        else if (BR.isModal == variableId) {
             setIsModal((Boolean) variable);
         }
-        else if (76 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.hideAction == variableId) {
             setHideAction((Boolean) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.actionDisabled == variableId) {
             setActionDisabled((Boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.hideBackButton == variableId) {
             setHideBackButton((Boolean) variable);
         }
-        else if (52 == variableId) {
+        else if (BR.onClickAction == variableId) {
             setOnClickAction((View.OnClickListener) variable);
         }
         else {
@@ -157,7 +158,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
             // combine these with 0x800.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.hideToolbar);
         super.requestRebind();
     }
     @Override
@@ -166,7 +167,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.hideBottomSeparator);
         super.requestRebind();
     }
     @Override
@@ -175,7 +176,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.onClickBack);
         super.requestRebind();
     }
     @Override
@@ -184,7 +185,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.actionIcon);
         super.requestRebind();
     }
     @Override
@@ -193,7 +194,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.actionText);
         super.requestRebind();
     }
     @Override
@@ -202,7 +203,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.isModal);
         super.requestRebind();
     }
     @Override
@@ -211,7 +212,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -220,7 +221,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.hideAction);
         super.requestRebind();
     }
     @Override
@@ -229,7 +230,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.actionDisabled);
         super.requestRebind();
     }
     @Override
@@ -238,7 +239,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.hideBackButton);
         super.requestRebind();
     }
     @Override
@@ -247,7 +248,7 @@ public class DefaultToolbarBindingImpl extends DefaultToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.onClickAction);
         super.requestRebind();
     }
 

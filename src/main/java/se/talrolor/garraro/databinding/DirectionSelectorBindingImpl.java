@@ -17,6 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.enums.RoundTripDirection;
 
@@ -137,11 +138,10 @@ public class DirectionSelectorBindingImpl extends DirectionSelectorBinding  {
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Any id other than 20 is left unhandled and reported as false, so callers can try other
-        // bindings.
+        // Any id other than direction is left unhandled and reported as false, so callers can try
+        // other bindings.
         boolean variableSet = true;
-        // 20 is the id of the "direction" variable
-        if (20 == variableId) {
+        if (BR.direction == variableId) {
             setDirection((RoundTripDirection) variable);
         }
         else {
@@ -158,8 +158,8 @@ public class DirectionSelectorBindingImpl extends DirectionSelectorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Property id 20 must match the id checked in setVariable.
-        notifyPropertyChanged(20);
+        // The property id must match the id checked in setVariable.
+        notifyPropertyChanged(BR.direction);
         super.requestRebind();
     }
 

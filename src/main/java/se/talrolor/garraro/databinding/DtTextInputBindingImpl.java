@@ -16,6 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -76,15 +77,15 @@ public class DtTextInputBindingImpl extends DtTextInputBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 81, 16 and 59 are the same ids the matching setters pass to notifyPropertyChanged. An id
+        // These are the same ids the matching setters pass to notifyPropertyChanged. An id
         // not listed returns false so the caller can try another binding.
-        if (81 == variableId) {
+        if (BR.value == variableId) {
             setValue((String) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.darkOnly == variableId) {
             setDarkOnly((Boolean) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.placeholder == variableId) {
             setPlaceholder((String) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class DtTextInputBindingImpl extends DtTextInputBinding  {
             // Only marks the bit. The text is applied later in executeBindings, not here.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
     @Override
@@ -109,7 +110,7 @@ public class DtTextInputBindingImpl extends DtTextInputBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.darkOnly);
         super.requestRebind();
     }
     @Override
@@ -118,7 +119,7 @@ public class DtTextInputBindingImpl extends DtTextInputBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.placeholder);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -127,12 +128,12 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 48 and 22 are variable ids. 48 matches the id passed to notifyPropertyChanged in
+        // The onAddImageClick id matches the id passed to notifyPropertyChanged in
         // setOnAddImageClick.
-        if (48 == variableId) {
+        if (BR.onAddImageClick == variableId) {
             setOnAddImageClick((View.OnClickListener) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
         }
         else {
@@ -147,7 +148,7 @@ public class EditProfileFragmentBindingImpl extends EditProfileFragmentBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.onAddImageClick);
         super.requestRebind();
     }
     @Override

@@ -102,18 +102,17 @@ public class FragmentAddPartBindingImpl extends FragmentAddPartBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // These numbers are the BR ids of placeholder, disabled, data and enabled; an unknown id
-        // returns false.
-        if (59 == variableId) {
+        // An unknown id returns false.
+        if (BR.placeholder == variableId) {
             setPlaceholder((java.lang.String) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((java.lang.Boolean) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.data == variableId) {
             setData((se.talrolor.garraro.data.local.DataMC) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -135,7 +134,7 @@ public class FragmentAddPartBindingImpl extends FragmentAddPartBinding  {
                 mDirtyFlags |= 0x10L;
         }
         // Notifying with the BR id lets a parent binding that uses this variable refresh too.
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     public void setData(@Nullable se.talrolor.garraro.data.local.DataMC Data) {
@@ -143,7 +142,7 @@ public class FragmentAddPartBindingImpl extends FragmentAddPartBinding  {
         synchronized(this) {
                 mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public void setEnabled(@Nullable java.lang.Boolean Enabled) {
@@ -151,7 +150,7 @@ public class FragmentAddPartBindingImpl extends FragmentAddPartBinding  {
         synchronized(this) {
                 mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.enums.ScreenOrientation;
 
@@ -212,13 +213,13 @@ public class FragmentPermissionFlowBindingImpl extends FragmentPermissionFlowBin
     }
 
     /**
-     * Only variable id 56, orientation, is accepted. Any other id returns false so the caller
+     * Only the orientation variable is accepted. Any other id returns false so the caller
      * knows it does not belong to this layout.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (56 == variableId) {
+        if (BR.orientation == variableId) {
             setOrientation((ScreenOrientation) variable);
         }
         else {
@@ -239,8 +240,8 @@ public class FragmentPermissionFlowBindingImpl extends FragmentPermissionFlowBin
             // recompute visibility.
             mDirtyFlags |= 0x100L;
         }
-        // The id 56 here has to match the id checked in setVariable.
-        notifyPropertyChanged(56);
+        // The id here has to match the id checked in setVariable.
+        notifyPropertyChanged(BR.orientation);
         super.requestRebind();
     }
 

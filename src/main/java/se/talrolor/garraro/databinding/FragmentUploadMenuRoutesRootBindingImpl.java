@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.BindingAdaptersKt;
 import se.talrolor.garraro.data.interfaces.TextAndClickListener;
@@ -86,8 +87,7 @@ public class FragmentUploadMenuRoutesRootBindingImpl extends FragmentUploadMenuR
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 83: id of the viewModel variable
-        if (83 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((se.talrolor.garraro.ui.viewmodels.RideUploadViewModel) variable);
         }
         else {
@@ -103,7 +103,7 @@ public class FragmentUploadMenuRoutesRootBindingImpl extends FragmentUploadMenuR
             // 0x10 marks the view model as changed and triggers re-reading of all three LiveData.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

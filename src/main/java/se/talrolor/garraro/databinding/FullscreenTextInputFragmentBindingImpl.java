@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.ui.common.fullscreenTextInput.FullscreenTextInputViewModel;
 
@@ -83,9 +84,9 @@ public class FullscreenTextInputFragmentBindingImpl extends FullscreenTextInputF
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 83 is the generated id of the viewModel variable and the same id is passed to
-        // notifyPropertyChanged. Any other id returns false.
-        if (83 == variableId) {
+        // The viewModel id is the same id that is passed to notifyPropertyChanged. Any other id
+        // returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((FullscreenTextInputViewModel) variable);
         }
         else {
@@ -101,7 +102,7 @@ public class FullscreenTextInputFragmentBindingImpl extends FullscreenTextInputF
             // and the counter.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

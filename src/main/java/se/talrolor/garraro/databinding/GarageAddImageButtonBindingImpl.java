@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.data.BindingAdaptersKt;
 import se.talrolor.garraro.data.extensions.SafeClickListener;
 import se.talrolor.garraro.data.model.GarageAddImageButtonState;
@@ -75,12 +76,10 @@ public class GarageAddImageButtonBindingImpl extends GarageAddImageButtonBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 51: onClick
-        if (51 == variableId) {
+        if (BR.onClick == variableId) {
             setOnClick((SafeClickListener) variable);
         }
-        // 72: state
-        else if (72 == variableId) {
+        else if (BR.state == variableId) {
             setState((GarageAddImageButtonState) variable);
         }
         else {
@@ -96,7 +95,7 @@ public class GarageAddImageButtonBindingImpl extends GarageAddImageButtonBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         // Rebinding is deferred; several setters called in a row end up as a single
         // executeBindings pass.
         super.requestRebind();
@@ -106,7 +105,7 @@ public class GarageAddImageButtonBindingImpl extends GarageAddImageButtonBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.state);
         super.requestRebind();
     }
 

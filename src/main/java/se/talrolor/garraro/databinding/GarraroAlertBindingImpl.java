@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class GarraroAlertBindingImpl extends GarraroAlertBinding  {
@@ -79,9 +80,9 @@ public class GarraroAlertBindingImpl extends GarraroAlertBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 9 is the only one this layout accepts; any other id returns false, so a
+        // alertData is the only variable this layout accepts; any other id returns false, so a
         // caller can tell the variable belongs to another binding.
-        if (9 == variableId) {
+        if (BR.alertData == variableId) {
             setAlertData((se.talrolor.garraro.ui.common.GarraroAlert) variable);
         }
         else {
@@ -97,7 +98,7 @@ public class GarraroAlertBindingImpl extends GarraroAlertBinding  {
         }
         // Notification comes before the rebind request, so property listeners see the new alert
         // before the views are rewritten.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.alertData);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class GarraroImageAlertBindingImpl extends GarraroImageAlertBinding  {
@@ -72,7 +73,7 @@ public class GarraroImageAlertBindingImpl extends GarraroImageAlertBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.alertData == variableId) {
             setAlertData((se.talrolor.garraro.ui.common.GarraroImageAlert) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class GarraroImageAlertBindingImpl extends GarraroImageAlertBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.alertData);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class GarraroTextInputAlertBindingImpl extends GarraroTextInputAlertBinding  {
@@ -76,7 +77,7 @@ public class GarraroTextInputAlertBindingImpl extends GarraroTextInputAlertBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.alertData == variableId) {
             setAlertData((se.talrolor.garraro.ui.common.GarraroTextInputAlert) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class GarraroTextInputAlertBindingImpl extends GarraroTextInputAlertBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.alertData);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -82,8 +83,7 @@ public class GpsIndicatorBindingImpl extends GpsIndicatorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 41: level
-        if (41 == variableId) {
+        if (BR.level == variableId) {
             setLevel((Integer) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class GpsIndicatorBindingImpl extends GpsIndicatorBinding  {
             // Flag 0x1 is level; executeBindings redraws all three icons whenever it is set.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.level);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.data.model.HazardType;
 
 public class HazardButtonListItemBindingImpl extends HazardButtonListItemBinding {
@@ -74,8 +75,8 @@ public class HazardButtonListItemBindingImpl extends HazardButtonListItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 80 is the BR id for "type"; any other id is refused and the method returns false.
-        if (80 == variableId) {
+        // Only "type" is accepted; any other id is refused and the method returns false.
+        if (BR.type == variableId) {
             setType((HazardType) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class HazardButtonListItemBindingImpl extends HazardButtonListItemBinding
             // flags on another pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.data.model.HazardType;
 
 public class HazardButtonListItemLandscapeBindingImpl extends HazardButtonListItemLandscapeBinding {
@@ -73,8 +74,8 @@ public class HazardButtonListItemLandscapeBindingImpl extends HazardButtonListIt
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BR id 80 ("type") is accepted here; this matches the portrait binding.
-        if (80 == variableId) {
+        // Only "type" is accepted here; this matches the portrait binding.
+        if (BR.type == variableId) {
             setType((HazardType) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class HazardButtonListItemLandscapeBindingImpl extends HazardButtonListIt
             // Set under the lock, because executeBindings swaps the flags out atomically.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
 

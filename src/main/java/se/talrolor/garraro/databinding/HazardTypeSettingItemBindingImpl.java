@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.data.model.HazardType;
 
 public class HazardTypeSettingItemBindingImpl extends HazardTypeSettingItemBinding {
@@ -79,14 +80,14 @@ public class HazardTypeSettingItemBindingImpl extends HazardTypeSettingItemBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR ids: 50 is the listener, 80 the type, 15 checked; any other id returns false.
-        if (50 == variableId) {
+        // Any other id returns false.
+        if (BR.onCheckedChangedListener == variableId) {
             setOnCheckedChangedListener((CompoundButton.OnCheckedChangeListener) variable);
         }
-        else if (80 == variableId) {
+        else if (BR.type == variableId) {
             setType((HazardType) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.checked == variableId) {
             setChecked((Boolean) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class HazardTypeSettingItemBindingImpl extends HazardTypeSettingItemBindi
             // Marks only the listener, so a new listener does not reset the switch state.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(50);
+        notifyPropertyChanged(BR.onCheckedChangedListener);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class HazardTypeSettingItemBindingImpl extends HazardTypeSettingItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     @Override
@@ -120,7 +121,7 @@ public class HazardTypeSettingItemBindingImpl extends HazardTypeSettingItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.checked);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class IceContactFragmentBindingImpl extends IceContactFragmentBinding  {
@@ -64,7 +65,7 @@ public class IceContactFragmentBindingImpl extends IceContactFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (29 == variableId) {
+        if (BR.iceContact == variableId) {
             setIceContact((se.talrolor.garraro.data.model.IceModel) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class IceContactFragmentBindingImpl extends IceContactFragmentBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.iceContact);
         super.requestRebind();
     }
 

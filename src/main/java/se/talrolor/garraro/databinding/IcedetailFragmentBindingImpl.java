@@ -89,9 +89,8 @@ public class IcedetailFragmentBindingImpl extends IcedetailFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 47 is the BR id generated for onAddClick and must match the value in setOnAddClick's
-        // notifyPropertyChanged.
-        if (47 == variableId) {
+        // The onAddClick id must match the value in setOnAddClick's notifyPropertyChanged.
+        if (se.talrolor.garraro.BR.onAddClick == variableId) {
             setOnAddClick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -110,8 +109,8 @@ public class IcedetailFragmentBindingImpl extends IcedetailFragmentBinding {
             // changed.
             mDirtyFlags |= 0x10L;
         }
-        // Observers of property 47 are told before the rebind runs.
-        notifyPropertyChanged(47);
+        // Observers of onAddClick are told before the rebind runs.
+        notifyPropertyChanged(se.talrolor.garraro.BR.onAddClick);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class LineChartLayoutBindingImpl extends LineChartLayoutBinding  {
@@ -66,7 +67,7 @@ public class LineChartLayoutBindingImpl extends LineChartLayoutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (75 == variableId) {
+        if (BR.timeUnitText == variableId) {
             setTimeUnitText((java.lang.String) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class LineChartLayoutBindingImpl extends LineChartLayoutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.timeUnitText);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -77,25 +78,25 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (43 == variableId) {
+        if (BR.loading == variableId) {
             setLoading((Boolean) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.backgroundColor == variableId) {
             setBackgroundColor((Color) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((Boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.alert == variableId) {
             setAlert((String) variable);
         }
-        else if (76 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (51 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.loading);
         super.requestRebind();
     }
     /**
@@ -127,7 +128,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     @Override
@@ -136,7 +137,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.alert);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -154,7 +155,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -163,7 +164,7 @@ public class LoadingButtonBindingImpl extends LoadingButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 

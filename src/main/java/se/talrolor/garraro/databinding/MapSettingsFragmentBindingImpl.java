@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -244,7 +245,7 @@ public class MapSettingsFragmentBindingImpl extends MapSettingsFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (83 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((se.talrolor.garraro.ui.map.MapSettingsViewModel) variable);
         }
         else {
@@ -262,7 +263,7 @@ public class MapSettingsFragmentBindingImpl extends MapSettingsFragmentBinding {
             // changed.
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.viewModel);
         // Only the rebind is scheduled here. The actual reads happen on the next executeBindings.
         super.requestRebind();
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -129,15 +130,15 @@ public  class MapTypeSelectorBindingImpl extends MapTypeSelectorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 44, 38 and 33 must match the ids each setter passes to notifyPropertyChanged. An
+        // These ids must match the ids each setter passes to notifyPropertyChanged. An
         // unknown id returns false, and a value of the wrong type throws ClassCastException.
-        if (44 == variableId) {
+        if (BR.mapType == variableId) {
             setMapType((se.talrolor.garraro.data.enums.MapType) variable);
         }
-        else if (38 == variableId) {
+        else if (BR.isPremium == variableId) {
             setIsPremium((java.lang.Boolean) variable);
         }
-        else if (33 == variableId) {
+        else if (BR.isLandscape == variableId) {
             setIsLandscape((java.lang.Boolean) variable);
         }
         else {
@@ -154,7 +155,7 @@ public  class MapTypeSelectorBindingImpl extends MapTypeSelectorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.mapType);
         super.requestRebind();
     }
     @Override
@@ -163,7 +164,7 @@ public  class MapTypeSelectorBindingImpl extends MapTypeSelectorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.isPremium);
         super.requestRebind();
     }
     @Override
@@ -172,7 +173,7 @@ public  class MapTypeSelectorBindingImpl extends MapTypeSelectorBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.isLandscape);
         super.requestRebind();
     }
 

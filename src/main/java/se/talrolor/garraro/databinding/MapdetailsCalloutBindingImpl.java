@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
+
 public  class MapdetailsCalloutBindingImpl extends MapdetailsCalloutBinding  {
 
     @Nullable
@@ -58,12 +60,12 @@ public  class MapdetailsCalloutBindingImpl extends MapdetailsCalloutBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 76 and 81 must match the ids passed to notifyPropertyChanged by setTitle and
+        // These ids must match the ids passed to notifyPropertyChanged by setTitle and
         // setValue.
-        if (76 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (81 == variableId) {
+        else if (BR.value == variableId) {
             setValue((java.lang.String) variable);
         }
         else {
@@ -78,7 +80,7 @@ public  class MapdetailsCalloutBindingImpl extends MapdetailsCalloutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -87,7 +89,7 @@ public  class MapdetailsCalloutBindingImpl extends MapdetailsCalloutBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
 

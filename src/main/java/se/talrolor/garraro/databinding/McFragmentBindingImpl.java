@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -130,20 +131,19 @@ public class McFragmentBindingImpl extends McFragmentBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // variable ids: 59 placeholder, 21 disabled, 17 data, 22 enabled
         boolean variableSet = true;
         // Variable ids come from the generated BR table; a value of the wrong type throws
         // ClassCastException at the cast.
-        if (59 == variableId) {
+        if (BR.placeholder == variableId) {
             setPlaceholder((String) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((Boolean) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.data == variableId) {
             setData((se.talrolor.garraro.data.local.DataMC) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((Boolean) variable);
         }
         else {
@@ -166,7 +166,7 @@ public class McFragmentBindingImpl extends McFragmentBinding  {
             // mask 0x120.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     public void setData(@Nullable se.talrolor.garraro.data.local.DataMC Data) {
@@ -175,7 +175,7 @@ public class McFragmentBindingImpl extends McFragmentBinding  {
             // 0x40 marks data as dirty; under mask 0x140 data goes to both buttons and mcLayout.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     public void setEnabled(@Nullable Boolean Enabled) {
@@ -184,7 +184,7 @@ public class McFragmentBindingImpl extends McFragmentBinding  {
             // 0x80 marks enabled as dirty, so buttons.setEnabled runs under mask 0x180.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
 

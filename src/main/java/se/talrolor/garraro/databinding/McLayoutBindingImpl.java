@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -110,9 +111,8 @@ public class McLayoutBindingImpl extends McLayoutBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // variable id 17 is data
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.data == variableId) {
             setData((se.talrolor.garraro.data.local.DataMC) variable);
         }
         else {

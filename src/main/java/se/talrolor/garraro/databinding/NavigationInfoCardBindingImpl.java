@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -79,19 +80,19 @@ public class NavigationInfoCardBindingImpl extends NavigationInfoCardBinding {
         boolean variableSet = true;
         // Ids are the generated BR constants; an id not listed returns false so the caller can try
         // another binding.
-        if (13 == variableId) {
+        if (BR.bottomText == variableId) {
             setBottomText((String) variable);
         }
-        else if (55 == variableId) {
+        else if (BR.onRight == variableId) {
             setOnRight((android.view.View.OnClickListener) variable);
         }
-        else if (77 == variableId) {
+        else if (BR.topText == variableId) {
             setTopText((String) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.onLeft == variableId) {
             setOnLeft((android.view.View.OnClickListener) variable);
         }
-        else if (71 == variableId) {
+        else if (BR.smallFont == variableId) {
             setSmallFont((java.lang.Boolean) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class NavigationInfoCardBindingImpl extends NavigationInfoCardBinding {
             // 0x8, smallFont 0x10.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.bottomText);
         // Rebinding is only scheduled; views change when executeBindings runs.
         super.requestRebind();
     }
@@ -118,7 +119,7 @@ public class NavigationInfoCardBindingImpl extends NavigationInfoCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.onRight);
         super.requestRebind();
     }
     @Override
@@ -127,7 +128,7 @@ public class NavigationInfoCardBindingImpl extends NavigationInfoCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.topText);
         super.requestRebind();
     }
     @Override
@@ -136,7 +137,7 @@ public class NavigationInfoCardBindingImpl extends NavigationInfoCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.onLeft);
         super.requestRebind();
     }
     @Override
@@ -145,7 +146,7 @@ public class NavigationInfoCardBindingImpl extends NavigationInfoCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.smallFont);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.BindingAdaptersKt;
 
@@ -72,7 +73,7 @@ public class NewPremiumPriceCardBindingImpl extends NewPremiumPriceCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (46 == variableId) {
+        if (BR.offer == variableId) {
             setOffer((se.talrolor.garraro.data.model.PlayStoreSubscriptionOffer) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class NewPremiumPriceCardBindingImpl extends NewPremiumPriceCardBinding {
             // full rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.offer);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.local.DataMC;
 
@@ -114,8 +115,7 @@ public class PartInputLayoutBindingImpl extends PartInputLayoutBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 17 is the generated id of the "data" variable
-    if (17 == variableId) {
+    if (BR.data == variableId) {
       setData((DataMC) variable);
     }
     else {

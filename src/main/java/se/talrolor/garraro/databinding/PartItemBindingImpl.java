@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.model.PartModel;
 
@@ -75,8 +76,7 @@ public class PartItemBindingImpl extends PartItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 57 is the generated id of the "part" variable
-    if (57 == variableId) {
+    if (BR.part == variableId) {
       setPart((PartModel) variable);
     }
     else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class PremiumInfoFragmentBindingImpl extends PremiumInfoFragmentBinding  {
@@ -263,9 +264,8 @@ public class PremiumInfoFragmentBindingImpl extends PremiumInfoFragmentBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 62: prioritizedSaleOffer
-        if (62 == variableId) {
-            // The value is cast without a check, so passing a non-offer object for id 62 throws a
+        if (BR.prioritizedSaleOffer == variableId) {
+            // The value is cast without a check, so passing a non-offer object for this id throws a
             // ClassCastException.
             setPrioritizedSaleOffer((se.talrolor.garraro.data.model.PlayStoreSubscriptionOffer) variable);
         }
@@ -285,7 +285,7 @@ public class PremiumInfoFragmentBindingImpl extends PremiumInfoFragmentBinding  
             // executeBindings checks.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.prioritizedSaleOffer);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -210,8 +211,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 39 is the binding id of isPrivate
-        if (39 == variableId) {
+        if (BR.isPrivate == variableId) {
             setIsPrivate((java.lang.Boolean) variable);
         }
         else {
@@ -228,7 +228,7 @@ public class ProfileFragmentBindingImpl extends ProfileFragmentBinding  {
             // visibility updates.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.isPrivate);
         // Schedules a rebind; the views change only on the next frame or on
         // executePendingBindings.
         super.requestRebind();

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.enums.RoadType;
 
@@ -81,8 +82,7 @@ public class RoadTypeSelectorBindingImpl extends RoadTypeSelectorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 65 is the generated variable id of roadType
-        if (65 == variableId) {
+        if (BR.roadType == variableId) {
             // A value of another type here throws ClassCastException.
             setRoadType((RoadType) variable);
         }
@@ -100,7 +100,7 @@ public class RoadTypeSelectorBindingImpl extends RoadTypeSelectorBinding  {
             mDirtyFlags |= 0x1L;
         }
         // Lets observers of this binding see the change.
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.roadType);
         super.requestRebind();
     }
 

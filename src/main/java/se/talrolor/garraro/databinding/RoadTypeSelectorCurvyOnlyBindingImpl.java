@@ -11,6 +11,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.enums.RoadType;
 
@@ -95,8 +96,7 @@ public class RoadTypeSelectorCurvyOnlyBindingImpl extends RoadTypeSelectorCurvyO
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 65 is the binding id of roadType
-        if (65 == variableId) {
+        if (BR.roadType == variableId) {
             setRoadType((se.talrolor.garraro.data.enums.RoadType) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class RoadTypeSelectorCurvyOnlyBindingImpl extends RoadTypeSelectorCurvyO
             mDirtyFlags |= 0x1L;
         }
         // Notify happens after storing the value so listeners read the new road type.
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.roadType);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.enums.RoadType;
 
@@ -80,8 +81,7 @@ public class RoadTypeSelectorFixedWidthBindingImpl extends RoadTypeSelectorFixed
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 65 is the binding id of roadType
-        if (65 == variableId) {
+        if (BR.roadType == variableId) {
             setRoadType((se.talrolor.garraro.data.enums.RoadType) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class RoadTypeSelectorFixedWidthBindingImpl extends RoadTypeSelectorFixed
             // Set under the lock that executeBindings uses to read and clear the flags.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.roadType);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.data.enums.RoadType;
 
 @SuppressWarnings("unchecked")
@@ -94,8 +95,8 @@ public class RoadTypeSelectorFixedWidthCurvyOnlyBindingImpl extends RoadTypeSele
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 65 is the id of the roadType variable; any other id is rejected by returning false.
-    if (65 == variableId) {
+    // Any other id is rejected by returning false.
+    if (BR.roadType == variableId) {
         setRoadType((se.talrolor.garraro.data.enums.RoadType) variable);
     }
     else {
@@ -113,7 +114,7 @@ public class RoadTypeSelectorFixedWidthCurvyOnlyBindingImpl extends RoadTypeSele
     }
     // Notifies observers before the rebind is scheduled; the views update only when
     // executeBindings runs.
-    notifyPropertyChanged(65);
+    notifyPropertyChanged(BR.roadType);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.data.enums.RoadType;
 
 @SuppressWarnings("unchecked")
@@ -77,11 +78,11 @@ public class RoadTypeSelectorLandscapeBindingImpl extends RoadTypeSelectorLandsc
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 65 is roadType and 31 is iconsOnly; other ids return false.
-    if (65 == variableId) {
+    // Other ids return false.
+    if (BR.roadType == variableId) {
         setRoadType((se.talrolor.garraro.data.enums.RoadType) variable);
     }
-    else if (31 == variableId) {
+    else if (BR.iconsOnly == variableId) {
         setIconsOnly((java.lang.Boolean) variable);
     }
     else {
@@ -96,7 +97,7 @@ public class RoadTypeSelectorLandscapeBindingImpl extends RoadTypeSelectorLandsc
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(65);
+    notifyPropertyChanged(BR.roadType);
     super.requestRebind();
   }
   @Override
@@ -106,7 +107,7 @@ public class RoadTypeSelectorLandscapeBindingImpl extends RoadTypeSelectorLandsc
         // Only the visibility block runs for this bit; the toggle images are left as they are.
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(31);
+    notifyPropertyChanged(BR.iconsOnly);
     super.requestRebind();
   }
 

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.enums.RoadType;
 
@@ -100,11 +101,10 @@ public class RoadTypeSelectorLandscapeCurvyOnlyBindingImpl extends RoadTypeSelec
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 65 is the variable id of roadType, 31 the one of iconsOnly
-        if (65 == variableId) {
+        if (BR.roadType == variableId) {
             setRoadType((se.talrolor.garraro.data.enums.RoadType) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.iconsOnly == variableId) {
             setIconsOnly((java.lang.Boolean) variable);
         }
         else {
@@ -120,7 +120,7 @@ public class RoadTypeSelectorLandscapeCurvyOnlyBindingImpl extends RoadTypeSelec
             // single rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.roadType);
         super.requestRebind();
     }
     public void setIconsOnly(@Nullable java.lang.Boolean IconsOnly) {
@@ -128,7 +128,7 @@ public class RoadTypeSelectorLandscapeCurvyOnlyBindingImpl extends RoadTypeSelec
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.iconsOnly);
         super.requestRebind();
     }
 

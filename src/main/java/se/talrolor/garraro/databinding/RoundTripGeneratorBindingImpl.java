@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -228,9 +229,9 @@ public class RoundTripGeneratorBindingImpl extends RoundTripGeneratorBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 83 is the variable id that setViewModel reports; any other id is rejected and returns
-        // false.
-        if (83 == variableId) {
+        // viewModel is the variable id that setViewModel reports; any other id is rejected and
+        // returns false.
+        if (BR.viewModel == variableId) {
             setViewModel((se.talrolor.garraro.ui.roundtrip.RoundTripGeneratorViewModel) variable);
         }
         else {
@@ -246,7 +247,7 @@ public class RoundTripGeneratorBindingImpl extends RoundTripGeneratorBinding  {
             // includes it, so swapping the model refreshes all derived text and directions.
             mDirtyFlags |= 0x1000L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

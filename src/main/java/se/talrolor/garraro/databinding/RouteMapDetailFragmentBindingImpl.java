@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -128,13 +129,13 @@ public class RouteMapDetailFragmentBindingImpl extends RouteMapDetailFragmentBin
         boolean variableSet = true;
         // These are the generated BR IDs for the three variables; an unknown ID returns false and
         // leaves everything unchanged.
-        if (37 == variableId) {
+        if (BR.isPlannedRoute == variableId) {
             setIsPlannedRoute((Boolean) variable);
         }
-        else if (61 == variableId) {
+        else if (BR.plannedRouteDuration == variableId) {
             setPlannedRouteDuration((String) variable);
         }
-        else if (60 == variableId) {
+        else if (BR.plannedRouteDistance == variableId) {
             setPlannedRouteDistance((String) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class RouteMapDetailFragmentBindingImpl extends RouteMapDetailFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.isPlannedRoute);
         super.requestRebind();
     }
     public void setPlannedRouteDuration(@Nullable String PlannedRouteDuration) {
@@ -156,7 +157,7 @@ public class RouteMapDetailFragmentBindingImpl extends RouteMapDetailFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(BR.plannedRouteDuration);
         super.requestRebind();
     }
     public void setPlannedRouteDistance(@Nullable String PlannedRouteDistance) {
@@ -164,7 +165,7 @@ public class RouteMapDetailFragmentBindingImpl extends RouteMapDetailFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(BR.plannedRouteDistance);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -234,9 +235,9 @@ public class RouteSettingsBottomSheetBindingImpl extends RouteSettingsBottomShee
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 65 is the id used for roadType, the same one passed to notifyPropertyChanged in
+        // The roadType id is the same one passed to notifyPropertyChanged in
         // setRoadType; any other id returns false and is not applied.
-        if (65 == variableId) {
+        if (BR.roadType == variableId) {
             setRoadType((se.talrolor.garraro.data.enums.RoadType) variable);
         }
         else {
@@ -253,7 +254,7 @@ public class RouteSettingsBottomSheetBindingImpl extends RouteSettingsBottomShee
             // selectors.
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.roadType);
         super.requestRebind();
     }
 

@@ -20,6 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.BindingAdaptersKt;
 import se.talrolor.garraro.data.model.RideTrackingUploadState;
@@ -117,8 +118,7 @@ public class RouteUploadItemBindingImpl extends RouteUploadItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 83 is the id of the "viewModel" variable
-        if (83 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((se.talrolor.garraro.ui.viewmodels.RideUploadViewModel) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class RouteUploadItemBindingImpl extends RouteUploadItemBinding  {
             // listeners on the new LiveData.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.utils.RoutesQuery;
 
@@ -128,9 +129,8 @@ public class RoutesFragmentBindingImpl extends RoutesFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 64 is the generated id for the query variable; any other id is refused and false is
-        // returned.
-        if (64 == variableId) {
+        // Only the query variable is taken; any other id is refused and false is returned.
+        if (BR.query == variableId) {
             setQuery((se.talrolor.garraro.data.utils.RoutesQuery) variable);
         }
         else {
@@ -146,7 +146,7 @@ public class RoutesFragmentBindingImpl extends RoutesFragmentBinding {
             mDirtyFlags |= 0x40L;
         }
         // Raises the flag before notifying so a rebind started by the notice sees the change.
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.query);
         super.requestRebind();
     }
     @Override

@@ -11,6 +11,8 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
+
 public class SecondaryButtonBindingImpl extends SecondaryButtonBinding {
 
     @Nullable
@@ -73,12 +75,12 @@ public class SecondaryButtonBindingImpl extends SecondaryButtonBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 76 and 51 match the ones passed to notifyPropertyChanged in setTitle and setOnClick;
+        // The ids match the ones passed to notifyPropertyChanged in setTitle and setOnClick;
         // any other id returns false.
-        if (76 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (51 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((View.OnClickListener) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class SecondaryButtonBindingImpl extends SecondaryButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -102,7 +104,7 @@ public class SecondaryButtonBindingImpl extends SecondaryButtonBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class SegmentBottomSheetBindingImpl extends SegmentBottomSheetBinding {
@@ -182,10 +183,10 @@ public class SegmentBottomSheetBindingImpl extends SegmentBottomSheetBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 66 (the segment) is accepted; other ids return false to signal that
-        // this layout has no such variable. A non-Segment value under id 66 fails the cast with
+        // Only the segment variable is accepted; other ids return false to signal that this layout
+        // has no such variable. A non-Segment value under the segment id fails the cast with
         // ClassCastException.
-        if (66 == variableId) {
+        if (BR.segment == variableId) {
             setSegment((se.talrolor.garraro.data.model.Segment) variable);
         }
         else {
@@ -202,7 +203,7 @@ public class SegmentBottomSheetBindingImpl extends SegmentBottomSheetBinding {
             mDirtyFlags |= 0x1L;
         }
         // Notify observers of this binding before scheduling the rebind that runs executeBindings.
-        notifyPropertyChanged(66);
+        notifyPropertyChanged(BR.segment);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Generated binding for share_list_item; flag 0x1 marks data changed and 0x2 a full invalidation.
  */
@@ -68,8 +70,8 @@ public class ShareListItemBindingImpl extends ShareListItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Variable id 17 is the data property; any other id is reported as not set.
-        if (17 == variableId) {
+        // Only the data property is taken; any other id is reported as not set.
+        if (BR.data == variableId) {
             setData((se.talrolor.garraro.data.enums.ShareItem) variable);
         }
         else {
@@ -85,8 +87,8 @@ public class ShareListItemBindingImpl extends ShareListItemBinding {
             // Bits are ORed in so a pending full invalidation is kept.
             mDirtyFlags |= 0x1L;
         }
-        // Notifies observers of property 17 before the rebind is requested.
-        notifyPropertyChanged(17);
+        // Notifies observers of the data property before the rebind is requested.
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class SocialFeedCreatePostFragmentBindingImpl extends SocialFeedCreatePostFragmentBinding  {
@@ -128,21 +129,21 @@ public class SocialFeedCreatePostFragmentBindingImpl extends SocialFeedCreatePos
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (63 == variableId) {
+        if (BR.privatePost == variableId) {
             // A value of the wrong type makes this cast throw ClassCastException. A null value is
             // accepted.
             setPrivatePost((java.lang.Boolean) variable);
         }
-        else if (70 == variableId) {
+        else if (BR.showMedia == variableId) {
             setShowMedia((java.lang.Boolean) variable);
         }
-        else if (69 == variableId) {
+        else if (BR.showLinkSkeleton == variableId) {
             setShowLinkSkeleton((java.lang.Boolean) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.showLink == variableId) {
             setShowLink((java.lang.Boolean) variable);
         }
-        else if (68 == variableId) {
+        else if (BR.showLinkImage == variableId) {
             setShowLinkImage((java.lang.Boolean) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class SocialFeedCreatePostFragmentBindingImpl extends SocialFeedCreatePos
         }
         // The field is stored and flagged before notifying, so observers and the queued rebind see
         // the new value.
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.privatePost);
         super.requestRebind();
     }
     public void setShowMedia(@Nullable java.lang.Boolean showMedia) {
@@ -166,7 +167,7 @@ public class SocialFeedCreatePostFragmentBindingImpl extends SocialFeedCreatePos
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.showMedia);
         super.requestRebind();
     }
     public void setShowLinkSkeleton(@Nullable java.lang.Boolean showLinkSkeleton) {
@@ -174,7 +175,7 @@ public class SocialFeedCreatePostFragmentBindingImpl extends SocialFeedCreatePos
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.showLinkSkeleton);
         super.requestRebind();
     }
     public void setShowLink(@Nullable java.lang.Boolean showLink) {
@@ -182,7 +183,7 @@ public class SocialFeedCreatePostFragmentBindingImpl extends SocialFeedCreatePos
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.showLink);
         super.requestRebind();
     }
     public void setShowLinkImage(@Nullable java.lang.Boolean showLinkImage) {
@@ -190,7 +191,7 @@ public class SocialFeedCreatePostFragmentBindingImpl extends SocialFeedCreatePos
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.showLinkImage);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
+
 public class SocialFeedFragmentBindingImpl extends SocialFeedFragmentBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -117,7 +119,7 @@ public class SocialFeedFragmentBindingImpl extends SocialFeedFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (42 == variableId) {
+        if (BR.listType == variableId) {
             setListType((se.talrolor.garraro.ui.socialfeed.SocialFeedListType) variable);
         }
         else {
@@ -134,7 +136,7 @@ public class SocialFeedFragmentBindingImpl extends SocialFeedFragmentBinding {
             // styling.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.listType);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class SocialFeedListErrorStateBindingImpl extends SocialFeedListErrorStateBinding  {
@@ -64,10 +65,10 @@ public class SocialFeedListErrorStateBindingImpl extends SocialFeedListErrorStat
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (80 == variableId) {
+        if (BR.type == variableId) {
             setType((java.lang.String) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.onCLick == variableId) {
             setOnCLick((android.view.View.OnClickListener) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class SocialFeedListErrorStateBindingImpl extends SocialFeedListErrorStat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.type);
         super.requestRebind();
     }
     public void setOnCLick(@Nullable android.view.View.OnClickListener OnCLick) {
@@ -89,7 +90,7 @@ public class SocialFeedListErrorStateBindingImpl extends SocialFeedListErrorStat
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.onCLick);
         super.requestRebind();
     }
 

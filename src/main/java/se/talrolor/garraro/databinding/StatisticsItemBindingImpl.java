@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Binds one statistics row: a title, a container holding three included text_column bindings, and
  * the sessions count of a DrivingStatistics item.
@@ -95,8 +97,7 @@ public class StatisticsItemBindingImpl extends StatisticsItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of statisticsItem
-        if (1 == variableId) {
+        if (BR.StatisticsItem == variableId) {
             // A value of another type throws ClassCastException; null is accepted and shows a
             // sessions count of 0.
             setStatisticsItem((se.talrolor.garraro.data.model.DrivingStatistics) variable);
@@ -114,7 +115,7 @@ public class StatisticsItemBindingImpl extends StatisticsItemBinding  {
             // Flag 0x8 makes the next executeBindings recompute the sessions text.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.StatisticsItem);
         super.requestRebind();
     }
     @Override

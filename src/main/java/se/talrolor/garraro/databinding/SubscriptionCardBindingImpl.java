@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.BindingAdaptersKt;
 import se.talrolor.garraro.data.model.BillingPeriod;
@@ -88,8 +89,7 @@ public class SubscriptionCardBindingImpl extends SubscriptionCardBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 46 is the binding id of the offer variable
-        if (46 == variableId) {
+        if (BR.offer == variableId) {
             setOffer((se.talrolor.garraro.data.model.PlayStoreSubscriptionOffer) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class SubscriptionCardBindingImpl extends SubscriptionCardBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.offer);
         super.requestRebind();
     }
 

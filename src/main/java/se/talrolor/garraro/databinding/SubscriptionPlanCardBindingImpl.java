@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.model.BillingPeriod;
 import se.talrolor.garraro.data.model.PlayStoreSubscriptionOffer;
@@ -86,9 +87,8 @@ public class SubscriptionPlanCardBindingImpl extends SubscriptionPlanCardBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 46 is the generated id of the offer variable. Any other id is rejected and false is
-        // returned.
-        if (46 == variableId) {
+        // Only the offer variable is taken. Any other id is rejected and false is returned.
+        if (BR.offer == variableId) {
             setOffer((se.talrolor.garraro.data.model.PlayStoreSubscriptionOffer) variable);
         }
         else {
@@ -105,7 +105,7 @@ public class SubscriptionPlanCardBindingImpl extends SubscriptionPlanCardBinding
             // under the same lock, so a change is never lost between the two.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.offer);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -114,8 +115,8 @@ public class SubscriptionSaleFragmentBindingImpl extends SubscriptionSaleFragmen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 83 is the variable id for viewModel. Any other id is refused with false.
-        if (83 == variableId) {
+        // Only viewModel is taken. Any other id is refused with false.
+        if (BR.viewModel == variableId) {
             setViewModel((se.talrolor.garraro.ui.premium.SubscriptionSaleViewModel) variable);
         }
         else {
@@ -131,7 +132,7 @@ public class SubscriptionSaleFragmentBindingImpl extends SubscriptionSaleFragmen
             // all three LiveData fields.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(83);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

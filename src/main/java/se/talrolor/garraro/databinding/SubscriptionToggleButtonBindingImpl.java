@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.model.BillingPeriod;
 
@@ -75,14 +76,14 @@ public class SubscriptionToggleButtonBindingImpl extends SubscriptionToggleButto
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids: 35 is isLoading, 40 is isSelected, 46 is offer. Other ids return false.
-        if (35 == variableId) {
+        // Other ids return false.
+        if (BR.isLoading == variableId) {
             setIsLoading((java.lang.Boolean) variable);
         }
-        else if (40 == variableId) {
+        else if (BR.isSelected == variableId) {
             setIsSelected((java.lang.Boolean) variable);
         }
-        else if (46 == variableId) {
+        else if (BR.offer == variableId) {
             setOffer((se.talrolor.garraro.data.model.PlayStoreSubscriptionOffer) variable);
         }
         else {
@@ -96,7 +97,7 @@ public class SubscriptionToggleButtonBindingImpl extends SubscriptionToggleButto
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.isLoading);
         super.requestRebind();
     }
     public void setIsSelected(@Nullable java.lang.Boolean IsSelected) {
@@ -104,7 +105,7 @@ public class SubscriptionToggleButtonBindingImpl extends SubscriptionToggleButto
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     public void setOffer(@Nullable se.talrolor.garraro.data.model.PlayStoreSubscriptionOffer Offer) {
@@ -112,7 +113,7 @@ public class SubscriptionToggleButtonBindingImpl extends SubscriptionToggleButto
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.offer);
         super.requestRebind();
     }
 

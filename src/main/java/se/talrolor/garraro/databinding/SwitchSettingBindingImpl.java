@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Dirty flags: 0x1 image, 0x2 listener, 0x4 checked, 0x8 title, 0x10 description, 0x20 everything.
  * Bits 0x40 to 0x200 only record which branch a visibility choice took during one pass.
@@ -81,22 +83,20 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // The ids match the generated BR constants, so checked 15, description 19, image 32, listener
-    // 50 and title 76; any other id returns false so the caller can tell that this layout has no
-    // such variable.
-    if (32 == variableId) {
+    // Any other id returns false so the caller can tell that this layout has no such variable.
+    if (BR.image == variableId) {
       setImage((android.graphics.drawable.Drawable) variable);
     }
-    else if (50 == variableId) {
+    else if (BR.onCheckedChangedListener == variableId) {
       setOnCheckedChangedListener((android.widget.CompoundButton.OnCheckedChangeListener) variable);
     }
-    else if (15 == variableId) {
+    else if (BR.checked == variableId) {
       setChecked((java.lang.Boolean) variable);
     }
-    else if (76 == variableId) {
+    else if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
     }
-    else if (19 == variableId) {
+    else if (BR.description == variableId) {
       setDescription((java.lang.String) variable);
     }
     else {
@@ -113,7 +113,7 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
       // new value.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(32);
+    notifyPropertyChanged(BR.image);
     super.requestRebind();
   }
   @Override
@@ -122,7 +122,7 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(50);
+    notifyPropertyChanged(BR.onCheckedChangedListener);
     super.requestRebind();
   }
   @Override
@@ -131,7 +131,7 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(15);
+    notifyPropertyChanged(BR.checked);
     super.requestRebind();
   }
   @Override
@@ -140,7 +140,7 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(76);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
   @Override
@@ -149,7 +149,7 @@ public class SwitchSettingBindingImpl extends SwitchSettingBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(19);
+    notifyPropertyChanged(BR.description);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 import se.talrolor.garraro.data.interfaces.CheckableWithInfoText;
 
@@ -78,8 +79,8 @@ public class TextAndRadioButtonItemBindingImpl extends TextAndRadioButtonItemBin
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 17 is the BR id of data; any other id returns false.
-    if (17 == variableId) {
+    // Any other id returns false.
+    if (BR.data == variableId) {
       setData((se.talrolor.garraro.data.interfaces.CheckableWithInfoText) variable);
     }
     else {
@@ -94,7 +95,7 @@ public class TextAndRadioButtonItemBindingImpl extends TextAndRadioButtonItemBin
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 

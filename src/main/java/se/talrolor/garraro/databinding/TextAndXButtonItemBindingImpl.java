@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.data.interfaces.TextAndClickListener;
 
 /**
@@ -69,8 +70,8 @@ public class TextAndXButtonItemBindingImpl extends TextAndXButtonItemBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 17 is the BR id of data; unknown ids return false.
-    if (17 == variableId) {
+    // Unknown ids return false.
+    if (BR.data == variableId) {
       setData((se.talrolor.garraro.data.interfaces.TextAndClickListener) variable);
     }
     else {
@@ -85,7 +86,7 @@ public class TextAndXButtonItemBindingImpl extends TextAndXButtonItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class TextColumnBindingImpl extends TextColumnBinding  {
@@ -57,10 +58,10 @@ public class TextColumnBindingImpl extends TextColumnBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (78 == variableId) {
+        if (BR.topTextFirst == variableId) {
             setTopTextFirst((java.lang.String) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.bottomText == variableId) {
             setBottomText((java.lang.String) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class TextColumnBindingImpl extends TextColumnBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.topTextFirst);
         super.requestRebind();
     }
     public void setBottomText(@Nullable java.lang.String BottomText) {
@@ -82,7 +83,7 @@ public class TextColumnBindingImpl extends TextColumnBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.bottomText);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class TextColumnRideInfoBindingImpl extends TextColumnRideInfoBinding  {
@@ -57,10 +58,10 @@ public class TextColumnRideInfoBindingImpl extends TextColumnRideInfoBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (79 == variableId) {
+        if (BR.topTextSecond == variableId) {
             setTopTextSecond((java.lang.String) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.bottomText == variableId) {
             setBottomText((java.lang.String) variable);
         }
         else {
@@ -74,7 +75,7 @@ public class TextColumnRideInfoBindingImpl extends TextColumnRideInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.topTextSecond);
         super.requestRebind();
     }
     public void setBottomText(@Nullable java.lang.String BottomText) {
@@ -82,7 +83,7 @@ public class TextColumnRideInfoBindingImpl extends TextColumnRideInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.bottomText);
         super.requestRebind();
     }
 

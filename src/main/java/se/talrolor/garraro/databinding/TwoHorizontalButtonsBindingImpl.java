@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -86,19 +87,19 @@ public class TwoHorizontalButtonsBindingImpl extends TwoHorizontalButtonsBinding
         boolean variableSet = true;
         // Variable ids come from the generated BR table; an unknown id leaves state alone and
         // returns false.
-        if (76 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (51 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((java.lang.Boolean) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.data == variableId) {
             setData((se.talrolor.garraro.data.local.DataMC) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class TwoHorizontalButtonsBindingImpl extends TwoHorizontalButtonsBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setOnClick(@Nullable android.view.View.OnClickListener OnClick) {
@@ -120,7 +121,7 @@ public class TwoHorizontalButtonsBindingImpl extends TwoHorizontalButtonsBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     public void setDisabled(@Nullable java.lang.Boolean disabled) {
@@ -128,7 +129,7 @@ public class TwoHorizontalButtonsBindingImpl extends TwoHorizontalButtonsBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     /**
@@ -143,7 +144,7 @@ public class TwoHorizontalButtonsBindingImpl extends TwoHorizontalButtonsBinding
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -76,19 +77,19 @@ public class TwoVerticalButtonsBindingImpl extends TwoVerticalButtonsBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids are from the generated BR table; unmatched ids return false without changing state.
-        if (76 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (51 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.disabled == variableId) {
             setDisabled((java.lang.Boolean) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.data == variableId) {
             setData((se.talrolor.garraro.data.local.DataMC) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.enabled == variableId) {
             setEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class TwoVerticalButtonsBindingImpl extends TwoVerticalButtonsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     public void setOnClick(@Nullable android.view.View.OnClickListener OnClick) {
@@ -110,7 +111,7 @@ public class TwoVerticalButtonsBindingImpl extends TwoVerticalButtonsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     public void setDisabled(@Nullable java.lang.Boolean disabled) {
@@ -118,7 +119,7 @@ public class TwoVerticalButtonsBindingImpl extends TwoVerticalButtonsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.disabled);
         super.requestRebind();
     }
     /**
@@ -132,7 +133,7 @@ public class TwoVerticalButtonsBindingImpl extends TwoVerticalButtonsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.enabled);
         super.requestRebind();
     }
     @Override

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import se.talrolor.garraro.BR;
+
 /**
  * Binds top and bottom text into two text views under a LinearLayout root; no nested bindings.
  */
@@ -67,11 +69,10 @@ public class UnderlinedTextColumnBindingImpl extends UnderlinedTextColumnBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 13 is bottomText and 77 is topText in the generated BR table.
-        if (13 == variableId) {
+        if (BR.bottomText == variableId) {
             setBottomText((java.lang.String) variable);
         }
-        else if (77 == variableId) {
+        else if (BR.topText == variableId) {
             setTopText((java.lang.String) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class UnderlinedTextColumnBindingImpl extends UnderlinedTextColumnBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.bottomText);
         super.requestRebind();
     }
     public void setTopText(@Nullable java.lang.String TopText) {
@@ -93,7 +94,7 @@ public class UnderlinedTextColumnBindingImpl extends UnderlinedTextColumnBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(77);
+        notifyPropertyChanged(BR.topText);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 /**
@@ -66,7 +67,7 @@ public class UserCheckmarkItemBindingImpl extends UserCheckmarkItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.friend == variableId) {
             setFriend((se.talrolor.garraro.data.model.FriendModel) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class UserCheckmarkItemBindingImpl extends UserCheckmarkItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.friend);
         super.requestRebind();
     }
 

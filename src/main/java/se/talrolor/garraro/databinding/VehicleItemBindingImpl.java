@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import se.talrolor.garraro.BR;
 import se.talrolor.garraro.R;
 
 public class VehicleItemBindingImpl extends VehicleItemBinding  {
@@ -74,7 +75,7 @@ public class VehicleItemBindingImpl extends VehicleItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (82 == variableId) {
+        if (BR.vehicle == variableId) {
             setVehicle((se.talrolor.garraro.data.model.MCModel) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class VehicleItemBindingImpl extends VehicleItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(82);
+        notifyPropertyChanged(BR.vehicle);
         super.requestRebind();
     }
 
