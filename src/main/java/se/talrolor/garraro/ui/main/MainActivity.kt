@@ -1152,7 +1152,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         // Rotates to bearing 0 over 1000 ms.
         rotateCamera(
             mapBoxMap,
-            1000,
+            CAMERA_ANIMATION_DURATION,
             0.0
         )
         updateCameraModeButton()
@@ -1309,7 +1309,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     override fun goToUser() {
         // Animates over 1000 ms. Throws UninitializedPropertyAccessException if the map has not
         // been set yet.
-        animateToUser(mapBoxMap, 1000)
+        animateToUser(mapBoxMap, CAMERA_ANIMATION_DURATION)
     }
 
     override fun finishNavigationMode() {
@@ -2197,7 +2197,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             Configuration.ORIENTATION_PORTRAIT ->{
                 mapBoxMap.cameraForCoordinates(myPoints,
                     EdgeInsets(
-                        550.0, 250.0, 550.0, 250.0
+                        MAP_PADDING_VERTICAL, MAP_PADDING_LEFT, MAP_PADDING_VERTICAL, MAP_PADDING_RIGHT
                     ),
                     0.0,
                     0.0
@@ -2215,7 +2215,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             else -> return
         }
 
-        mapBoxMap.easeTo(cameraOptions, MapAnimationOptions.Builder().duration(2000L).build())
+        mapBoxMap.easeTo(cameraOptions, MapAnimationOptions.Builder().duration(MAP_EASE_DURATION).build())
         UserCameraManager.changeCameraMode(CameraMode.NONE, this@MainActivity)
         updateCameraModeButton()
     }
@@ -2305,7 +2305,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                     .withIconImage(markerResource)
                     .withSymbolSortKey(index.toDouble())
                     .withTextField(if(index == 0|| index == waypoints.lastIndex) "" else index.toString())
-                    .withTextSize(16.0)
+                    .withTextSize(MARKER_TEXT_SIZE)
                     .withIconAnchor(IconAnchor.BOTTOM)
                     .withTextOffset(listOf(0.0,-1.75))
                     .withTextColor("#ffffff")
@@ -2395,7 +2395,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         permissionRequestCallback?.invoke(requestCode, grantResults)
 
         // Contacts permission result
-        if (requestCode == 3000) {
+        if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
             if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
                 loadContacts()
             } else {
@@ -2466,7 +2466,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
 
         // Any requestCode with this result code is accepted; each extra is read separately, so a
         // result may update only some of profile, vehicles and parts.
-        if (resultCode == 10101 && data !== null) {
+        if (resultCode == SettingsActivity.SETTINGS_RESULT && data !== null) {
             val extras = data.extras
             if (extras !== null) {
                 if (extras.getBoolean("findFriends", false)) {
@@ -2496,7 +2496,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
         }
 
         // data is force-unwrapped here, so an OK result for this request with no intent throws.
-        if (resultCode == Activity.RESULT_OK && requestCode == 55) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PICK_CONTACT) {
             // Get the Uri of the selected contact
             val contactUri: Uri? = data!!.data
 
@@ -3040,8 +3040,8 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     }
 
     /**
-     * Without READ_CONTACTS, this only asks for it with request code 3000; the picker is not
-     * reopened here once it is granted.
+     * Without READ_CONTACTS, this only asks for it with PERMISSIONS_REQUEST_READ_CONTACTS; the
+     * picker is not reopened here once it is granted.
      */
     private fun loadContacts() {
         if (checkSelfPermission(
@@ -3055,13 +3055,13 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                     // rather than a whole contact.
                     type = ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE
                 }
-                // The chosen contact comes back under request code 55.
-                startActivityForResult(intent, 55)
+                // The chosen contact comes back under PICK_CONTACT.
+                startActivityForResult(intent, PICK_CONTACT)
             } catch (e: Exception) {
                 // A failure to start the picker is only printed and the user sees nothing.
                 e.printStackTrace()
             }
-        } else requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 3000)
+        } else requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSIONS_REQUEST_READ_CONTACTS)
     }
 
     override fun navigateToProfile(userId: String) {
@@ -3256,9 +3256,9 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
     }
 
     override fun onFindFriendClick() {
-        // Result code 1010 is set before onBackPressed so it is already in place if leaving this
+        // The result code is set before onBackPressed so it is already in place if leaving this
         // screen finishes the activity.
-        setResult(1010, Intent())
+        setResult(FIND_FRIEND_REQUEST, Intent())
         EventService.logEvent(Event.emergencyContactFindFriendsBtn)
         onBackPressed()
         // Go to friends tab

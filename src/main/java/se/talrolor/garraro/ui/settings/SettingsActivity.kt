@@ -486,9 +486,9 @@ class SettingsActivity : Hilt_SettingsActivity(),
       handlePermissionResultEmergencyCall(requestCode, grantResults, this)
       imageOnRequestPermissionsResult(requestCode, permissions, grantResults, this)
 
-      // 3000 is the request code loadContacts uses for READ_CONTACTS; on grant the picker opens
+      // This is the request code loadContacts uses for READ_CONTACTS; on grant the picker opens
       // straight away.
-      if (requestCode == 3000) {
+      if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {
          // An empty result array, which happens when the request is interrupted, is treated as
          // denied.
          if (grantResults.isNotEmpty() && grantResults.first() == PackageManager.PERMISSION_GRANTED) {
@@ -506,8 +506,8 @@ class SettingsActivity : Hilt_SettingsActivity(),
       MediaManager.onMediaActivityResult(requestCode, resultCode, data)
       AuthManager.onActivityResult(requestCode, resultCode, data)
 
-      // 55 is the request code of the contact picker started in loadContacts.
-      if (resultCode == Activity.RESULT_OK && requestCode == 55) {
+      // This is the request code of the contact picker started in loadContacts.
+      if (resultCode == Activity.RESULT_OK && requestCode == PICK_CONTACT) {
          val contactData: Uri? = data!!.data
 
          if (contactData != null) {
@@ -740,10 +740,10 @@ class SettingsActivity : Hilt_SettingsActivity(),
    }
 
    private fun loadContacts() {
-      // Without the permission it is requested with code 3000, and onRequestPermissionsResult
-      // calls back into this method when granted.
+      // Without the permission it is requested with PERMISSIONS_REQUEST_READ_CONTACTS, and
+      // onRequestPermissionsResult calls back into this method when granted.
       if (checkSelfPermission(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-         requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), 3000)
+         requestPermissions(arrayOf(Manifest.permission.READ_CONTACTS), PERMISSIONS_REQUEST_READ_CONTACTS)
       } else {
          try {
             val intent = Intent(
@@ -753,7 +753,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
                type = ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE
             }
 
-            startActivityForResult(intent, 55)
+            startActivityForResult(intent, PICK_CONTACT)
          } catch (e: Exception) {
             e.printStackTrace()
          }
