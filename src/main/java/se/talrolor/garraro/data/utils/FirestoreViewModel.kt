@@ -948,6 +948,6 @@ class FirestoreViewModel @Inject constructor(
      * The same value sets the page limit and is the threshold for detecting the last page.
      */
     fun getPaginationSize(): Long {
-        return 50
+        return PAGINATION_SIZE
     }
 }

@@ -231,7 +231,7 @@ fun ImageView.setProfileImage(
 fun pickImage(activity: Activity) {
     // From API 33, gallery reads need READ_MEDIA_IMAGES. Earlier versions use
     // READ_EXTERNAL_STORAGE.
-    val permission = if (Build.VERSION.SDK_INT >= 33) {
+    val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         Manifest.permission.READ_MEDIA_IMAGES
     } else {
         Manifest.permission.READ_EXTERNAL_STORAGE

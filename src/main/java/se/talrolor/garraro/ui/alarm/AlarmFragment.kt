@@ -277,7 +277,7 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
         timer.scheduleAtFixedRate(timerTask {
             viewModel.decrementTimer()
             vibratePhone()
-        }, 0, 1000)
+        }, 0, TIMER_INTERVAL)
     }
 
     /**
@@ -335,7 +335,7 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
         val startTimeMillis: Long = viewModel.startTimeInMilliseconds.toLong()
 
         // The progress range 0..10000 matches animatingCircle.max, which is set in setupSOSButton.
-        val animation = ObjectAnimator.ofInt(circle, "progress", 0, 10000)
+        val animation = ObjectAnimator.ofInt(circle, "progress", 0, ANIMATING_CIRCLE_MAX)
 
         animation.apply {
             // The circle runs for the whole countdown time, so it ends at the moment the timer is
@@ -429,7 +429,7 @@ class AlarmFragment : BackPressHandler, Hilt_AlarmFragment() {
         }
 
 
-        binding.animatingCircle.max = 10000
+        binding.animatingCircle.max = ANIMATING_CIRCLE_MAX
     }
 
     private fun pulseBackground(it: Int) {

@@ -74,8 +74,8 @@ class FriendsFragment : RootFragment(R.id.map_view) {
         viewPager2PageChangeCallback = ViewPager2PageChangeCallback { position ->
             if (showTabs) {
                 val state = when (position) {
-                    0 -> ScreenState.ALL
-                    1 -> ScreenState.FRIENDS
+                    ALL_USERS -> ScreenState.ALL
+                    FRIENDS -> ScreenState.FRIENDS
                     else -> null
                 }
 
@@ -99,11 +99,11 @@ class FriendsFragment : RootFragment(R.id.map_view) {
                 // Hint and spinner are hidden on the friends page. On the all-users page they are
                 // restored only when no query has been stored yet.
                 when (position) {
-                    1 -> {
+                    FRIENDS -> {
                         shouldShowHint(false)
                         shouldShowSearchSpinner(false)
                     }
-                    0 -> {
+                    ALL_USERS -> {
                         if (searchQuery.isBlank()) {
                             shouldShowHint(true)
                             shouldShowSearchSpinner(firestoreViewModel.isSearchingUsers.value == true)
@@ -149,7 +149,7 @@ class FriendsFragment : RootFragment(R.id.map_view) {
         setupTopTabBar()
         // The screen opens on the friends tab; the all-users tab is selected only once search gets
         // focus.
-        setTab(1)
+        setTab(FRIENDS)
 
         //Search Bar
         setupSearchBar()
@@ -186,10 +186,10 @@ class FriendsFragment : RootFragment(R.id.map_view) {
                     shouldShowTabs(true)
                     // Focusing the search bar while on the friends tab moves to the all-users tab,
                     // where search results are shown.
-                    if (binding.topTabBar.selectedTabPosition == 1) {
-                        setTab(0)
+                    if (binding.topTabBar.selectedTabPosition == FRIENDS) {
+                        setTab(ALL_USERS)
                     }
-                    if (binding.pager.currentItem == 0 && searchQuery.isBlank()) {
+                    if (binding.pager.currentItem == ALL_USERS && searchQuery.isBlank()) {
                         shouldShowHint(true)
                     }
                 } else {
@@ -201,8 +201,8 @@ class FriendsFragment : RootFragment(R.id.map_view) {
 
                     shouldShowHint(false)
                     // With no query, losing focus returns to the friends tab.
-                    if (binding.topTabBar.selectedTabPosition == 0 && searchQuery.isBlank()) {
-                        setTab(1)
+                    if (binding.topTabBar.selectedTabPosition == ALL_USERS && searchQuery.isBlank()) {
+                        setTab(FRIENDS)
                     }
                 }
             }
@@ -212,9 +212,9 @@ class FriendsFragment : RootFragment(R.id.map_view) {
                     this,
                     { query ->
 
-                        val noQuery = query.length < 2 && binding.pager.currentItem == 0
+                        val noQuery = query.length < 2 && binding.pager.currentItem == ALL_USERS
                         shouldShowHint(noQuery)
-                        firestoreViewModel.isSearchingUsers.postValue(query.length > 1 && binding.pager.currentItem == 0)
+                        firestoreViewModel.isSearchingUsers.postValue(query.length > 1 && binding.pager.currentItem == ALL_USERS)
                         firestoreViewModel.searchTextInstant.postValue(query.lowercase())
                     },
                     { query ->
@@ -241,7 +241,7 @@ class FriendsFragment : RootFragment(R.id.map_view) {
             }
 
             tab.text = viewModel.topTabTitle
-            // Every tab is selected as the mediator configures it. The later setTab(1) call
+            // Every tab is selected as the mediator configures it. The later setTab(FRIENDS) call
             // decides which tab ends up active.
             tab.select()
         }.attach()

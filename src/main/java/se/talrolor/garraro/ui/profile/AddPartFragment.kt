@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.Log
 import android.view.LayoutInflater
@@ -453,9 +454,9 @@ open class AddPartFragment : Fragment(), OnCategoryPartBottomSheetDialogClickLis
                 binding.setDisabled(!viewModel.hasValueChanged())
             }
         }
-        // Input type 2 is InputType.TYPE_CLASS_NUMBER, so the year field shows a numeric keyboard;
-        // handleSave still falls back to 0 when the text is not a number.
-        binding.partInputLayout.modelYear.autoComplete.inputType = 2
+        // TYPE_CLASS_NUMBER makes the year field show a numeric keyboard; handleSave still falls
+        // back to 0 when the text is not a number.
+        binding.partInputLayout.modelYear.autoComplete.inputType = InputType.TYPE_CLASS_NUMBER
         viewModel.modelYear.observe(viewLifecycleOwner) { modelYear ->
             binding.partInputLayout.modelYear.setValue(modelYear)
 
