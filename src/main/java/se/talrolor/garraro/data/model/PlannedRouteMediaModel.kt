@@ -38,7 +38,7 @@ class PlannedRouteMediaModel(
      */
     constructor(data: HashMap<String, Any>) : this() {
         for (entry in data.entries) {
-            when (entry.key as String) {
+            when (entry.key) {
                 Field.DURATION.fieldName -> {
                     // Only a Long is accepted; an Int or Double duration becomes 0.
                     duration = entry.value as? Long ?: 0

@@ -46,7 +46,6 @@ import se.talrolor.garraro.shake
 import se.talrolor.garraro.ui.common.ActivityCommunicator
 import se.talrolor.garraro.ui.common.CurrentUserViewModel
 import se.talrolor.garraro.ui.common.GarraroAlert
-import se.talrolor.garraro.ui.common.LoadingActivityCommunicator
 import se.talrolor.garraro.ui.settings.SettingsActivity
 import se.talrolor.garraro.vibratePhone
 
@@ -394,9 +393,7 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
     }
 
     private fun saveProfile() {
-        // activityCommunicator is cast to LoadingActivityCommunicator here, so a host that only
-        // implements ActivityCommunicator throws ClassCastException on save.
-        activityCommunicator?.let { (it as LoadingActivityCommunicator).setLoading(true) }
+        activityCommunicator?.setLoading(true)
         val updateData = hashMapOf<UserField, Any?>(
             UserField.FIRST_NAME to binding.editFirstName.text.toString(),
             UserField.LAST_NAME to binding.editLastName.text.toString(),
@@ -422,14 +419,14 @@ class EditProfileFragment : Fragment(), View.OnClickListener, MediaCallback {
                 // see the new field values.
                 currentUserViewModel._currentUserProfile.postValue(currentUserProfile.value)
                 if(activity is SettingsActivity) (activity as SettingsActivity).setUserChangedResult()
-                activityCommunicator?.let { (it as LoadingActivityCommunicator).setLoading(false) }
+                activityCommunicator?.setLoading(false)
                 activityCommunicator?.onBackPressed()
             }
             override fun onLoading(loading: Boolean) {
-                activityCommunicator?.let { (it as LoadingActivityCommunicator).setLoading(loading) }
+                activityCommunicator?.setLoading(loading)
             }
             override fun onError(exception: Exception?) {
-                activityCommunicator?.let { (it as LoadingActivityCommunicator).setLoading(false) }
+                activityCommunicator?.setLoading(false)
                 context?.let {
                     Toast.makeText(it, R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
                 }

@@ -103,7 +103,6 @@ import se.talrolor.garraro.isUsingNightMode
 import se.talrolor.garraro.ui.common.GarraroAlert
 import se.talrolor.garraro.ui.common.GarraroImageAlert
 import se.talrolor.garraro.ui.common.GarraroMultiImageAlert
-import se.talrolor.garraro.ui.common.LoadingActivityCommunicator
 import se.talrolor.garraro.ui.common.PopupDialog
 import se.talrolor.garraro.ui.common.TabActivityCommunicator
 import se.talrolor.garraro.ui.map.UiState.AUTO_PAUSED_TRACKING
@@ -1976,7 +1975,7 @@ class MapFragment : Hilt_MapFragment() {
         // A long enough ride is kept and opens the save screen; otherwise the camera resets and
         // the current ride is deleted without being saved.
         if (viewModel.isRideLongEnough()) {
-            (activityCommunicator as LoadingActivityCommunicator).setLoading(true)
+            activityCommunicator.setLoading(true)
             // Marks the ride as being saved before reset() runs and the save screen opens.
             currentRideRepository.isSaving = true
             TrackingServiceManager.uploadAndClearCrashDetectionLogFile(activity)

@@ -2,7 +2,6 @@ package se.talrolor.garraro.ui.planroute
 
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.machines.AutoRecenterTimerStateAction
-import se.talrolor.garraro.ui.common.LoadingActivityCommunicator
 import se.talrolor.garraro.ui.hazards.DefineHazardFragment
 
 /**
@@ -15,7 +14,7 @@ class HazardDefinedHandler(private val fragment: NavigationFragment) : (Boolean)
       fragment.activityCommunicator.navigateFullscreen(DefineHazardFragment.newInstance(),
       R.animator.slide_up, R.animator.slide_down)
     } else {
-      (fragment.activityCommunicator as LoadingActivityCommunicator).showSuccessAnimation(fragment.getString(R.string.hazard_reported))
+      fragment.activityCommunicator.showSuccessAnimation(fragment.getString(R.string.hazard_reported))
     }
   }
 }

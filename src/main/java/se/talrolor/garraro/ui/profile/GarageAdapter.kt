@@ -237,7 +237,7 @@ class GarageAdapter(
             for (item in list) {
                 if (item is MCModel && part.connectedToVehicleId == item.vehicleId) {
                     // then the part is connected to a vehicle
-                    holder.connectedText?.text = toCommaSeparatedString((item as MCModel).brand,
+                    holder.connectedText?.text = toCommaSeparatedString(item.brand,
                         item.model)
                     holder.categoryPickerType?.text = when (part.partCategory) {
                         PartCategoryType.VEHICLE_PART -> activity.getString(R.string.vehicle_part)

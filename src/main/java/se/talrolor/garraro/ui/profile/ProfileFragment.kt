@@ -64,7 +64,6 @@ import se.talrolor.garraro.databinding.ProfileFragmentBinding
 import se.talrolor.garraro.ui.common.ActivityCommunicator
 import se.talrolor.garraro.ui.common.CurrentUserViewModel
 import se.talrolor.garraro.ui.common.GarraroAlert
-import se.talrolor.garraro.ui.common.LoadingActivityCommunicator
 import se.talrolor.garraro.ui.common.TabActivityCommunicator
 import se.talrolor.garraro.ui.editprofile.EditProfileFragment
 import se.talrolor.garraro.ui.friends.ViewPager2PageChangeCallback
@@ -1110,9 +1109,9 @@ class ProfileFragment : Fragment(),
     }
 
     private fun removeFriend(id: String) {
-        (activityCommunicator as LoadingActivityCommunicator).setLoading(true)
+        activityCommunicator.setLoading(true)
         FriendsManager.removeFriend(friendModelId = id) { success ->
-            (activityCommunicator as LoadingActivityCommunicator).setLoading(false)
+            activityCommunicator.setLoading(false)
             if (success) {
                 // After a friend is removed, the back stack is cleared.
                 activityCommunicator.clearBackStack()

@@ -1,6 +1,5 @@
 package se.talrolor.garraro.ui.routes
 
-import se.talrolor.garraro.ui.common.LoadingActivityCommunicator
 import se.talrolor.garraro.ui.main.MainActivity
 
 internal class CopyGpxTextAction(
@@ -11,7 +10,7 @@ internal class CopyGpxTextAction(
    * Hides the loading state first, whatever the result.
    */
   override fun invoke(gpxString: String?): Unit {
-    (fragment.activityCommunicator as LoadingActivityCommunicator).setLoading(false)
+    fragment.activityCommunicator.setLoading(false)
     val text = gpxString
     // A null or empty GPX string skips both the export event and the clipboard copy.
     if (!(text == null || text.length == 0)) {

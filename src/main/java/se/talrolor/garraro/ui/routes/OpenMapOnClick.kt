@@ -2,7 +2,6 @@ package se.talrolor.garraro.ui.routes
 
 import android.view.View
 import kotlin.jvm.internal.Lambda
-import se.talrolor.garraro.ui.common.LoadingActivityCommunicator
 
 class OpenMapOnClick(private val fragment: PlannedRouteDetailFragment) :
     Lambda<Unit>(1), ((View) -> Unit) {
@@ -11,7 +10,7 @@ class OpenMapOnClick(private val fragment: PlannedRouteDetailFragment) :
         // While the route is still loading, the map is not opened; the flag records the request
         // for later.
         if (fragment.isLoadingRoute) {
-            (fragment.activityCommunicator as LoadingActivityCommunicator).setLoading(true)
+            fragment.activityCommunicator.setLoading(true)
             fragment.hasOpenedMap = true
         } else {
             fragment.openBiggerMap()

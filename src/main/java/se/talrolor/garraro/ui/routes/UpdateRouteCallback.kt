@@ -7,7 +7,6 @@ import se.talrolor.garraro.data.managers.FirestoreSubManagers.RouteManager
 import se.talrolor.garraro.data.managers.StorageManager
 import se.talrolor.garraro.data.managers.UpdateCallback
 import se.talrolor.garraro.data.model.Route
-import se.talrolor.garraro.ui.common.LoadingActivityCommunicator
 
 class UpdateRouteCallback(private val routeImages: ArrayList<RouteImage>, private val fragment: RouteDetailFragment, private val routeToUpdate: Route):
     UpdateCallback {
@@ -36,7 +35,7 @@ class UpdateRouteCallback(private val routeImages: ArrayList<RouteImage>, privat
     }
 
     override fun onLoading(isLoading: Boolean) {
-        (fragment.activityCommunicator as LoadingActivityCommunicator).setLoading(isLoading)
+        fragment.activityCommunicator.setLoading(isLoading)
     }
 
     override fun onError(e: Exception?) {
