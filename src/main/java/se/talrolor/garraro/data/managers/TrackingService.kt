@@ -803,22 +803,19 @@ class TrackingService : Hilt_TrackingService() {
         val latestAcceleration = latestAccelerationData ?: return null
         val latestGyro = latestGyroscopeData ?: return null
 
-        val latestSensorDataTimestamp = latestSensorDataTimestamp
         val geoPoint = GeoPoint(latestLocation.latitude, latestLocation.longitude)
         val speed = latestLocation.speed.toDouble()
         val altitude = latestLocation.altitude
-        val accelerationData = latestAcceleration
-        val gyroData = latestGyro
 
         return CrashDetectionSample(
             timestamp = latestSensorDataTimestamp,
             location = geoPoint,
             speed = speed,
             altitude = altitude,
-            accelerometer = accelerationData,
-            gyroscope = gyroData,
-            absAcc = accelerationData.absoluteValue,
-            absGyro = gyroData.absoluteValue
+            accelerometer = latestAcceleration,
+            gyroscope = latestGyro,
+            absAcc = latestAcceleration.absoluteValue,
+            absGyro = latestGyro.absoluteValue
         )
     }
 

@@ -2535,7 +2535,6 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
 
         // Battery-optimized is stored as the inverse of being on the power manager's ignore list.
         if (requestCode == 868) {
-            val packageName = packageName
             val powerManager = getSystemService(POWER_SERVICE) as PowerManager
             if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
                 trackingPermissionRepository.setBatteryOptimized(true)
@@ -3510,10 +3509,8 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
                 }
             }
             NotificationType.USER_ADDED_NEW_ROUTE -> {
-                val friendId = notificationId
-
                 setLoading(true)
-                viewModel.getRouteById(friendId) { route ->
+                viewModel.getRouteById(notificationId) { route ->
                     route?.let { openRouteDetails(it) }
                     route ?: setLoading(false)
                 }

@@ -11,11 +11,10 @@ internal class CopyGpxTextAction(
    */
   override fun invoke(gpxString: String?): Unit {
     fragment.activityCommunicator.setLoading(false)
-    val text = gpxString
     // A null or empty GPX string skips both the export event and the clipboard copy.
-    if (!(text == null || text.length == 0)) {
+    if (!(gpxString == null || gpxString.length == 0)) {
       fragment.trackGPXExportEvent(0)
-      activity.copyTextToClipboard(text)
+      activity.copyTextToClipboard(gpxString)
     }
   }
 }

@@ -13,7 +13,6 @@ internal class OwnerCreationExtrasProducer   // Function0
     private val ownerDelegate: Lazy<ViewModelStoreOwner?>
 ) : Function0<CreationExtras> {
     override fun invoke(): CreationExtras {
-        val extrasProducer = extrasProducer
         if (extrasProducer != null) {
             val creationExtras: CreationExtras? = extrasProducer.invoke()
             if (creationExtras != null) {
