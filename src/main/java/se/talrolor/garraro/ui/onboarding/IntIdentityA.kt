@@ -4,7 +4,7 @@ package se.talrolor.garraro.ui.onboarding
  * Returns its argument unchanged, for any Int.
  */
 private object IntIdentityA : Function1<Int, Int> {
-    override fun invoke(p1: Int): Int {
-        return p1
+    override fun invoke(value: Int): Int {
+        return value
     }
 }

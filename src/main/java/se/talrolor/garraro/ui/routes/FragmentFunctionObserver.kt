@@ -10,8 +10,8 @@ import kotlin.jvm.internal.FunctionAdapter
 private class FragmentFunctionObserver(
     private val function: (Any?) -> Unit
 ) : androidx.lifecycle.Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
-    override fun onChanged(p0: Any?) {
-        function(p0)
+    override fun onChanged(value: Any?) {
+        function(value)
     }
 
     override fun getFunctionDelegate(): Function<*> = function

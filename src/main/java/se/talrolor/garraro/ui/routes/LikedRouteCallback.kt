@@ -12,8 +12,8 @@ private class LikedRouteCallback(
      * Both likes given and unlikes are reported from here. The like event fires only when the
      * result flag and liked are both true; every other combination reports an unlike.
      */
-    override fun invoke(p1: Boolean) {
-        if (p1 && liked) {
+    override fun invoke(succeeded: Boolean) {
+        if (succeeded && liked) {
             MixpanelService.Event.Routes.LikeRoute(
                 route,
                 fragment.currentUserViewModel.isCurrentUserFriendWithUser(route.userId)

@@ -13,8 +13,8 @@ import se.talrolor.garraro.data.services.EventService
 import se.talrolor.garraro.ui.common.GarraroAlert
 
 /**
- * Completion handler for saving a route: p1 is success, p2 is an optional numeric detail passed on
- * to the saved-route handler or the error log.
+ * Completion handler for saving a route: success, and an optional file size passed on to the
+ * saved-route handler or the error log.
  */
 internal class SaveRouteCallback   // function2
     (
@@ -24,8 +24,8 @@ internal class SaveRouteCallback   // function2
     private val trimmedRoute: Route,
     private val showInAppReview: Boolean
 ) : Function2<Boolean, Long?, Unit> {
-    override fun invoke(p1: Boolean, p2: Long?) {
-        if (p1) {
+    override fun invoke(success: Boolean, fileSize: Long?) {
+        if (success) {
             // The first-route event is only logged when a member-since timestamp was supplied; a
             // null skips analytics but still finishes the save.
             if (memberSince != null) {
@@ -50,18 +50,18 @@ internal class SaveRouteCallback   // function2
                 fragment.onRouteSaved(
                     trimmedRoute,
                     showInAppReview,
-                    p2
+                    fileSize
                 )
             }
         } else {
             // On failure, loading is cleared first so the spinner does not stay behind the alert.
             fragment.activityCommunicator.setLoading(false)
-            // Missing route id is logged as an empty string and a missing p2 as zero rather than
-            // failing.
+            // Missing route id is logged as an empty string and a missing file size as zero rather
+            // than failing.
             MixpanelService.Event.RouteUpload.errorSavingRouteInfoToFile(
                 fragment.context,
                 fragment.routeId ?: "",
-                p2 ?: 0L
+                fileSize ?: 0L
             )
             // requireActivity throws if the fragment has been detached by the time this runs.
             GarraroAlert.Builder(fragment.requireActivity())

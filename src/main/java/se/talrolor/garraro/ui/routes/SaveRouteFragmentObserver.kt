@@ -15,12 +15,12 @@ import se.talrolor.garraro.databinding.LineChartLayoutBinding
 class SaveRouteFragmentObserver(
     private val distance: Ref.DoubleRef?,
     private val fragment: SaveRouteFragment,
-    private val binding: LineChartLayoutBinding?,
-    private val binding1: LineChartLayoutBinding?,
-    private val binding2: LineChartLayoutBinding?,
+    private val speedBinding: LineChartLayoutBinding?,
+    private val altitudeBinding: LineChartLayoutBinding?,
+    private val accelerationBinding: LineChartLayoutBinding?,
     private val unit: DistanceUnit?,
-    private val firstMap: HashMap<*, *>?,
-    private val secondMap: HashMap<*, *>
+    private val units: HashMap<*, *>?,
+    private val adaptive: HashMap<*, *>
 ) :
     Observer<Route> {
     /**
@@ -30,12 +30,12 @@ class SaveRouteFragmentObserver(
         onRouteChanged(
             distance,
             fragment,
-            binding,
-            binding1,
-            binding2,
+            speedBinding,
+            altitudeBinding,
+            accelerationBinding,
             unit,
-            firstMap,
-            secondMap,
+            units,
+            adaptive,
             value
         )
     }
@@ -46,11 +46,11 @@ class SaveRouteFragmentObserver(
  */
 @Suppress("UNCHECKED_CAST")
 private fun onRouteChanged(
-    distance: Ref.DoubleRef?, fragment: SaveRouteFragment, binding: LineChartLayoutBinding?,
-    binding1: LineChartLayoutBinding?, binding2: LineChartLayoutBinding?, unit: DistanceUnit?,
-    firstMap: HashMap<*, *>?, secondMap: HashMap<*, *>, route: Route
+    distance: Ref.DoubleRef?, fragment: SaveRouteFragment, speedBinding: LineChartLayoutBinding?,
+    altitudeBinding: LineChartLayoutBinding?, accelerationBinding: LineChartLayoutBinding?,
+    unit: DistanceUnit?, units: HashMap<*, *>?, adaptive: HashMap<*, *>, route: Route
 ) {
-    fragment.setCharts(distance!!.element, binding!!, binding1!!, binding2!!, unit!!,
-        firstMap as HashMap<LineChart, String>, secondMap as HashMap<LineChart, Boolean>, route)
+    fragment.setCharts(distance!!.element, speedBinding!!, altitudeBinding!!, accelerationBinding!!,
+        unit!!, units as HashMap<LineChart, String>, adaptive as HashMap<LineChart, Boolean>, route)
     fragment.setMaxValues(unit, route)
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
  */
 private class SearchCountHandler(private val liveData: MediatorLiveData<Boolean>) :
     (Int?) -> Unit {
-    override fun invoke(p1: Int?) {
+    override fun invoke(count: Int?) {
         liveData.value = true
     }
 

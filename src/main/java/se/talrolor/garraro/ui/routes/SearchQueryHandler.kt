@@ -7,7 +7,7 @@ import androidx.lifecycle.MediatorLiveData
  */
 private class SearchQueryHandler(private val liveData: MediatorLiveData<Boolean>) :
     (String?) -> Unit {
-    override fun invoke(p1: String?) {
+    override fun invoke(query: String?) {
         liveData.value = true
     }
 

@@ -9,7 +9,7 @@ import se.talrolor.garraro.data.local.PlacesSearchResult
  */
 private class SearchResultHandler(private val liveData: MediatorLiveData<Boolean>) :
     (PlacesSearchResult?) -> Unit {
-    override fun invoke(p1: PlacesSearchResult?) {
+    override fun invoke(result: PlacesSearchResult?) {
         liveData.value = true
     }
 
