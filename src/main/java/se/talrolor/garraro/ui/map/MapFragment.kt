@@ -1023,9 +1023,9 @@ class MapFragment : Hilt_MapFragment() {
         })
         // The actions capture uiState: starting goes through the settings check (permission
         // flow), planning calculates the route, tracking pauses and a paused ride resumes.
-        rideButton1.setOnClick(SafeClickListener(onSafeCLick = RideButtonClickAction3(uiState, this@MapFragment)))
-        startTrackingButton.setOnClick(SafeClickListener(onSafeCLick = RideButtonClickAction4(uiState, this@MapFragment)))
-        startRideLandscape.setOnClick(SafeClickListener(onSafeCLick = RideButtonClickAction5(uiState, this@MapFragment)))
+        rideButton1.setOnClick(SafeClickListener(onSafeCLick = RideButtonClickAction(uiState, this@MapFragment)))
+        startTrackingButton.setOnClick(SafeClickListener(onSafeCLick = StartTrackingButtonClickAction(uiState, this@MapFragment)))
+        startRideLandscape.setOnClick(SafeClickListener(onSafeCLick = StartRideLandscapeClickAction(uiState, this@MapFragment)))
 
         // Both end buttons share one handler; SafeClickListener guards against rapid repeated
         // taps.

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Only starts a ride or plans a route; clicks in every other state do nothing.
  */
-internal fun RideButtonClickAction4(
+internal fun StartTrackingButtonClickAction(
     currentUiState: UiState,
     fragment: MapFragment
 ): (View) -> Unit =
