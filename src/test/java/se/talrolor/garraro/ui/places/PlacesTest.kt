@@ -39,14 +39,17 @@ class PlacesTest {
     @After
     fun serverDefaults() { FirebaseRemoteConfig.serverValues.remove("placesEnabled") }
 
-    @Test
-    fun removalAskedFromThePlaceSheetIsSent() {
+    /**
+     * Signs up, puts a cafe without description at [longitude] on the map, opens its sheet and "Suggest an edit".
+     * Returns the activity, the rider's uid and the place's id.
+     */
+    private fun openSuggestEdit(longitude: Double, address: String): Triple<se.talrolor.garraro.ui.main.MainActivity, String, String> {
         val uid = MainScreen.signUp()
         FirebaseRemoteConfig.serverValues["placesEnabled"] = "true"
         FirebaseRemoteConfig.getInstance().fetchAndActivate() // the app activates the served values at start
         val id = UUID.randomUUID().toString()
-        val spot = Point.fromLngLat(14.51, 61.5)
-        LocalBackends.places.places += Place(id, "Cafe $id", null, Category.Cafe, "Forest road 1", Coordinate(spot.longitude(), spot.latitude()), updated = 0, created = 0)
+        val spot = Point.fromLngLat(longitude, 61.5)
+        LocalBackends.places.places += Place(id, "Cafe $id", null, Category.Cafe, address, Coordinate(spot.longitude(), spot.latitude()), updated = 0, created = 0)
         val activity = MainScreen.launch()
         val map = activity.binding.mapview.getMapboxMap()
         map.setCamera(CameraOptions.Builder().center(spot).zoom(13.0).build())
@@ -59,6 +62,12 @@ class PlacesTest {
         })
         compose.onNodeWithText(activity.getString(R.string.suggest_an_edit)).performClick()
         assertTrue(waitFor { compose.onAllNodesWithText(activity.getString(R.string.suggest_removal)).fetchSemanticsNodes().isNotEmpty() })
+        return Triple(activity, uid, id)
+    }
+
+    @Test
+    fun removalAskedFromThePlaceSheetIsSent() {
+        val (activity, uid, id) = openSuggestEdit(14.51, "Forest road 1")
         compose.onNodeWithText(activity.getString(R.string.suggest_removal)).performClick()
         assertTrue(waitFor { compose.onAllNodesWithText(activity.getString(R.string.place_not_exist)).fetchSemanticsNodes().isNotEmpty() })
         compose.onNodeWithText(activity.getString(R.string.place_not_exist)).performClick()
@@ -74,22 +83,7 @@ class PlacesTest {
     /** Reopening a place with no description as an edit, unchanged, leaves nothing to submit. */
     @Test
     fun anUnchangedPlaceWithoutDescriptionCannotBeSubmittedAsAnEdit() {
-        MainScreen.signUp()
-        FirebaseRemoteConfig.serverValues["placesEnabled"] = "true"
-        FirebaseRemoteConfig.getInstance().fetchAndActivate()
-        val id = UUID.randomUUID().toString()
-        val spot = Point.fromLngLat(14.52, 61.5)
-        LocalBackends.places.places += Place(id, "Cafe $id", null, Category.Cafe, "Forest road 2", Coordinate(spot.longitude(), spot.latitude()), updated = 0, created = 0)
-        val activity = MainScreen.launch()
-        val map = activity.binding.mapview.getMapboxMap()
-        map.setCamera(CameraOptions.Builder().center(spot).zoom(13.0).build())
-        activity.onViewportSettled()
-        assertTrue("no place sheet", waitFor {
-            if (sheet(activity) == null) activity.mapManager.handleMapClick(map, spot, false)
-            sheet(activity) != null && compose.onAllNodesWithText("Cafe $id").fetchSemanticsNodes().isNotEmpty()
-        })
-        compose.onNodeWithText(activity.getString(R.string.suggest_an_edit)).performClick()
-        assertTrue(waitFor { compose.onAllNodesWithText(activity.getString(R.string.suggest_removal)).fetchSemanticsNodes().isNotEmpty() })
+        val (activity) = openSuggestEdit(14.52, "Forest road 2")
         compose.onNodeWithText(activity.getString(R.string.submit)).assertIsNotEnabled()
     }
 
