@@ -19,9 +19,6 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.firestore.FirebaseFirestore
-import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,11 +46,7 @@ class ScreenWalkTest {
 
     @Test
     fun everyTabIsUsableByTouch() {
-        MainScreen.startProcess()
-        val auth = FirebaseAuth.getInstance()
-        auth.createUserWithEmailAndPassword("rider-${UUID.randomUUID()}@example.com", "secret12")
-        FirebaseFirestore.getInstance().collection("v3_users").document(auth.currentUser!!.uid)
-            .set(mapOf("firstName" to "Ada", "lastName" to "One", "isPrivate" to false, "hasFinishedWalkthrough" to true))
+        MainScreen.signUp()
         ActivityScenario.launch<Activity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         MainScreen.waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
 
