@@ -620,10 +620,7 @@ object MixpanelService {
                         Locale.ENGLISH
                     )
                 )
-                // Sends SHOW_SPEEDOMETER_TOGGLED, not a camera-mode event, so the camera mode
-                // change is counted under that name, carrying only a CAMERA_MODE property with no
-                // ACTIVE flag.
-                trackEvent(ctx, SHOW_SPEEDOMETER_TOGGLED, properties)
+                trackEvent(ctx, CAMERA_MODE_CHANGED, properties)
             }
 
             fun crashDetectionToggled(ctx: Context?, active: Boolean) {

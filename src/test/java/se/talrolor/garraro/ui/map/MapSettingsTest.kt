@@ -2,7 +2,9 @@ package se.talrolor.garraro.ui.map
 
 import android.Manifest
 import android.app.Application
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
+import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,6 +27,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.mapbox.maps.MapView
 import com.facebook.internal.FacebookInitProvider
 import java.util.UUID
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import se.talrolor.garraro.R
+import se.talrolor.garraro.data.Analytics.MixpanelEvent
 import se.talrolor.garraro.data.managers.HazardsMapManager
 import se.talrolor.garraro.data.managers.MapStyleManager
 import se.talrolor.garraro.data.model.HazardType
@@ -43,6 +47,7 @@ import se.talrolor.garraro.ui.hazards.HazardTypeSettingsFragment
 import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.find
+import se.talrolor.garraro.ui.main.MainScreen.shownText
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
 
 /** On the map tab, the map settings screen switches the live map to the dark style. */
@@ -113,5 +118,28 @@ class MapSettingsTest {
         val wasOn = police().isChecked
         police().performClick()
         assertEquals(!wasOn, police().isChecked)
+    }
+
+    /** Choosing the dynamic camera is reported to Mixpanel as a camera mode change with the chosen mode, not as the speedometer switch. */
+    @Test
+    fun choosingACameraModeIsTrackedAsACameraModeChange() {
+        MainScreen.signUp()
+        val activity = MainScreen.launch()
+        activity.supportFragmentManager.all().filterIsInstance<MapFragment>().first().mapSettingsContainer.performClick()
+        val settings = MainScreen.binding<MapSettingsFragmentBinding, MapSettingsFragment>(activity)
+        val dynamic = activity.getString(R.string.dynamic)
+        MainScreen.waitFor { settings.root.shownText(dynamic) != null }
+        generateSequence(settings.root.shownText(dynamic)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+
+        // Mixpanel keeps each tracked event in its database until it is sent.
+        val database = ApplicationProvider.getApplicationContext<Application>().getDatabasePath("mixpanel")
+        fun tracked(): List<JSONObject> = runCatching {
+            SQLiteDatabase.openDatabase(database.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                db.rawQuery("SELECT data FROM events", null).use { c -> generateSequence { if (c.moveToNext()) JSONObject(c.getString(0)) else null }.toList() }
+            }
+        }.getOrDefault(emptyList())
+        MainScreen.waitFor { tracked().any { it.getString("event") == MixpanelEvent.CAMERA_MODE_CHANGED.key } }
+        assertEquals(listOf("Dynamic"), tracked().filter { it.getString("event") == MixpanelEvent.CAMERA_MODE_CHANGED.key }.map { it.getJSONObject("properties").getString("Camera Mode") })
+        assertEquals(emptyList<JSONObject>(), tracked().filter { it.getString("event") == MixpanelEvent.SHOW_SPEEDOMETER_TOGGLED.key })
     }
 }
