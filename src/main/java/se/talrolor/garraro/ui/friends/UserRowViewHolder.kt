@@ -1,6 +1,7 @@
 package se.talrolor.garraro.ui.friends
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -39,7 +40,19 @@ class UserRowViewHolder(binding: UserRowItemBinding) : RecyclerView.ViewHolder(b
         itemView.layoutParams = params
     }
 
+    /**
+     * Undoes bindToBlocked, so a recycled row shows at its own height again.
+     */
+    private fun bindToShown() {
+        itemView.visibility = View.VISIBLE
+
+        val params = itemView.layoutParams
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        itemView.layoutParams = params
+    }
+
     fun bindToFriendRequestSent(string: String, friendId: String) {
+        bindToShown()
         userName.text = string
         sent.visibility = View.VISIBLE
         add.visibility = View.GONE
@@ -48,6 +61,7 @@ class UserRowViewHolder(binding: UserRowItemBinding) : RecyclerView.ViewHolder(b
     }
 
     fun bindToAddFriend(string: String, friendId: String, onClickListener: View.OnClickListener) {
+        bindToShown()
         userName.text = string
         // The add button is hidden on the signed-in user's own row; with no user signed in, every
         // row shows it.
@@ -65,6 +79,7 @@ class UserRowViewHolder(binding: UserRowItemBinding) : RecyclerView.ViewHolder(b
     }
 
     fun bindToInvitation(string: String, userId: String, listener: View.OnClickListener) {
+        bindToShown()
         userName.text = string
         add.visibility = View.GONE
         sent.visibility = View.GONE
@@ -74,6 +89,7 @@ class UserRowViewHolder(binding: UserRowItemBinding) : RecyclerView.ViewHolder(b
     }
 
     fun bindToAccepted(string: String, userId: String) {
+        bindToShown()
         userName.text = string
         add.visibility = View.GONE
         sent.visibility = View.GONE

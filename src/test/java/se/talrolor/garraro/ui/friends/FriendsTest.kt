@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -168,6 +169,27 @@ class FriendsTest {
         MainScreen.waitFor { list().adapter!!.itemCount == 1 && MainScreen.row(list(), 0).shows("Dora Holm$tag", R.id.sent) }
         adapter.bindViewHolder(holder, 0) // the row on screen, rebound for Dora
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.sent, R.id.add, R.id.accept).map { holder.itemView.findViewById<View>(it).visibility })
+    }
+
+    /** A row once hidden as a blocked rider's, reused for another rider, shows again at its own height. */
+    @Test
+    fun rowOnceBoundAsBlockedShowsWhenReusedForARider() {
+        val erik = "erik-${UUID.randomUUID()}"
+        FirebaseFirestore.getInstance().collection("v3_users").document(erik).set(mapOf("firstName" to "Erik", "lastName" to "Sund", "isPrivate" to false))
+        MainScreen.signUp()
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.friendsTab).performClick()
+        val friends = MainScreen.binding<FriendsFragmentBinding, FriendsFragment>(activity)
+        friends.searchView.requestFocus()
+        friends.searchView.setQuery("Erik Sund", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val list = activity.supportFragmentManager.all().first { it is AllUsersFragment }.requireView().findViewById<RecyclerView>(R.id.usersList)
+        MainScreen.waitFor { list.adapter!!.itemCount == 1 }
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(0)) as UserRowViewHolder
+        holder.bindToBlocked()
+        adapter.bindViewHolder(holder, 0) // the same row, rebound for Erik
+        assertEquals(View.VISIBLE to ViewGroup.LayoutParams.WRAP_CONTENT, holder.itemView.visibility to holder.itemView.layoutParams.height)
     }
 
     private fun png() = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
