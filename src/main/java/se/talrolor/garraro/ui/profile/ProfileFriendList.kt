@@ -92,12 +92,11 @@ class ProfileFriendList : Hilt_ProfileFriendList(), OnProfileFriendListClickList
 
     private fun setupFriendList() {
         binding.loadingSpinner.visibility = View.VISIBLE
-        // The spinner stays visible until the list first emits a non-empty value; an empty result
-        // never hides it.
+        // The spinner stays visible until the list has loaded, even when it loads empty.
         CoroutineScope(Dispatchers.Default).launch {
             // Wait until the friends list has loaded before hiding the spinner
             profileFriendListViewModel.friendsList.first {
-                it.isNotEmpty()
+                it != null
             }
 
             launch(Dispatchers.Main) {

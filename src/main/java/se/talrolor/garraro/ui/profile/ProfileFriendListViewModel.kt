@@ -15,15 +15,15 @@ class ProfileFriendListViewModel @Inject constructor(
     private val blockedContentRepository: BlockedContentRepository
 ) : ViewModel() {
 
-    private val _friendsList: MutableStateFlow<List<UserFriendModel>> = MutableStateFlow(listOf())
-    val friendsList: StateFlow<List<UserFriendModel>> = _friendsList.asStateFlow()
+    private val _friendsList: MutableStateFlow<List<UserFriendModel>?> = MutableStateFlow(null)
+    val friendsList: StateFlow<List<UserFriendModel>?> = _friendsList.asStateFlow()
 
     /**
      * Blocked ids are read again for each friend at call time, so the result follows the current
      * block state, not the state at fetch.
      */
     val filteredFriendsList: List<UserFriendModel> get() =
-        friendsList.value.filter { it.userId !in blockedContentRepository.getBlockedAndBlockedByIds() }
+        friendsList.value.orEmpty().filter { it.userId !in blockedContentRepository.getBlockedAndBlockedByIds() }
 
     fun fetchFriendsList(userId: String) {
         viewModelScope.launch {

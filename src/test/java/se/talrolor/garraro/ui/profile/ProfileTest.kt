@@ -1,17 +1,34 @@
 package se.talrolor.garraro.ui.profile
 
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import se.talrolor.garraro.R
+import se.talrolor.garraro.data.managers.SharedPrefManager
+import se.talrolor.garraro.databinding.GarageGalleryFragmentBinding
 import se.talrolor.garraro.databinding.ProfileFragmentBinding
+import se.talrolor.garraro.databinding.ProfileFriendListBinding
 import se.talrolor.garraro.databinding.StatisticsListFragmentBinding
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
@@ -60,5 +77,22 @@ class ProfileTest {
         MainScreen.waitFor { list.statisticView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, list.statisticView.visibility)
         assertEquals(View.GONE, list.emptyViewCurrent.visibility)
+    }
+
+    /** Anna's profile still counts a friend, but her friends list loads empty: the list stops loading. */
+    @Test
+    fun friendsListThatLoadsEmptyStopsLoading() {
+        MainScreen.signUp()
+        val anna = "anna-${UUID.randomUUID()}"
+        FirebaseFirestore.getInstance().collection("v3_users").document(anna)
+            .set(mapOf("firstName" to "Anna", "lastName" to "Berg", "isPrivate" to false, "nrOfFriends" to 1L))
+        val activity = MainScreen.launch()
+        activity.navigateToProfile(anna)
+        val profile = MainScreen.binding<ProfileFragmentBinding, ProfileFragment>(activity)
+        MainScreen.waitFor { profile.friendsNumber.text.toString() == "1" }
+        profile.friendsNumber.performClick()
+        val friends = MainScreen.binding<ProfileFriendListBinding, ProfileFriendList>(activity)
+        MainScreen.waitFor { friends.loadingSpinner.visibility == View.GONE }
+        assertEquals(View.GONE, friends.loadingSpinner.visibility)
     }
 }
