@@ -179,6 +179,13 @@ class GarageAndGalleryFragment : Fragment() {
                 newList.add(part)
             }
         }
+        // The gallery follows the garage: its header, GALLERY_TEXT only when there are no
+        // pictures, then the pictures taken or picked here.
+        newList.add(GarageAdapter.HeaderType.GALLERY)
+        if (galleryArray.isEmpty()) {
+            newList.add(GarageAdapter.HeaderType.GALLERY_TEXT)
+        }
+        newList.addAll(galleryArray)
         // Every rebuild creates a fresh adapter instead of updating the existing one.
         initAdapter(newList)
     }

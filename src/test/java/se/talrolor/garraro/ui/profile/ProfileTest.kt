@@ -95,4 +95,27 @@ class ProfileTest {
         MainScreen.waitFor { friends.loadingSpinner.visibility == View.GONE }
         assertEquals(View.GONE, friends.loadingSpinner.visibility)
     }
+
+    /** A picture picked from the phone's gallery with the gallery button shows in the profile's gallery. */
+    @Test
+    fun pictureAddedToTheGalleryIsShown() {
+        MainScreen.signUp()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val photo = File(app.cacheDir, "photo.png").apply { writeBytes(png()) }
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.profileTab).performClick()
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is GarageAndGalleryFragment && it.view != null } }
+        val list = DataBindingUtil.getBinding<GarageGalleryFragmentBinding>(activity.supportFragmentManager.all().first { it is GarageAndGalleryFragment }.requireView())!!.garageList
+        fun position(type: GarageAdapter.ViewType) = (0 until list.adapter!!.itemCount).firstOrNull { list.adapter!!.getItemViewType(it) == type.type }
+        MainScreen.waitFor { position(GarageAdapter.ViewType.GALLERY_HEADER) != null }
+        MainScreen.row(list, position(GarageAdapter.ViewType.GALLERY_HEADER)!!).findViewById<View>(R.id.galleryButton).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 1, 1L) // Gallery
+        val started = shadowOf(activity)
+        started.receiveResult(started.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        MainScreen.waitFor { position(GarageAdapter.ViewType.GALLERY) != null }
+        assertNotNull(position(GarageAdapter.ViewType.GALLERY))
+    }
+
+    private fun png() = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 }
