@@ -701,6 +701,11 @@ class ProfileFragment : Fragment(),
         val appContext = requireContext().applicationContext
         StorageManager.uploadProfileImage(uri, object : ImageUploadCallback {
             override fun onSuccess(downloadUri: String) {
+                // The has-image flag is set only once the server has the image; the profile is
+                // posted again so observers rebuild the completion cards after the flag changes.
+                val profile = currentUserViewModel.currentUserProfile.value
+                currentUserViewModel.setHasProfileImage()
+                currentUserViewModel._currentUserProfile.postValue(profile)
                 val sharedPref = PreferenceManager.getDefaultSharedPreferences(appContext)
                 val editor = sharedPref.edit()
                 val value = System.currentTimeMillis()
@@ -1215,9 +1220,7 @@ class ProfileFragment : Fragment(),
             CacheService.profileImages.put(userId, BitmapFactory.decodeFile(uri.path))
             uploadNewProfileImage(uri)
             val profile = currentUserViewModel.currentUserProfile.value
-            currentUserViewModel.setHasProfileImage()
-            // The same profile is posted again so that observers run and rebuild the completion
-            // cards after setHasProfileImage.
+            // The same profile is posted again so that observers run and show the cached avatar.
             currentUserViewModel._currentUserProfile.postValue(profile)
         }
     }

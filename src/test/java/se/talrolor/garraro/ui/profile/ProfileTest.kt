@@ -117,5 +117,22 @@ class ProfileTest {
         assertNotNull(position(GarageAdapter.ViewType.GALLERY))
     }
 
+    /** The new avatar the rider picked (its cropped file gone before it uploads) fails to upload: the profile is not marked as having an image. */
+    @Test
+    fun avatarWhoseUploadFailsLeavesNoImageFlag() {
+        MainScreen.signUp()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val activity = MainScreen.launch()
+        activity.findViewById<View>(R.id.profileTab).performClick()
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is ProfileFragment && it.isResumed } }
+        val profile = activity.supportFragmentManager.all().first { it is ProfileFragment && it.isVisible } as ProfileFragment
+        // What the app's media picker hands over once the picture is picked and cropped.
+        profile.onSuccess(arrayListOf(Uri.fromFile(File(app.cacheDir, "cropped.jpg"))))
+        val error = activity.getString(R.string.something_went_wrong)
+        MainScreen.waitFor { ShadowToast.getTextOfLatestToast() == error }
+        assertEquals(error, ShadowToast.getTextOfLatestToast())
+        assertFalse(SharedPrefManager(app).getHasProfileImage())
+    }
+
     private fun png() = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
 }
