@@ -107,9 +107,6 @@ class TrackingStateMachine @Inject constructor(
 
             TrackingStateAction.PAUSE -> mutableCurrentState.update {
                 when (it) {
-                    // PAUSE is also accepted from IDLE, giving IDLE -> PAUSED without passing
-                    // through TRACKING.
-                    TrackingState.IDLE,
                     TrackingState.TRACKING,
                     TrackingState.TRACKING_ALLOWING_AUTO_PAUSE -> {
                         updateLatestTransition(action, it, TrackingState.PAUSED)
