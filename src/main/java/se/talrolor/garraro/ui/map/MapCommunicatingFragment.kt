@@ -55,7 +55,7 @@ abstract class MapCommunicatingFragment : Fragment() {
     lateinit var mapRootFragment: RootFragment
     lateinit var activityCommunicator: TabActivityCommunicator
 
-    private var isListeningToTrackingService = false
+    protected var isListeningToTrackingService = false
 
     val currentUserViewModel : CurrentUserViewModel by activityViewModels()
 

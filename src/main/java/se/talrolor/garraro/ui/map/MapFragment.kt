@@ -457,6 +457,8 @@ class MapFragment : Hilt_MapFragment() {
     }
 
     private fun listenForCoordinateChanges() {
+        // end() leaves these observers attached, so the next ride's start() clears them first.
+        viewModel.coordinates.removeObservers(viewLifecycleOwner)
         viewModel.coordinates.observe(viewLifecycleOwner) { coordinates ->
             if(trackingStateMachine.currentState.value != TrackingState.IDLE) {
                 mapCommunicator.drawTrackingRoute(ArrayList(coordinates.map { it.toPoint() }))
@@ -469,6 +471,7 @@ class MapFragment : Hilt_MapFragment() {
             }
         }
 
+        viewModel.hazards.removeObservers(viewLifecycleOwner)
         viewModel.hazards.observe(viewLifecycleOwner) { hazards ->
             if (viewModel.hazardWarningsEnabled.value == true) {
                 mapCommunicator.showHazards(hazards)
@@ -1320,9 +1323,13 @@ class MapFragment : Hilt_MapFragment() {
         viewModel.clearUserAddedHazardIds()
         viewModel.cancelInteractableHazardsJob()
 
-        listenForRideInfo()
-        listenForCoordinateChanges()
-        listenToTrackingServiceUpdates()
+        // The listeners from onCreateView stay attached until end() stops them, so a resume or
+        // the first ride attaches none again.
+        if (!isListeningToTrackingService) {
+            listenForRideInfo()
+            listenForCoordinateChanges()
+            listenToTrackingServiceUpdates()
+        }
 
         // Start analytics fire only for a fresh ride from IDLE, not when resuming a paused one.
         if (trackingStateMachine.currentState.value == TrackingState.IDLE) {
