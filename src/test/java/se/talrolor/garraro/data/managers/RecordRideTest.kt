@@ -30,6 +30,9 @@ import se.talrolor.garraro.ui.main.MainScreen.find
 import se.talrolor.garraro.ui.map.MapFragment
 import se.talrolor.garraro.ui.permission.PermissionFlowFragment
 import org.junit.Test
+import androidx.arch.core.internal.SafeIterableMap
+import androidx.lifecycle.LiveData
+import se.talrolor.garraro.data.enums.TrackingState
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -132,5 +135,78 @@ class RecordRideTest {
         service.withIntent(Intent(app, TrackingService::class.java).setAction(TrackingService.END_TRACKING)).startCommand(0, 9)
         service.destroy()
         assertTrue(MainScreen.waitFor { !ride.get().result.exists() })
+    }
+
+    /** A pause that reaches the service before any ride has started leaves tracking idle, so the ride started next tracks. */
+    @Test
+    fun pauseBeforeAnyRideLeavesTheNextStartTracking() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ride-${UUID.randomUUID()}@example.com", "secret12")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        val controller = Robolectric.buildService(TrackingService::class.java,
+            Intent(app, TrackingService::class.java).setAction(TrackingService.PAUSE_TRACKING)).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TrackingState.IDLE, controller.get().trackingStateMachine.currentState.value)
+
+        controller.withIntent(Intent(app, TrackingService::class.java).setAction(TrackingService.START_TRACKING)).startCommand(0, 2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().trackingStateMachine.isTracking)
+        controller.withIntent(Intent(app, TrackingService::class.java).setAction(TrackingService.PAUSE_TRACKING)).startCommand(0, 3)
+        controller.withIntent(Intent(app, TrackingService::class.java).setAction(TrackingService.END_TRACKING)).startCommand(0, 4)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Starting, pausing and resuming a ride from the map, then ending it and starting the next, leaves the map with as
+     * many observers of the ride's route as it had before the first ride.
+     */
+    @Test
+    fun startPauseResumeAndNextRideAddNoRouteObservers() {
+        MainScreen.signUp()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER, true)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        MainScreen.gpsFix(59.0, 18.0)
+        val map = MainScreen.binding<MapFragmentBinding, MapFragment>(activity)
+        val fragment = activity.supportFragmentManager.all().last { it is MapFragment } as MapFragment
+        // LiveData keeps its observers to itself; its map of them tells how many there are.
+        fun routeObservers() = (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+            .get(fragment.viewModel.coordinates) as SafeIterableMap<*, *>).size()
+        fun trackingIntents() = generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == TrackingService::class.java.name }.toList()
+        fun tap(button: android.view.View) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); button.performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        val before = routeObservers()
+
+        tap(map.startTrackingButton.button)
+        val service: ServiceController<TrackingService> = Robolectric.buildService(TrackingService::class.java, trackingIntents().single()).create().startCommand(0, 1)
+        var startId = 2
+        fun deliver() = trackingIntents().forEach { service.withIntent(it).startCommand(0, startId++) }
+        assertTrue(MainScreen.waitFor { map.rideButton1.button.text.toString() == app.getString(R.string.Pause_Session) })
+        tap(map.rideButton1.button)
+        deliver()
+        assertTrue(MainScreen.waitFor { map.rideButton1.button.text.toString() == app.getString(R.string.Resume_Session) })
+        tap(map.rideButton1.button)
+        deliver()
+        assertTrue(MainScreen.waitFor { map.rideButton1.button.text.toString() == app.getString(R.string.Pause_Session) })
+        assertEquals(before, routeObservers())
+
+        tap(map.rideButton1.button)
+        deliver()
+        assertTrue(MainScreen.waitFor { map.rideButton2.button.isShown })
+        tap(map.rideButton2.button)
+        deliver()
+        assertTrue(MainScreen.waitFor { map.startTrackingButton.button.isShown })
+        tap(map.startTrackingButton.button)
+        deliver()
+        assertTrue(MainScreen.waitFor { map.rideButton1.button.text.toString() == app.getString(R.string.Pause_Session) })
+        assertEquals(before, routeObservers())
+        tap(map.rideButton1.button)
+        deliver()
+        service.withIntent(Intent(app, TrackingService::class.java).setAction(TrackingService.END_TRACKING)).startCommand(0, startId)
+        service.destroy()
     }
 }
