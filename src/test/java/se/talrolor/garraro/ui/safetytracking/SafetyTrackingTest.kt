@@ -10,6 +10,9 @@ import com.facebook.internal.FacebookInitProvider
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.lifecycle.MutableLiveData
+import se.talrolor.garraro.data.managers.FirestoreSubManagers.SafetyTrackingManager
+import se.talrolor.garraro.data.model.SafetyTrackingModel
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -51,5 +54,23 @@ class SafetyTrackingTest {
         val stored = user.collection("private").document("safetyTracking")
         idleUntil { stored.get().result.getBoolean("isSafetyTrackingEnabled") == true }
         assertEquals(true, stored.get().result.getBoolean("isSafetyTrackingEnabled"))
+    }
+
+    /** A friend's ride opened as safety tracking data is followed until the registration handed back is removed. */
+    @Test
+    fun openedSafetyTrackingDataStopsFollowingOnceRemoved() {
+        MainScreen.signUp()
+        // The riding friend's device keeps its ride in v3_safetyTracking.
+        val ride = FirebaseFirestore.getInstance().collection("v3_safetyTracking").document()
+        ride.set(mapOf("userName" to "Friend Two", "isPaused" to false))
+        val data = MutableLiveData<SafetyTrackingModel>()
+        val registration = SafetyTrackingManager.getSafetyTrackingData(ride.id, data)
+        idleUntil { data.value != null }
+        assertEquals("Friend Two", data.value!!.userName)
+
+        registration.remove()
+        ride.update(mapOf("isPaused" to true))
+        idleUntil { data.value!!.isPaused }
+        assertEquals(false, data.value!!.isPaused)
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FieldValue
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.SetOptions
 import se.talrolor.garraro.data.managers.AuthManager
 import se.talrolor.garraro.data.managers.FirestoreManager
@@ -247,10 +248,10 @@ object SafetyTrackingManager {
     /**
      * Gets Safety Tracking data, given an ID
      */
-    fun getSafetyTrackingData(trackingId: String, liveData: MutableLiveData<SafetyTrackingModel>) {
-        // The listener is never removed, so it keeps posting for the life of the process; each
-        // call adds another listener.
-        FirestoreManager.getSafetyTrackingRef(trackingId).addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
+    fun getSafetyTrackingData(trackingId: String, liveData: MutableLiveData<SafetyTrackingModel>): ListenerRegistration {
+        // The listener keeps posting until the returned registration is removed; each call adds
+        // another listener.
+        return FirestoreManager.getSafetyTrackingRef(trackingId).addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
             try {
                 // A missing document or a failed snapshot gives null, and nothing is posted.
                 val safetyTrackingModel = documentSnapshot?.toObject(SafetyTrackingModel::class.java)
