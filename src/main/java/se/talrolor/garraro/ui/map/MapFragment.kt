@@ -675,8 +675,8 @@ class MapFragment : Hilt_MapFragment() {
                         }
                     }
 
-                    // The status is reset only when the error carries a code. An error without a
-                    // body or code stays in Error, which keeps the button unclickable.
+                    // Every error resets the status, so the button is clickable again; an error
+                    // without a body or code is reset too.
                     if (status is HazardUploadStatus.Error) {
                         val errorCode = status.errorBody?.code
                         if (errorCode != null) {
@@ -689,9 +689,9 @@ class MapFragment : Hilt_MapFragment() {
                                     description = getString(R.string.could_not_report_hazard_not_allowed_description),
                                 )
                             }
-
-                            viewModel.resetHazardUploadStatus()
                         }
+
+                        viewModel.resetHazardUploadStatus()
                     } else if (status == HazardUploadStatus.Success) {
                         // Only the copy visible in the current orientation is animated. The hidden
                         // copy keeps the thumb-up icon until the listener reacts.

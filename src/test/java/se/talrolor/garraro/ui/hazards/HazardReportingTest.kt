@@ -40,6 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.managers.HazardsMapManager
 import se.talrolor.garraro.data.managers.TrackingService
+import se.talrolor.garraro.data.managers.CameraMode
+import se.talrolor.garraro.data.managers.UserCameraManager
+import se.talrolor.garraro.data.repositories.HazardWarningsRepository.HazardUploadStatus
 import se.talrolor.garraro.databinding.MapFragmentBinding
 import se.talrolor.garraro.databinding.SelectHazardBottomSheetBinding
 import se.talrolor.garraro.ui.main.MainActivity
@@ -190,5 +193,32 @@ class HazardReportingTest {
             Thread.sleep(20)
         }
         return false
+    }
+
+    /** A report that cannot reach the hazards API (no connection) leaves the add-hazard button usable for the next one. */
+    @Test
+    fun failedReportLeavesTheAddHazardButtonUsable() {
+        MainScreen.signUp()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        TrackingService.latestLocation = null // a new process: no fix from an earlier ride
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 62.0; longitude = 15.0; time = System.currentTimeMillis() })
+        val activity = MainScreen.launch()
+        runBlocking { activity.firebaseRemoteConfigManager.fetchAndActivate() }
+        LocalBackends.hazards.stop() // the phone loses its connection to the hazards API
+
+        assertTrue("no add-hazard button", waitFor { define(activity) != null || tap(activity.findViewById(R.id.add_hazard_container)) })
+        assertTrue("no hazard type to pick", waitFor {
+            val list = define(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            list?.measure(0, 0); list?.layout(0, 0, 1080, 1920)
+            place(activity) != null || tap(list?.getChildAt(0)?.let(::firstImage))
+        })
+        assertTrue("no define button", waitFor { place(activity)?.view?.findViewById<View>(R.id.define_button) != null })
+        place(activity)!!.requireView().findViewById<View>(R.id.define_button).performClick()
+        assertTrue("the add-hazard button stays unusable", waitFor {
+            activity.hazardWarningsRepository.hazardUploadStatus.value != HazardUploadStatus.Loading && activity.findViewById<View>(R.id.add_hazard_container).isClickable
+        })
+        UserCameraManager.cameraMode = CameraMode.FOLLOW // placing the hazard moved the camera; the next test is a new process
     }
 }
