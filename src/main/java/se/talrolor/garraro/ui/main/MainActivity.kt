@@ -959,7 +959,7 @@ class MainActivity : Hilt_MainActivity(), PermissionsListener,
             // Setting this flag replaces every other system UI visibility flag on the decor view,
             // not only the navigation bar one.
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-            window.navigationBarColor = getColor(R.color.colorBackgroundDark)
+            window.navigationBarColor = getColor(R.color.colorBackground)
         }
     }
 

@@ -356,7 +356,7 @@ class SettingsActivity : Hilt_SettingsActivity(),
       } else {
          // Replaces all system UI flags with only the light navigation bar flag.
          window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-         window.navigationBarColor = getColor(R.color.colorDividingLineDark)
+         window.navigationBarColor = getColor(R.color.colorDividingLine)
       }
    }
 

@@ -1,6 +1,8 @@
 package se.talrolor.garraro.ui.main
 
 import android.content.Intent
+import android.graphics.Color
+import android.view.View
 import android.net.Uri
 import android.os.Looper
 import android.os.PowerManager
@@ -71,5 +73,14 @@ class DeepLinkTest {
         controller.newIntent(link)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(rideStarts())
+    }
+
+    /** In light mode the navigation bar asks for dark buttons, so the bar behind them is light. */
+    @Test
+    fun lightModeNavigationBarIsLightUnderItsDarkButtons() {
+        MainScreen.signUp()
+        val window = MainScreen.launch().window
+        assertTrue(window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR != 0)
+        assertTrue(Color.luminance(window.navigationBarColor) > 0.5f)
     }
 }

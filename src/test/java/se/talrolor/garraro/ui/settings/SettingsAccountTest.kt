@@ -1,6 +1,7 @@
 package se.talrolor.garraro.ui.settings
 
 import android.content.Intent
+import android.graphics.Color
 import android.os.Looper
 import java.time.Duration
 import android.view.View
@@ -66,5 +67,14 @@ class SettingsAccountTest {
         MainScreen.waitFor { settings.supportFragmentManager.all().any { it is WebViewFragment } }
         val url = settings.supportFragmentManager.all().filterIsInstance<WebViewFragment>().single().requireArguments().getString("url_param")
         assertTrue(url, android.webkit.URLUtil.isHttpsUrl(url) && url!!.endsWith("/faq"))
+    }
+
+    /** In light mode Settings' navigation bar asks for dark buttons, so the bar behind them is light. */
+    @Test
+    fun lightModeNavigationBarIsLightUnderItsDarkButtons() {
+        MainScreen.signUp()
+        val window = Robolectric.buildActivity(SettingsActivity::class.java).setup().get().window
+        assertTrue(window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR != 0)
+        assertTrue(Color.luminance(window.navigationBarColor) > 0.5f)
     }
 }
