@@ -457,6 +457,8 @@ class MapFragment : Hilt_MapFragment() {
     }
 
     private fun listenForCoordinateChanges() {
+        // end() leaves these observers attached, so the next ride's start() clears them first.
+        viewModel.coordinates.removeObservers(viewLifecycleOwner)
         viewModel.coordinates.observe(viewLifecycleOwner) { coordinates ->
             if(trackingStateMachine.currentState.value != TrackingState.IDLE) {
                 mapCommunicator.drawTrackingRoute(ArrayList(coordinates.map { it.toPoint() }))
@@ -469,6 +471,7 @@ class MapFragment : Hilt_MapFragment() {
             }
         }
 
+        viewModel.hazards.removeObservers(viewLifecycleOwner)
         viewModel.hazards.observe(viewLifecycleOwner) { hazards ->
             if (viewModel.hazardWarningsEnabled.value == true) {
                 mapCommunicator.showHazards(hazards)
@@ -672,8 +675,8 @@ class MapFragment : Hilt_MapFragment() {
                         }
                     }
 
-                    // The status is reset only when the error carries a code. An error without a
-                    // body or code stays in Error, which keeps the button unclickable.
+                    // Every error resets the status, so the button is clickable again; an error
+                    // without a body or code is reset too.
                     if (status is HazardUploadStatus.Error) {
                         val errorCode = status.errorBody?.code
                         if (errorCode != null) {
@@ -686,9 +689,9 @@ class MapFragment : Hilt_MapFragment() {
                                     description = getString(R.string.could_not_report_hazard_not_allowed_description),
                                 )
                             }
-
-                            viewModel.resetHazardUploadStatus()
                         }
+
+                        viewModel.resetHazardUploadStatus()
                     } else if (status == HazardUploadStatus.Success) {
                         // Only the copy visible in the current orientation is animated. The hidden
                         // copy keeps the thumb-up icon until the listener reacts.
@@ -1320,9 +1323,13 @@ class MapFragment : Hilt_MapFragment() {
         viewModel.clearUserAddedHazardIds()
         viewModel.cancelInteractableHazardsJob()
 
-        listenForRideInfo()
-        listenForCoordinateChanges()
-        listenToTrackingServiceUpdates()
+        // The listeners from onCreateView stay attached until end() stops them, so a resume or
+        // the first ride attaches none again.
+        if (!isListeningToTrackingService) {
+            listenForRideInfo()
+            listenForCoordinateChanges()
+            listenToTrackingServiceUpdates()
+        }
 
         // Start analytics fire only for a fresh ride from IDLE, not when resuming a paused one.
         if (trackingStateMachine.currentState.value == TrackingState.IDLE) {
