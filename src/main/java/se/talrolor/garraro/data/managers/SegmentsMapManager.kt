@@ -257,8 +257,8 @@ class SegmentsMapManager @Inject constructor(
      *  Map {
      *      switchCase {
      *          gte {
-     *              literal(11)
      *              zoom()
+     *              literal(11)
      *          }
      *          numberLiteral(0)
      *          numberLiteral(1)
@@ -268,12 +268,12 @@ class SegmentsMapManager @Inject constructor(
     private val iconOpacityExpression
         get() =
             switchCase {
-                // gte(11, zoom) is true at zoom 11 or below, giving opacity 0; above 11, dots get
-                // opacity 1. Because the dot layer has maxZoom ZOOM_THRESHOLD (9), the dots are
-                // transparent at every zoom where they render.
+                // gte(zoom, 11) is true at zoom 11 or above, giving opacity 0; below 11, dots get
+                // opacity 1. The dot layer has maxZoom ZOOM_THRESHOLD (9), so the dots are opaque
+                // at every zoom where they render.
                 gte {
-                    literal(11)
                     zoom()
+                    literal(11)
                 }
                 numberLiteral(0)
                 numberLiteral(1)

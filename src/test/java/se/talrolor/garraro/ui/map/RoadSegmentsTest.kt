@@ -11,12 +11,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.extension.style.expressions.generated.Expression
 import localbackends.LocalBackends
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import se.talrolor.garraro.data.managers.SegmentsMapManager
 import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.waitFor
@@ -72,6 +75,32 @@ class RoadSegmentsTest {
         tap(61.01)
         assertTrue("the selection stays", waitFor { selected() == null })
         assertTrue("the sheet stays open", waitFor { sheet(activity) == null })
+    }
+
+    /** Zoomed out below the zoom where segments turn into dots, the dots are drawn opaque. */
+    @Test
+    fun segmentDotsAreOpaqueWhereTheyShow() {
+        MainScreen.signUp()
+        val activity = MainScreen.launch()
+        val map = activity.binding.mapview.getMapboxMap()
+        map.setCamera(CameraOptions.Builder().center(Point.fromLngLat(15.01, 61.01)).zoom(8.0).build())
+        val dots = map.style!!.layers.single { it.layerId == SegmentsMapManager.SEGMENT_DOT_SYMBOL_LAYER_ID }
+
+        assertTrue("the dot layer does not show at zoom 8", map.cameraState.zoom < dots.maxZoom!!)
+        assertEquals(1.0, evaluate(dots.properties["icon-opacity"], map.cameraState.zoom))
+    }
+
+    /** Evaluates a style expression made of case, >=, zoom and literals at a zoom, as the renderer does. */
+    private fun evaluate(value: Any?, zoom: Double): Any? {
+        if (value !is Expression) return value
+        val args = value.arguments
+        return when (value.operator) {
+            null -> args.single().let { (it as? Number)?.toDouble() ?: it }
+            "zoom" -> zoom
+            ">=" -> (evaluate(args[0], zoom) as Double) >= (evaluate(args[1], zoom) as Double)
+            "case" -> evaluate(args.chunked(2).first { it.size == 1 || evaluate(it[0], zoom) == true }.last(), zoom)
+            else -> error("not evaluated here: ${value.operator}")
+        }
     }
 
     private fun segment(name: String, surface: RoadSurface, lat: Double): String = UUID.randomUUID().toString().also { id ->
