@@ -565,16 +565,26 @@ class HazardsMapManager @Inject constructor(
         }
 
     /**
-     * Matching is on the hazard type's enum name. A type value not listed gets the empty image
-     * name, so no icon is drawn.
+     * Matching is on the hazard type's property value, then on the annotation state, so a
+     * question-mark or check-mark hazard gets its annotated image. A type value not listed gets
+     * the empty image name, so no icon is drawn.
      */
     private fun getFullAnnotationIconImageExpression() =
         match {
             get(HazardPropertyName.TYPE.property)
             for (type in HazardType.entries) {
                 stop {
-                    literal(type.name)
-                    literal(getFullHazardIconName(type, HazardAnnotationState.NONE))
+                    literal(type.propertyValue)
+                    match {
+                        get(HazardPropertyName.ANNOTATION_STATE.property)
+                        for (annotationState in HazardAnnotationState.entries) {
+                            stop {
+                                literal(annotationState.propertyValue)
+                                literal(getFullHazardIconName(type, annotationState))
+                            }
+                        }
+                        literal(getFullHazardIconName(type, HazardAnnotationState.NONE))
+                    }
                 }
             }
             literal("")

@@ -20,8 +20,10 @@ import app.garraro.hazards.models.InteractionType
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import com.mapbox.maps.CameraOptions
+import com.mapbox.maps.extension.style.expressions.generated.Expression
 import com.mapbox.maps.extension.style.sources.generated.GeoJsonSource
 import java.time.Duration
 import java.time.OffsetDateTime
@@ -40,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.managers.HazardsMapManager
 import se.talrolor.garraro.data.managers.TrackingService
+import se.talrolor.garraro.data.model.HazardType
 import se.talrolor.garraro.databinding.MapFragmentBinding
 import se.talrolor.garraro.databinding.SelectHazardBottomSheetBinding
 import se.talrolor.garraro.ui.main.MainActivity
@@ -47,7 +50,7 @@ import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.map.MapFragment
 
-/** A standing rider reports a hazard: add button, type, place it; the hazards API stores it. */
+/** A standing rider reports a hazard: add button, type, place it; the hazards API stores it and the map draws it with its check mark. */
 @RunWith(RobolectricTestRunner::class)
 class HazardReportingTest {
 
@@ -77,6 +80,16 @@ class HazardReportingTest {
         val reported = LocalBackends.hazards.hazards.values.first { it.userId == uid }.coordinate
         assertEquals(62.0, reported.lat, 1e-4)
         assertEquals(15.0, reported.lon, 1e-4)
+
+        // The rider's own hazard is a passed one with a check mark; the map draws its check-mark image.
+        val style = activity.binding.mapview.getMapboxMap().style!!
+        val passedLayer = style.layers.single { it.layerId == HazardsMapManager.PASSED_HAZARD_ANNOTATION_SYMBOL_LAYER_ID }
+        val checkMark = HazardType.GRAVEL.mapImageId + "_CHECK_MARK"
+        assertTrue("no check-mark image", checkMark in style.images)
+        assertTrue("the reported hazard is not drawn with its check mark", waitFor {
+            (style.sources[HazardsMapManager.PASSED_HAZARD_SOURCE_ID] as GeoJsonSource).features
+                .any { evaluate(passedLayer.properties["icon-image"], it) == checkMark }
+        })
     }
 
     /**
@@ -180,6 +193,20 @@ class HazardReportingTest {
         is ImageView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstImage(view.getChildAt(it)) }
         else -> null
+    }
+
+    /** Evaluates a style expression made of match, get and literals for a feature, as the renderer does. */
+    private fun evaluate(value: Any?, feature: Feature): Any? {
+        if (value !is Expression) return value
+        val args = value.arguments
+        return when (value.operator) {
+            null -> args.single()
+            "get" -> feature.getProperty(evaluate(args[0], feature) as String)?.asString
+            "match" -> evaluate(args[0], feature).let { input ->
+                evaluate(args.drop(1).chunked(2).first { it.size == 1 || evaluate(it[0], feature) == input }.last(), feature)
+            }
+            else -> error("not evaluated here: ${value.operator}")
+        }
     }
 
     private fun waitFor(condition: () -> Boolean): Boolean {
