@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.Analytics.EntryPoint
@@ -13,6 +14,7 @@ import se.talrolor.garraro.data.Analytics.MixpanelService
 import se.talrolor.garraro.data.managers.AuthManager
 import se.talrolor.garraro.data.managers.FirestoreSubManagers.FriendsManager
 import se.talrolor.garraro.data.model.FriendStatus
+import se.talrolor.garraro.data.model.FriendsModel
 import se.talrolor.garraro.data.model.LikeModel
 import se.talrolor.garraro.data.model.Message
 import se.talrolor.garraro.data.utils.FirestoreViewModel
@@ -45,11 +47,13 @@ class SocialFeedLikesAdapter(
         notifyDataSetChanged()
     }
 
+    // Skeleton and like rows have their own view types, so once updateData fills the list the
+    // skeleton holders are not rebound as like rows.
+    override fun getItemViewType(position: Int): Int =
+        if (likes.isEmpty()) R.layout.comment_loading_skeleton else R.layout.like_row_item
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            // The view type is not used; the choice depends only on whether likes is empty when
-            // the holder is created. updateData calls notifyDataSetChanged so holders are rebound
-            // after the list fills.
-            return if (likes.isEmpty()) {
+            return if (viewType == R.layout.comment_loading_skeleton) {
                 val view: View = LayoutInflater.from(parent.context)
                     .inflate(R.layout.comment_loading_skeleton, parent, false)
                 object : RecyclerView.ViewHolder(view) {}
@@ -61,8 +65,8 @@ class SocialFeedLikesAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Skeleton holders are not LikeViewHolder, so the cast is only reached when real likes
-        // exist.
+        // Skeleton holders are not LikeViewHolder; with real likes every row has the like view
+        // type, so the cast only meets LikeViewHolder.
         if (likes.isNotEmpty()) {
             val like = likes[position]
             (holder as LikeViewHolder).bind(like)
@@ -82,6 +86,8 @@ class SocialFeedLikesAdapter(
         private val profileImageView = binding.profileImage
         private val userName = binding.userName
         val friendRequestButton = binding.friendRequestButton
+        // The friends observer of the like this holder shows, removed when the holder is rebound.
+        private var friendsObserver: Observer<HashMap<String, FriendsModel>>? = null
 
         fun bind(like: LikeModel) {
             profileContainer.setOnClickListener {
@@ -99,9 +105,11 @@ class SocialFeedLikesAdapter(
 
         // Displays friend request button to other users
         private fun setupFriendRequestButton(like: LikeModel) {
+            friendsObserver?.let { currentUserViewModel.friends.removeObserver(it) }
             if (AuthManager.isOtherUser(like.userId)) {
                 val currentUserId = AuthManager.currentUser!!.uid
 
+                friendRequestButton.visibility = View.VISIBLE
                 setupObserver(like, currentUserId)
             } else {
                 //Do not load friend request button when it is the user's own profile
@@ -115,7 +123,7 @@ class SocialFeedLikesAdapter(
             currentUserId: String
         ) {
             // Observe changes in friends LiveData and get current status
-            currentUserViewModel.friends.observe(lifecycleOwner) { friendsMap ->
+            friendsObserver = Observer<HashMap<String, FriendsModel>> { friendsMap ->
                 val friendModel = friendsMap[like.userId]
                 val friendRequestId = friendModel?.id
                 // Determine friend/request status in real time; no entry means not friends
@@ -231,7 +239,7 @@ class SocialFeedLikesAdapter(
                         null
                     )
                 }
-            }
+            }.also { currentUserViewModel.friends.observe(lifecycleOwner, it) }
         }
     }
 }

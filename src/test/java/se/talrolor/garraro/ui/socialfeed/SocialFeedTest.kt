@@ -31,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import se.talrolor.garraro.R
+import se.talrolor.garraro.data.model.LikeModel
 import se.talrolor.garraro.databinding.SocialFeedCreatePostFragmentBinding
+import se.talrolor.garraro.databinding.SocialFeedLikesFragmentBinding
 import se.talrolor.garraro.databinding.SocialFeedPostDetailFragmentBinding
 import se.talrolor.garraro.ui.common.ImagePickerBottomSheetDialogFragment
 import se.talrolor.garraro.ui.main.MainActivity
@@ -40,7 +42,8 @@ import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.main.MainScreen.shownText
 
 /** The feed tab lists a global post, and a post written in the create screen is published under the rider;
- *  comments are typed on a post and counted on its card, photo posts survive a refresh and friends can be mentioned. */
+ *  comments are typed on a post and counted on its card, photo posts survive a refresh and friends can be mentioned;
+ *  a post's likes list turns its skeleton rows into likers and offers friend requests on others' likes only. */
 @RunWith(RobolectricTestRunner::class)
 class SocialFeedTest {
 
@@ -182,6 +185,45 @@ class SocialFeedTest {
         rowWith(global, "Ride with @Anna Berg ")!!.findViewById<View>(R.id.falafel_container).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu().menu
         assertEquals(listOf(R.string.Edit, R.string.Delete).map { activity.getString(it) }, (0 until menu.size()).map { menu.getItem(it).title.toString() })
+    }
+
+    @Test
+    fun likesListFillsItsSkeletonRowsAndOffersFriendRequestsOnlyOnOthersLikes() {
+        val uid = MainScreen.signUp()
+        val post = FirebaseFirestore.getInstance().collection("v3_socialFeed").document()
+        val text = "Gravel loop ${UUID.randomUUID()}"
+        // The post counts twelve likes whose like records have not arrived yet.
+        post.set(mapOf("type" to "user", "userId" to "anna-${UUID.randomUUID()}", "userName" to "Anna", "created" to Timestamp.now(),
+            "isHidden" to false, "numberOfLikes" to 12L, "content" to mapOf("description" to text)))
+        val activity = openFeed()
+        val global = global(activity)
+        MainScreen.waitFor { rowWith(global, text) != null }
+        rowWith(global, text)!!.findViewById<View>(R.id.likes).performClick()
+        val list = MainScreen.binding<SocialFeedLikesFragmentBinding, SocialFeedLikesFragment>(activity).likesList
+        MainScreen.waitFor { list.adapter?.itemCount == 12 }
+        // The list is laid out (the test window does not lay lists out), later one row high so scrolling recycles its rows.
+        var height = 60
+        fun layOut() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 480, height)
+        }
+        layOut()
+
+        // updateData (no screen calls it yet) fills the list: the skeleton rows give way to the likers, the rider's own like first.
+        val likers = listOf("Rider One") + (1..11).map { "Liker $it" }
+        val adapter = list.adapter as SocialFeedLikesAdapter
+        adapter.updateData(ArrayList(likers.mapIndexed { i, name -> LikeModel(if (i == 0) uid else "friend-$i-$uid", name) }))
+        layOut()
+        height = list.getChildAt(0).height
+        layOut()
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.userName).text.toString() to it.findViewById<View>(R.id.friendRequestButton).visibility }
+        assertEquals(listOf("Rider One" to View.GONE), shown())
+
+        // Scrolling down the list, every other rider's row offers a friend request.
+        val seen = mutableListOf<Pair<String, Int>>()
+        for (position in 1..11) { list.scrollToPosition(position); layOut(); seen += shown() }
+        assertEquals(likers.drop(1).map { it to View.VISIBLE }, seen.distinct())
     }
 
     private val launched = mutableListOf<MainActivity>()
