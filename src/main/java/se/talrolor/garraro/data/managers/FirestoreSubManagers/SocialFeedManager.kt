@@ -370,7 +370,11 @@ object SocialFeedManager {
         try {
             if (commentModel.hasMedia()) {
                 uploadCommentMedia(postId, comment) { success ->
-                    if (success) return@uploadCommentMedia postCommentData(doc, postId, comment) { onCompletion(true) }
+                    if (success) return@uploadCommentMedia postCommentData(doc, postId, comment) { posted ->
+                        // Images of a comment whose write failed are removed as well.
+                        if (!posted) StorageManager.deleteCommentImages(comment)
+                        onCompletion(posted)
+                    }
                     else {
                         // Images that did upload before the failure are removed, so no orphan
                         // files stay behind for a comment that was never stored.
@@ -378,7 +382,7 @@ object SocialFeedManager {
                         return@uploadCommentMedia onCompletion(false)
                     }
                 }
-            } else return postCommentData(doc, postId, comment) { onCompletion(true) }
+            } else return postCommentData(doc, postId, comment, onCompletion)
         } catch (exception: Exception) {
             Timber.tag("postCommentError").d(exception)
             return onCompletion(false)
@@ -389,7 +393,7 @@ object SocialFeedManager {
             ref: DocumentReference,
             postId: String,
             commentModel: CommentModel,
-            onSuccess: () -> Unit
+            onCompletion: (Boolean) -> Unit
     ) {
         val data = commentModel.data
         data.values.removeAll(setOf(null))
@@ -400,8 +404,8 @@ object SocialFeedManager {
                     )
             )
             EventService.logEvent(Event.postCommentSent, eventParams)
-            return@addOnSuccessListener onSuccess()
-        }
+            return@addOnSuccessListener onCompletion(true)
+        }.addOnFailureListener { onCompletion(false) }
     }
 
     fun deletePost(postId: String) = CloudFunctionsManager.deletePost(postId)
