@@ -549,15 +549,15 @@ class HazardsMapManager @Inject constructor(
         }
 
     /**
-     * Matching is on the hazard type's enum name. A type value not listed gets the empty image
-     * name, so no icon is drawn.
+     * Matching is on the hazard type's property value. A type value not listed gets the empty
+     * image name, so no icon is drawn.
      */
     private fun getMiniAnnotationIconImageExpression() =
         match {
             get(HazardPropertyName.TYPE.property)
             for (type in HazardType.entries) {
                 stop {
-                    literal(type.name)
+                    literal(type.propertyValue)
                     literal(getHazardMiniIconName(type))
                 }
             }

@@ -125,6 +125,9 @@ class HazardReportingTest {
         }))).also { Thread.sleep(300); shadowOf(Looper.getMainLooper()).idle() }
         rideTo(590)
         assertTrue("another rider's hazard is not on the map", MainScreen.waitFor { hazard.id.toString() in shown() })
+        val mini = map.style!!.layers.single { it.layerId == HazardsMapManager.HAZARD_MINI_ANNOTATION_SYMBOL_LAYER_ID }
+        val shownHazard = (map.style!!.sources[HazardsMapManager.HAZARD_SOURCE_ID] as GeoJsonSource).features.single { it.id() == hazard.id.toString() }
+        assertEquals("zoomed out, the hazard has no mini icon", HazardType.POLICE.mapImageId + "_MINI", evaluate(mini.properties["icon-image"], shownHazard))
         val screen = MainScreen.binding<MapFragmentBinding, MapFragment>(activity)
         fun warned() = screen.hazardWarningTitle.isShown && screen.hazardWarningTitle.text == app.getString(R.string.police)
         (540 downTo 240 step 50).forEach(::rideTo)
