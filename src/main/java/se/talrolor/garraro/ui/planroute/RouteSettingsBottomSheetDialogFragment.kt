@@ -31,8 +31,8 @@ import se.talrolor.garraro.ui.common.MapCommunicator
 
 @AndroidEntryPoint
 class RouteSettingsBottomSheetDialogFragment(
-    private val startingRoadType: RoadType,
-    val callback: RouteSettingsBottomSheetClickListener
+    private val startingRoadType: RoadType? = null,
+    val callback: RouteSettingsBottomSheetClickListener? = null
 ) :
     Hilt_RouteSettingsBottomSheetDialogFragment() {
 
@@ -41,6 +41,14 @@ class RouteSettingsBottomSheetDialogFragment(
     private lateinit var binding: RouteSettingsBottomSheetBinding
     private var mapCommunicator: MapCommunicator? = null
     private lateinit var activityCommunicator: ActivityCommunicator
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (screen or process rebuilt) through the no-argument constructor,
+        // without the road type and listener a bundle cannot carry: the sheet closes before it
+        // shows.
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -138,7 +146,7 @@ class RouteSettingsBottomSheetDialogFragment(
 
         // Runs on every dismissal, including the one togglePressed triggers before navigating to
         // premium.
-        callback.onDismiss()
+        callback?.onDismiss()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -216,9 +224,9 @@ class RouteSettingsBottomSheetDialogFragment(
             binding.roadTypeSelectorLandscape.root.visibility = View.GONE
             binding.avoidHighwaySwitch.root.visibility = View.VISIBLE
             binding.avoidHighwaySwitch.setChecked(startingRoadType != RoadType.FAST)
-            callback.onRoadTypeSelected(if (startingRoadType == RoadType.FAST) RoadType.FAST else RoadType.AVOID_HIGHWAY)
+            callback?.onRoadTypeSelected(if (startingRoadType == RoadType.FAST) RoadType.FAST else RoadType.AVOID_HIGHWAY)
             binding.avoidHighwaySwitch.setOnCheckedChangedListener { _, isChecked ->
-                callback.onRoadTypeSelected(if (isChecked) RoadType.AVOID_HIGHWAY else RoadType.FAST)
+                callback?.onRoadTypeSelected(if (isChecked) RoadType.AVOID_HIGHWAY else RoadType.FAST)
             }
             return
         }
@@ -286,7 +294,7 @@ class RouteSettingsBottomSheetDialogFragment(
             dismiss()
             activityCommunicator.navigateToPremium(EntryPoint.CURVY_ROAD_TYPE)
         } else {
-            callback.onRoadTypeSelected(roadType)
+            callback?.onRoadTypeSelected(roadType)
             binding.roadType = roadType
         }
     }

@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.firestore.GeoPoint
@@ -28,6 +30,7 @@ import se.talrolor.garraro.databinding.MapFragmentBinding
 import se.talrolor.garraro.databinding.PlanRouteFragmentBinding
 import se.talrolor.garraro.databinding.PlannedRouteDetailFragmentBinding
 import se.talrolor.garraro.databinding.PreviewRouteFragmentBinding
+import se.talrolor.garraro.databinding.RoundTripGeneratorBinding
 import se.talrolor.garraro.databinding.SearchPlaceFragmentBinding
 import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
@@ -35,6 +38,7 @@ import se.talrolor.garraro.ui.main.MainScreen.row
 import se.talrolor.garraro.ui.main.MainScreen.binding
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.map.MapFragment
+import se.talrolor.garraro.ui.roundtrip.RoundTripGeneratorFragment
 import se.talrolor.garraro.ui.routes.PlannedRouteDetailFragment
 
 /** A premium rider plans a curvy route from their position to a favourite, previews it and saves it. */
@@ -113,5 +117,24 @@ class PlanRouteTest {
         row(favoriteSearch.searchList, 0).performClick()
         val saved = FirebaseFirestore.getInstance().collection("v3_users").document(uid).collection("private").document("favorites")
         assertTrue("not saved", MainScreen.waitFor { (saved.get().result.get("locations") as? List<*>).orEmpty().any { (it as Map<*, *>)["text"] == gothenburg } })
+    }
+
+    /** The screen rebuilt while a previewed route's settings sheet shows (its settings changed, or the process restored): the sheet, whose listener is gone, closes instead of the app crashing. */
+    @Test
+    fun routeSettingsSheetClosesWhenTheScreenIsRebuilt() {
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        MainScreen.premium(MainScreen.signUp())
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+        val activity = MainScreen.launch()
+        MainScreen.gpsFix(59.33, 18.07)
+        binding<MapFragmentBinding, MapFragment>(activity).roundTripButton.background.performClick()
+        binding<RoundTripGeneratorBinding, RoundTripGeneratorFragment>(activity).bottomSheet.viewRouteButton.background.performClick()
+        binding<PreviewRouteFragmentBinding, PreviewRouteFragment>(activity).roadTypeButtonContainer.performClick()
+        assertTrue(MainScreen.waitFor { activity.supportFragmentManager.all().any { it is RouteSettingsBottomSheetDialogFragment } })
+
+        activity.recreate()
+        val resumed = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED) }
+        MainScreen.waitFor { resumed().any { it !== activity } }
+        assertTrue((resumed().single() as MainActivity).supportFragmentManager.all().none { it is RouteSettingsBottomSheetDialogFragment })
     }
 }
