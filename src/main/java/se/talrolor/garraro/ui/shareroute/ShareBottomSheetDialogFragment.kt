@@ -51,12 +51,19 @@ import se.talrolor.garraro.data.model.PlannedRouteMediaModel
 import se.talrolor.garraro.data.model.RouteMediaModel
 import se.talrolor.garraro.databinding.ShareBottomSheetBinding
 
-class ShareBottomSheetDialogFragment(val mediaModel: MediaModel,
-                                     val callback: ShareBottomSheetClickListener) : BottomSheetDialogFragment() {
+class ShareBottomSheetDialogFragment(val mediaModel: MediaModel? = null,
+                                     val callback: ShareBottomSheetClickListener? = null) : BottomSheetDialogFragment() {
     private lateinit var binding : ShareBottomSheetBinding
 
     private var shareTypes: List<ShareItem> = listOf()
     private val externalShareItems = listOf(ShareItem.WHATSAPP, ShareItem.FACEBOOK, ShareItem.MESSENGER)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (screen or process rebuilt) through the no-argument constructor,
+        // without the media and listener a bundle cannot carry: the sheet closes before it shows.
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -142,7 +149,7 @@ class ShareBottomSheetDialogFragment(val mediaModel: MediaModel,
                 ) {
                     // The listener is notified before dismiss so it receives the item and media
                     // while the fragment is still attached.
-                    callback.onItemSelected(item, mediaModel)
+                    callback?.onItemSelected(item, mediaModel!!)
                     dismiss()
                 }
         ) {
@@ -158,7 +165,7 @@ class ShareBottomSheetDialogFragment(val mediaModel: MediaModel,
                         )
                         .size(SHARE_ITEM_HEIGHT.dp)
                         .clickable {
-                            callback.onItemSelected(item, mediaModel)
+                            callback?.onItemSelected(item, mediaModel!!)
                             dismiss()
                         },
                     contentAlignment = Alignment.Center

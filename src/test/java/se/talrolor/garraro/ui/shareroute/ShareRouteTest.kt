@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.databinding.DataBindingUtil
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
@@ -71,6 +73,16 @@ class ShareRouteTest {
         val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
         // The route's line on the map is drawn in colorPrimary (#1E6FD9).
         assertTrue(pixels.any { Color.red(it) < 90 && Color.blue(it) > 170 })
+    }
+
+    /** The screen rebuilt while the share sheet shows (its settings changed, or the process restored): the sheet, whose listener is gone, closes instead of the app crashing. */
+    @Test
+    fun shareSheetClosesWhenTheScreenIsRebuilt() {
+        val (activity, _) = openShareSheet()
+        activity.recreate()
+        waitFor { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).any { it !== activity } }
+        val rebuilt = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
+        assertTrue(rebuilt.supportFragmentManager.fragments.none { it is ShareBottomSheetDialogFragment })
     }
 
     /** Another rider's public route (with its line's coordinates), opened in route detail, and its Share tapped. */
