@@ -20,18 +20,26 @@ import se.talrolor.garraro.data.local.WaypointModel
 import se.talrolor.garraro.databinding.SelectWaypointBottomSheetBinding
 
 class SelectWaypointBottomSheetDialogFragment(
-    val waypoint: WaypointModel,
-    private val waypointsLiveData: LiveData<ArrayList<WaypointModel>>,
-    private var symbolSortKey: Int,
-    private val isInMainMap: Boolean,
-    private val isInNavigationMode: Boolean,
-    val callback: SelectWaypointBottomSheetClickListener
+    val waypoint: WaypointModel? = null,
+    private val waypointsLiveData: LiveData<ArrayList<WaypointModel>>? = null,
+    private var symbolSortKey: Int = 0,
+    private val isInMainMap: Boolean = false,
+    private val isInNavigationMode: Boolean = false,
+    val callback: SelectWaypointBottomSheetClickListener? = null
 ) : BottomSheetDialogFragment() {
     private lateinit var binding: SelectWaypointBottomSheetBinding
     /**
      * Cleared only by the delete path, so deleting closes the sheet without also firing onCancel.
      */
     private var isUserDismissed = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (screen or process rebuilt) through the no-argument constructor,
+        // without the waypoints and listener a bundle cannot carry: the sheet closes before it
+        // shows.
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,9 +63,9 @@ class SelectWaypointBottomSheetDialogFragment(
         val parent = view?.parent as View
         parent.setBackgroundResource(R.color.colorTransparent)
 
-        binding.waypointTitle.text = waypoint.title
+        binding.waypointTitle.text = waypoint?.title
         binding.deleteBtnContainer.setSafeOnClickListener {
-            callback.onDeleteWaypointClicked(symbolSortKey)
+            callback?.onDeleteWaypointClicked(symbolSortKey)
             isUserDismissed = false
             dismiss()
         }
@@ -68,12 +76,12 @@ class SelectWaypointBottomSheetDialogFragment(
 
         // Re-runs on every list change, so icons, move buttons and delete visibility follow
         // reorders and deletions.
-        waypointsLiveData.observe(viewLifecycleOwner) { waypoints ->
+        waypointsLiveData?.observe(viewLifecycleOwner) { waypoints ->
             val filteredWaypoints = waypoints.filter { it.location != null }
             // In the main map, the size counts every waypoint, including those without a location,
             // minus one. Elsewhere only waypoints with a location are counted.
             val waypointsSize = if (isInMainMap) {
-                val realSize = waypointsLiveData.value?.size ?: filteredWaypoints.size
+                val realSize = waypointsLiveData?.value?.size ?: filteredWaypoints.size
                 realSize - 1
             } else {
                 filteredWaypoints.size
@@ -109,7 +117,7 @@ class SelectWaypointBottomSheetDialogFragment(
         super.onDismiss(dialog)
         // Only a close, back press or outside tap reaches onCancel.
         if (isUserDismissed)
-            callback.onCancel()
+            callback?.onCancel()
     }
 
     override fun onStart() {
@@ -145,7 +153,7 @@ class SelectWaypointBottomSheetDialogFragment(
 
     private fun setupWaypointIcon(index: Int, waypointsSize: Int) {
         val realSize = if (isInMainMap) {
-            waypointsLiveData.value?.size ?: waypointsSize
+            waypointsLiveData?.value?.size ?: waypointsSize
         } else {
             waypointsSize
         }
@@ -225,8 +233,8 @@ class SelectWaypointBottomSheetDialogFragment(
             // position.
             if(index > startWaypointId) {
                 symbolSortKey--
-                callback.onMoveBackButtonClicked(
-                    getIndexFromSymbolSortKey(index, waypointsLiveData.value!!)
+                callback?.onMoveBackButtonClicked(
+                    getIndexFromSymbolSortKey(index, waypointsLiveData?.value!!)
                 )
             }
         }
@@ -234,8 +242,8 @@ class SelectWaypointBottomSheetDialogFragment(
         binding.moveForwardButton.setSafeOnClickListener {
             if(index < realLastIndex) {
                 symbolSortKey++
-                callback.onMoveForwardButtonClicked(
-                    getIndexFromSymbolSortKey(index, waypointsLiveData.value!!)
+                callback?.onMoveForwardButtonClicked(
+                    getIndexFromSymbolSortKey(index, waypointsLiveData?.value!!)
                 )
             }
         }
