@@ -18,12 +18,19 @@ import se.talrolor.garraro.data.extensions.setSafeOnClickListener
 import se.talrolor.garraro.databinding.SelectWaypointBottomSheetBinding
 
 class SelectRoutingWaypointBottomSheetDialogFragment(
-    val point: Point,
-    private var symbolSortKey: Int,
-    val callback: SelectRoutingWaypointBottomSheetClickListener
+    val point: Point? = null,
+    private var symbolSortKey: Int = 0,
+    val callback: SelectRoutingWaypointBottomSheetClickListener? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: SelectWaypointBottomSheetBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (screen or process rebuilt) through the no-argument constructor,
+        // without the point and listener a bundle cannot carry: the sheet closes before it shows.
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,7 +62,7 @@ class SelectRoutingWaypointBottomSheetDialogFragment(
         binding.deleteBtnContainer.setSafeOnClickListener {
             // The callback runs before dismiss, so the delete reaches the listener before its
             // onDismiss.
-            callback.onDeleteWaypointClicked(symbolSortKey)
+            callback?.onDeleteWaypointClicked(symbolSortKey)
             dismiss()
         }
 
@@ -78,7 +85,7 @@ class SelectRoutingWaypointBottomSheetDialogFragment(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Fires on every dismissal, including the close and delete buttons.
-        callback.onDismiss()
+        callback?.onDismiss()
     }
 
     override fun onStart() {
