@@ -26,14 +26,21 @@ import se.talrolor.garraro.data.utils.onGetAddress
 import se.talrolor.garraro.databinding.AddWaypointBottomSheetBinding
 
 class AddWaypointBottomSheetDialogFragment(
-    val point: Point,
-    private val isInNavigationMode: Boolean,
-    val callback: AddWaypointBottomSheetClickListener
+    val point: Point? = null,
+    private val isInNavigationMode: Boolean = false,
+    val callback: AddWaypointBottomSheetClickListener? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: AddWaypointBottomSheetBinding
     private lateinit var waypoint: WaypointModel
     private var isUserDismissed = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (screen or process rebuilt) through the no-argument constructor,
+        // without the point and listener a bundle cannot carry: the sheet closes before it shows.
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,7 +97,7 @@ class AddWaypointBottomSheetDialogFragment(
         waypoint = WaypointModel(title = "", location = point)
         getAddressFromPoint(
             getString(R.string.mapbox_access_token),
-            point,
+            point!!,
             getLocale(requireContext()),
             object : onGetAddress {
                 override fun onSuccess(address: String) {
@@ -114,7 +121,7 @@ class AddWaypointBottomSheetDialogFragment(
     }
 
     internal fun onAddWaypointClicked(waypointType: WaypointType) {
-        callback.onAddWaypointClicked(waypoint, waypointType)
+        callback?.onAddWaypointClicked(waypoint, waypointType)
         // Cleared before dismiss() so that onDismiss, which runs as part of dismissing, does not
         // also report a cancel for a sheet that already delivered a waypoint.
         isUserDismissed = false
@@ -126,7 +133,7 @@ class AddWaypointBottomSheetDialogFragment(
         // The flag stays true for the close button, back press and outside taps, so each of those
         // reports exactly one onCancel; a choice sets it false first.
         if (isUserDismissed)
-            callback.onCancel()
+            callback?.onCancel()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
