@@ -14,12 +14,19 @@ import se.talrolor.garraro.databinding.ImagePickerBottomSheetBinding
  * and closes.
  */
 class ImagePickerBottomSheetDialogFragment(
-    private val listener: ImagePickerBottomSheetClickListener
+    private val listener: ImagePickerBottomSheetClickListener? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: ImagePickerBottomSheetBinding
 
     private val options = listOf(ImagePickerOption.CAPTURE, ImagePickerOption.CHOOSE)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (screen or process rebuilt) through the no-argument constructor,
+        // without the listener a bundle cannot carry: the sheet closes before it shows.
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +37,7 @@ class ImagePickerBottomSheetDialogFragment(
         binding.optionsList.adapter = BottomSheetOptionsAdapter(
             listOf(R.string.Take_photo to false, R.string.gallery to false)
         ) { position ->
-            listener.optionClicked(options[position])
+            listener?.optionClicked(options[position])
             dismiss()
         }
         return binding.root

@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
@@ -152,6 +154,21 @@ class SocialFeedTest {
         MainScreen.waitFor { !refresh.isRefreshing && rowWith(global, text) != null }
         assertEquals(false, refresh.isRefreshing)
         assertNotNull(rowWith(global, text))
+    }
+
+    /** The screen rebuilt while the photo picker shows over a new post (its settings changed, or the process restored): the picker, whose listener is gone, closes instead of the app crashing. */
+    @Test
+    fun photoPickerClosesWhenTheScreenIsRebuilt() {
+        MainScreen.signUp()
+        val activity = openFeed()
+        openCreate(activity).addImage.performClick()
+        assertTrue(MainScreen.waitFor { activity.supportFragmentManager.all().any { it is ImagePickerBottomSheetDialogFragment && it.isResumed } })
+
+        activity.recreate()
+        val resumed = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED) }
+        MainScreen.waitFor { resumed().any { it !== activity } }
+        val rebuilt = (resumed().single() as MainActivity).also { launched -= activity; launched += it }
+        assertTrue(rebuilt.supportFragmentManager.all().none { it is ImagePickerBottomSheetDialogFragment })
     }
 
     @Test
