@@ -13,13 +13,20 @@ import se.talrolor.garraro.databinding.ImagePickerBottomSheetBinding
  * for another rider's route, where turn-by-turn carries the premium label.
  */
 class DriveRouteModePickerBottomSheetDialogFragment(
-    private val listener: DriveRouteModePickerBottomSheetClickListener,
-    private val isFollow: Boolean
+    private val listener: DriveRouteModePickerBottomSheetClickListener? = null,
+    private val isFollow: Boolean = false
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: ImagePickerBottomSheetBinding
 
     private val modes = listOf(DriveRouteMode.FOLLOW, DriveRouteMode.TBT)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (screen or process rebuilt) through the no-argument constructor,
+        // without the listener a bundle cannot carry: the sheet closes before it shows.
+        if (listener == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +37,7 @@ class DriveRouteModePickerBottomSheetDialogFragment(
         binding.optionsList.adapter = BottomSheetOptionsAdapter(
             listOf(R.string.follow_route_line to false, R.string.Turn_by_Turn_Navigation to isFollow)
         ) { position ->
-            listener.optionClicked(modes[position])
+            listener?.optionClicked(modes[position])
             dismiss()
         }
         return binding.root

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.GeoPoint
@@ -19,6 +21,8 @@ import org.robolectric.shadows.ShadowDialog
 import se.talrolor.garraro.R
 import se.talrolor.garraro.data.model.Route
 import se.talrolor.garraro.databinding.RouteDetailFragmentBinding
+import se.talrolor.garraro.ui.common.DriveRouteModePickerBottomSheetDialogFragment
+import se.talrolor.garraro.ui.main.MainActivity
 import se.talrolor.garraro.ui.main.MainScreen
 import se.talrolor.garraro.ui.main.MainScreen.all
 import se.talrolor.garraro.ui.premium.PremiumInfoFragment
@@ -82,5 +86,28 @@ class RouteDetailTest {
         assertTrue(gpx, gpx.contains("<gpx version=\"1.1\"") && gpx.contains("<trk><name>Ridge</name>"))
         assertEquals(points.map { "${it.latitude},${it.longitude}" },
             Regex("<trkpt lat=\"([^\"]+)\" lon=\"([^\"]+)\"").findAll(gpx).map { "${it.groupValues[1]},${it.groupValues[2]}" }.toList())
+    }
+
+    /** The screen rebuilt while a route's ride-mode picker shows (its settings changed, or the process restored): the picker, whose listener is gone, closes instead of the app crashing. */
+    @Test
+    fun rideModePickerClosesWhenTheScreenIsRebuilt() {
+        MainScreen.signUp()
+        val ref = FirebaseFirestore.getInstance().collection("v3_routes").document()
+        val data = hashMapOf<String, Any>("name" to "Ridge", "userId" to "other-${UUID.randomUUID()}", "privateRoute" to false, "version" to 1L)
+        ref.set(data)
+        ref.collection("details").document("coordinates").set(mapOf("coordinates" to listOf(GeoPoint(59.33, 18.06), GeoPoint(59.34, 18.07))))
+
+        val activity = MainScreen.launch()
+        activity.openRouteDetails(Route(data).apply { id = ref.id })
+        MainScreen.waitFor { activity.supportFragmentManager.all().any { it is RouteDetailFragment && it.view != null } }
+        val detail = activity.supportFragmentManager.all().filterIsInstance<RouteDetailFragment>().single()
+        MainScreen.waitFor { detail.route?.run { routeDetails.coordinates.size } == 2 }
+        DataBindingUtil.getBinding<RouteDetailFragmentBinding>(detail.requireView())!!.bottomView.rideButton.button.performClick()
+        assertTrue(MainScreen.waitFor { activity.supportFragmentManager.all().any { it is DriveRouteModePickerBottomSheetDialogFragment } })
+
+        activity.recreate()
+        val resumed = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED) }
+        MainScreen.waitFor { resumed().any { it !== activity } }
+        assertTrue((resumed().single() as MainActivity).supportFragmentManager.all().none { it is DriveRouteModePickerBottomSheetDialogFragment })
     }
 }
