@@ -69,14 +69,7 @@ class HazardReportingTest {
         val activity = MainScreen.launch()
         runBlocking { activity.firebaseRemoteConfigManager.fetchAndActivate() }
 
-        assertTrue("no add-hazard button", waitFor { define(activity) != null || tap(activity.findViewById(R.id.add_hazard_container)) })
-        assertTrue("no hazard type to pick", waitFor {
-            val list = define(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            list?.measure(0, 0); list?.layout(0, 0, 1080, 1920)
-            place(activity) != null || tap(list?.getChildAt(0)?.let(::firstImage))
-        })
-        assertTrue("no define button", waitFor { place(activity)?.view?.findViewById<View>(R.id.define_button) != null })
-        place(activity)!!.requireView().findViewById<View>(R.id.define_button).performClick()
+        reportFirstHazardType(activity)
         assertTrue("the hazards API got no hazard from the rider", waitFor {
             LocalBackends.hazards.hazards.values.any { it.userId == uid && it.type == ApiHazardType.Gravel } // the first type shown
         })
@@ -189,6 +182,18 @@ class HazardReportingTest {
             HazardLatestInteraction(InteractionType.Added, "another-rider"), now, now).also { LocalBackends.hazards.hazards[it.id] = it }
     }
 
+    /** Add-hazard button, the first hazard type shown, then Define where the map stands. */
+    private fun reportFirstHazardType(activity: MainActivity) {
+        assertTrue("no add-hazard button", waitFor { define(activity) != null || tap(activity.findViewById(R.id.add_hazard_container)) })
+        assertTrue("no hazard type to pick", waitFor {
+            val list = define(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+            list?.measure(0, 0); list?.layout(0, 0, 1080, 1920)
+            place(activity) != null || tap(list?.getChildAt(0)?.let(::firstImage))
+        })
+        assertTrue("no define button", waitFor { place(activity)?.view?.findViewById<View>(R.id.define_button) != null })
+        place(activity)!!.requireView().findViewById<View>(R.id.define_button).performClick()
+    }
+
     private fun sheet(activity: MainActivity) = activity.supportFragmentManager.all().firstOrNull { it is SelectHazardBottomSheetFragment && it.isResumed }
 
     private fun define(activity: MainActivity) = activity.supportFragmentManager.fragments.firstOrNull { it is DefineHazardFragment }
@@ -238,14 +243,7 @@ class HazardReportingTest {
         runBlocking { activity.firebaseRemoteConfigManager.fetchAndActivate() }
         LocalBackends.hazards.stop() // the phone loses its connection to the hazards API
 
-        assertTrue("no add-hazard button", waitFor { define(activity) != null || tap(activity.findViewById(R.id.add_hazard_container)) })
-        assertTrue("no hazard type to pick", waitFor {
-            val list = define(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_view)
-            list?.measure(0, 0); list?.layout(0, 0, 1080, 1920)
-            place(activity) != null || tap(list?.getChildAt(0)?.let(::firstImage))
-        })
-        assertTrue("no define button", waitFor { place(activity)?.view?.findViewById<View>(R.id.define_button) != null })
-        place(activity)!!.requireView().findViewById<View>(R.id.define_button).performClick()
+        reportFirstHazardType(activity)
         assertTrue("the add-hazard button stays unusable", waitFor {
             activity.hazardWarningsRepository.hazardUploadStatus.value != HazardUploadStatus.Loading && activity.findViewById<View>(R.id.add_hazard_container).isClickable
         })
