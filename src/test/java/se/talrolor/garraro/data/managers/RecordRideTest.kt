@@ -44,12 +44,8 @@ class RecordRideTest {
 
     @Test
     fun startTrackingRecordsLocationsAndEndStopsTheService() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
         val app = ApplicationProvider.getApplicationContext<Application>()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ride-${UUID.randomUUID()}@example.com", "secret12")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val controller = Robolectric.buildService(TrackingService::class.java,
-            Intent(app, TrackingService::class.java).setAction(TrackingService.START_TRACKING)).create().startCommand(0, 1)
+        val controller = signedInRiderSends(TrackingService.START_TRACKING)
         shadowOf(Looper.getMainLooper()).idle()
         val service = controller.get()
         assertEquals(TrackingService.SERVICE_ID, shadowOf(service).lastForegroundNotificationId)
@@ -140,12 +136,8 @@ class RecordRideTest {
     /** A pause that reaches the service before any ride has started leaves tracking idle, so the ride started next tracks. */
     @Test
     fun pauseBeforeAnyRideLeavesTheNextStartTracking() {
-        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
         val app = ApplicationProvider.getApplicationContext<Application>()
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ride-${UUID.randomUUID()}@example.com", "secret12")
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
-        val controller = Robolectric.buildService(TrackingService::class.java,
-            Intent(app, TrackingService::class.java).setAction(TrackingService.PAUSE_TRACKING)).create().startCommand(0, 1)
+        val controller = signedInRiderSends(TrackingService.PAUSE_TRACKING)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(TrackingState.IDLE, controller.get().trackingStateMachine.currentState.value)
 
@@ -208,5 +200,14 @@ class RecordRideTest {
         deliver()
         service.withIntent(Intent(app, TrackingService::class.java).setAction(TrackingService.END_TRACKING)).startCommand(0, startId)
         service.destroy()
+    }
+
+    /** A signed-in rider's phone, its providers started, sends the tracking service its first command. */
+    private fun signedInRiderSends(action: String): ServiceController<TrackingService> {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java) // Android runs the manifest providers at process start
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("ride-${UUID.randomUUID()}@example.com", "secret12")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
+        return Robolectric.buildService(TrackingService::class.java, Intent(app, TrackingService::class.java).setAction(action)).create().startCommand(0, 1)
     }
 }

@@ -60,14 +60,7 @@ class HazardReportingTest {
     @Test
     fun reportedHazardReachesTheHazardsApi() {
         val uid = MainScreen.signUp()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        TrackingService.latestLocation = null // a new process: no fix from an earlier ride
-        // The phone knows where the rider is before the app starts; the map follows from that fix.
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 62.0; longitude = 15.0; time = System.currentTimeMillis() })
-        val activity = MainScreen.launch()
-        runBlocking { activity.firebaseRemoteConfigManager.fetchAndActivate() }
+        val activity = launchWithFixAt62N15E()
 
         reportFirstHazardType(activity)
         assertTrue("the hazards API got no hazard from the rider", waitFor {
@@ -182,6 +175,16 @@ class HazardReportingTest {
             HazardLatestInteraction(InteractionType.Added, "another-rider"), now, now).also { LocalBackends.hazards.hazards[it.id] = it }
     }
 
+    /** The phone knows where the rider is (62 N, 15 E) before the app starts; the map follows from that fix. */
+    private fun launchWithFixAt62N15E(): MainActivity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        TrackingService.latestLocation = null // a new process: no fix from an earlier ride
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 62.0; longitude = 15.0; time = System.currentTimeMillis() })
+        return MainScreen.launch().also { runBlocking { it.firebaseRemoteConfigManager.fetchAndActivate() } }
+    }
+
     /** Add-hazard button, the first hazard type shown, then Define where the map stands. */
     private fun reportFirstHazardType(activity: MainActivity) {
         assertTrue("no add-hazard button", waitFor { define(activity) != null || tap(activity.findViewById(R.id.add_hazard_container)) })
@@ -234,13 +237,7 @@ class HazardReportingTest {
     @Test
     fun failedReportLeavesTheAddHazardButtonUsable() {
         MainScreen.signUp()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        TrackingService.latestLocation = null // a new process: no fix from an earlier ride
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 62.0; longitude = 15.0; time = System.currentTimeMillis() })
-        val activity = MainScreen.launch()
-        runBlocking { activity.firebaseRemoteConfigManager.fetchAndActivate() }
+        val activity = launchWithFixAt62N15E()
         LocalBackends.hazards.stop() // the phone loses its connection to the hazards API
 
         reportFirstHazardType(activity)
