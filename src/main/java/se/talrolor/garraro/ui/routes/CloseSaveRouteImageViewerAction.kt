@@ -3,7 +3,7 @@ package se.talrolor.garraro.ui.routes
 /**
  * Closes the image viewer if one is open; does nothing when it is null.
  */
-internal class CloseImageViewerAction   // Function0
+internal class CloseSaveRouteImageViewerAction   // Function0
     (
     private val fragment: SaveRouteFragment
 ) : Function0<Unit> {
